@@ -1,0 +1,99 @@
+package androidx.compose.foundation;
+
+import unnamed.Brush;
+import unnamed.Channel;
+import unnamed.ComposedModifierKt;
+import unnamed.Function0;
+import unnamed.Function3;
+import androidx.compose.foundation.Indication;
+import unnamed.IndicationNodeFactory;
+import unnamed.Modifier;
+import unnamed.ModifierCompanion;
+import unnamed.Role;
+import unnamed.SemanticsClickModifier;
+
+/**
+ * Static modifier helpers. Each one appends its elements to the modifier passed in, so elements
+ * already on that chain keep their order and come first.
+ */
+public abstract class a {
+    /**
+     * Both the colour and the brush go into one BackgroundElement; neither one replaces the other
+     * here.
+     */
+    public static final Modifier a(Modifier modifier, long color, Brush brush) {
+        return modifier.then(new BackgroundElement(color, brush));
+    }
+
+    public static final Modifier b(
+            Modifier modifier,
+            Channel channel,
+            Indication indication,
+            boolean enabled,
+            String onClickLabel,
+            Role role,
+            Function0 function0
+    ) {
+        Modifier element;
+        // A node-factory indication goes straight into ClickableElement, so no composition step is
+        // needed.
+        if (indication instanceof IndicationNodeFactory) {
+            IndicationNodeFactory nodeFactory = (IndicationNodeFactory) indication;
+            element = new ClickableElement(channel, nodeFactory, enabled, onClickLabel, role, function0);
+        } else if (indication == null) {
+            element = new ClickableElement(channel, null, enabled, onClickLabel, role, function0);
+        } else {
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            // c.a never returns null for a non-null indication, so indicationModifier is null
+            // exactly when channel is null.
+            Modifier indicationModifier = channel != null ? c.a(companion, channel, indication) : null;
+            if (indicationModifier != null) {
+                element = indicationModifier.then(new ClickableElement(channel, null, enabled, onClickLabel, role, function0));
+            } else {
+                // With no channel from the caller, b creates and remembers one during composition,
+                // so the indication and the click share it.
+                Function3 composable = new b(indication, enabled, onClickLabel, role, function0);
+                element = ComposedModifierKt.composed(companion, composable);
+            }
+        }
+        return modifier.then(element);
+    }
+
+    public static Modifier c(
+            Modifier modifier,
+            Channel channel,
+            Indication indication,
+            boolean enabled,
+            Role role,
+            Function0 function0,
+            int mask
+    ) {
+        // Only mask bit 0x10 is checked, and it resets role to null. The click label is always
+        // null on this path.
+        if ((mask & 0x10) != 0) role = null;
+        return b(modifier, channel, indication, enabled, null, role, function0);
+    }
+
+    public static Modifier d(
+            Modifier modifier,
+            boolean enabled,
+            String onClickLabel,
+            Function0 function0,
+            int mask
+    ) {
+        // Mask bit 1 defaults enabled to true and bit 2 defaults the label to null. Any other bits
+        // are ignored.
+        if ((mask & 1) != 0) enabled = true;
+        if ((mask & 2) != 0) onClickLabel = null;
+        return ComposedModifierKt.composed(
+                modifier,
+                new SemanticsClickModifier(enabled, onClickLabel, function0)
+        );
+    }
+
+    public static final Modifier e(Modifier modifier, boolean enabled, Channel channel) {
+        // When disabled, the empty companion modifier is used, so then() adds nothing.
+        Modifier focusableElement = enabled ? new FocusableElement(channel) : ModifierCompanion.INSTANCE;
+        return modifier.then(focusableElement);
+    }
+}

@@ -1,0 +1,68 @@
+package androidx.compose.foundation;
+
+import unnamed.Channel;
+import unnamed.Composer;
+import unnamed.ComposerEmpty;
+import unnamed.Function0;
+import unnamed.Function3;
+import androidx.compose.foundation.Indication;
+import unnamed.Lambda;
+import unnamed.Modifier;
+import unnamed.ModifierCompanion;
+import unnamed.Role;
+
+/**
+ * Composed factory that a.b uses when the indication is not a node factory and the caller passed
+ * no channel.
+ */
+public final class b extends Lambda implements Function3 {
+    public final Indication a;
+    public final boolean b;
+    public final String c_2;
+    public final Role d;
+    public final Function0 e;
+
+    public b(Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
+        super(3);
+        this.a = indication;
+        this.b = enabled;
+        this.c_2 = onClickLabel;
+        this.d = role;
+        this.e = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
+        Modifier modifier = (Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The group key must stay the same across recompositions, or the remembered channel is
+        // lost and a new one is made.
+        composer.startReplaceGroup(-1525724089);
+        Object object = composer.rememberedValue();
+        // The channel is created only on first composition. Later recompositions reuse it, so
+        // press state survives.
+        if (object == ComposerEmpty.INSTANCE) {
+            Object channel = new Channel();
+            composer.updateRememberedValue(channel);
+            object = channel;
+        }
+        Channel channel = (Channel) object;
+        // The indication and the ClickableElement share this one channel, so presses from the
+        // click handler reach the indication.
+        Modifier indicationModifier = c.a(ModifierCompanion.INSTANCE, channel, this.a);
+
+        Role role = this.d;
+        Function0 onClick = this.e;
+        boolean enabled = this.b;
+        String onClickLabel = this.c_2;
+
+        ClickableElement clickableElement =
+                new ClickableElement(channel, null, enabled, onClickLabel, role, onClick);
+
+        Modifier result = indicationModifier.then(clickableElement);
+        // This closes the group opened by startReplaceGroup above; the two calls must stay paired.
+        composer.endGroup(false);
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.hardware.camera2.CaptureFailure;
+
+public final class CaptureFailureResult implements CaptureResult2 {
+    public final CaptureFailure failure;
+    public final int reason;
+    public final boolean imageCaptured;
+
+    public CaptureFailureResult(CaptureContext context, CaptureFailure failure) {
+        // Throws NullPointerException at once when context is null.
+        context.getClass();
+        this.failure = failure;
+        failure.getFrameNumber();
+        // Reason and capture flag are read once, so the getters return this snapshot.
+        this.reason = failure.getReason();
+        this.imageCaptured = failure.wasImageCaptured();
+    }
+
+    @Override
+    public final int getReason() {
+        return this.reason;
+    }
+
+    @Override
+    public final boolean wasImageCaptured() {
+        return this.imageCaptured;
+    }
+
+    @Override
+    public final Object get(CaptureKey captureKey) {
+        // Only the CaptureFailure class key yields a value; all other keys give null.
+        if (captureKey.equals(ReflectionFactoryHolder.kotlinClassOf(android.hardware.camera2.CaptureFailure.class))) {
+            return this.failure;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method listener that receives each ClickEvent.
+ */
+public interface ClickCallback {
+    void onEvent(ClickEvent event);
+}

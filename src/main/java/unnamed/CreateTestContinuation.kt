@@ -1,0 +1,160 @@
+package unnamed
+
+import com.talteto.jamiasneetscanpro.data.AnswerKeyItem
+import com.talteto.jamiasneetscanpro.data.AppDatabase
+import com.talteto.jamiasneetscanpro.data.ScoringType
+import com.talteto.jamiasneetscanpro.data.TestConfig
+import com.talteto.jamiasneetscanpro.data.TestDao
+
+/**
+ * Creates a new active test named [testName] with its answer key and reports the outcome through [messenger].
+ */
+class CreateTestContinuation(
+    @JvmField val database: AppDatabase,
+    @JvmField val testName: String,
+    @JvmField val messenger: Messenger,
+    @JvmField val settings: Settings,
+    @JvmField val answerKeys: AnswerKeyMap,
+    @JvmField val scoringType: MutableHolder<ScoringType>,
+    continuation: Continuation<Unit>?
+) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
+    @JvmField var pendingConfig: TestConfig? = null
+    @JvmField var configId = 0L
+    @JvmField var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
+        CreateTestContinuation(database, testName, messenger, settings, answerKeys, scoringType, completion as Continuation<Unit>?)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as CoroutineScope?, p2 as Continuation<Unit>?) as CreateTestContinuation).invokeSuspend(Unit)
+
+    /**
+     * Steps in order: name check, deactivate all tests, insert config, insert answer keys, success
+     * message. Labels 2 and 6 end right after a message.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val state = this.label
+        val messenger = this.messenger
+        val testName = this.testName
+        val database = this.database
+        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        var nameExists: Any? = null
+        var config: TestConfig? = null
+        var insertedId: Any? = null
+        var configId = 0L
+
+        when (state) {
+            0 -> {
+                ResultKt.throwOnFailure(result)
+                val dao: TestDao = database.testDao()
+                this.label = 1
+                nameExists = dao.testNameExists(testName, this)
+                if (nameExists == coroutineSuspended) return coroutineSuspended
+            }
+
+            1 -> {
+                ResultKt.throwOnFailure(result)
+                nameExists = result
+            }
+
+            2 -> {
+                ResultKt.throwOnFailure(result)
+                return Unit
+            }
+
+            3 -> {
+                config = this.pendingConfig
+                ResultKt.throwOnFailure(result)
+            }
+
+            4 -> {
+                ResultKt.throwOnFailure(result)
+                insertedId = result
+            }
+
+            5 -> {
+                configId = this.configId
+                ResultKt.throwOnFailure(result)
+            }
+
+            6 -> {
+                ResultKt.throwOnFailure(result)
+                return Unit
+            }
+
+            else -> {
+                ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+
+        // state is fixed at entry. Each state <= n block runs the remaining steps from the resume
+        // point onward.
+        if (state <= 1) {
+            // A duplicate name shows the message and writes nothing to the database.
+            if (nameExists as Boolean) {
+                val message = StringUtils.concat("Test '", testName, "' already exists. Choose a unique name.")
+                this.label = 2
+                if (Messenger.showMessage(messenger, message, this, 14) == coroutineSuspended) return coroutineSuspended
+                return Unit
+            }
+            val value = scoringType.value
+            val layout = SettingsState.read(settings).layout
+            config = TestConfig(
+                testName = this.testName,
+                scoringType = value,
+                layout = layout,
+                isActive = true
+            )
+            val dao: TestDao = database.testDao()
+            // config is kept in pendingConfig because the local is lost across the
+            // deactivateAllTests suspension.
+            this.pendingConfig = config
+            this.label = 3
+            // This runs before the insert, so the new active config is not among the tests it
+            // deactivates.
+            if (dao.deactivateAllTests(this) == coroutineSuspended) return coroutineSuspended
+        }
+
+        if (state <= 3) {
+            val dao: TestDao = database.testDao()
+            this.pendingConfig = null
+            this.label = 4
+            // config is non-null here: it was either just built or restored from pendingConfig at
+            // label 3.
+            insertedId = dao.insertTestConfig(config!!, this)
+            if (insertedId == coroutineSuspended) return coroutineSuspended
+        }
+
+        if (state <= 4) {
+            // The returned id, read as a Number, becomes testId on every answer key row.
+            configId = (insertedId as Number).toLong()
+            val answerKeys = this.answerKeys
+            val size = answerKeys.size
+            val list = ArrayList<AnswerKeyItem>(size)
+            // Each entry maps a question number to an answer. Key 5 with "B" gives
+            // AnswerKeyItem(testId = configId, questionNumber = 5, answer = "B"). An empty map
+            // inserts an empty list.
+            for (entry in answerKeys.entryList as Iterable<Map.Entry<*, *>>) {
+                val intValue = (entry.key as Number).toInt()
+                val value = entry.value as String
+                list.add(AnswerKeyItem(testId = configId, questionNumber = intValue, answer = value))
+            }
+            val dao: TestDao = database.testDao()
+            this.pendingConfig = null
+            this.configId = configId
+            this.label = 5
+            if (dao.insertAnswerKey(list, this) == coroutineSuspended) return coroutineSuspended
+        }
+
+        this.pendingConfig = null
+        this.configId = configId
+        this.label = 6
+        // The success message follows the answer key insert. An exception in any earlier step ends
+        // the coroutine before this.
+        if (Messenger.showMessage(messenger, "Test Setup Complete!", this, 14) != coroutineSuspended) {
+            return Unit
+        }
+        return coroutineSuspended
+    }
+}

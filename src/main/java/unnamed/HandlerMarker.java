@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. It only adds a type on top of FunctionMarker.
+ */
+public interface HandlerMarker extends FunctionMarker {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class MaxFunction extends MethodFunctionBase implements BinaryFunction {
+    public static final MaxFunction MAX = new MaxFunction(2, MathUtils.class, "max", "max(II)I", 1);
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Both arguments must be Numbers; each is truncated to int before comparing, so fractions
+        // are dropped.
+        return Integer.valueOf(Math.max(((Number) obj).intValue(), ((Number) obj2).intValue()));
+    }
+
+    public MaxFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

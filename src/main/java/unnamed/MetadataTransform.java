@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Each instance builds its own TransformFunction. Equality compares it by reference, so two
+ * separately constructed instances are never equal.
+ */
+public final class MetadataTransform {
+    public final TransformFunction transformFn;
+
+    public MetadataTransform() {
+        TransformFunction function = new TransformFunction(18);
+        transformFn = function;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MetadataTransform)) {
+            return false;
+        }
+        MetadataTransform other = (MetadataTransform) o;
+        return transformFn == other.transformFn;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Past and future are fixed at 0 here, matching toString.
+        int hash = IntConcatHelper.combineHash(0, Integer.hashCode(0) * 31, 31);
+        return transformFn.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return "MetadataTransform(past=0, future=0, transformFn=" + transformFn + ")";
+    }
+}

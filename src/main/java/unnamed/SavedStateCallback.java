@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own to BaseFunction.
+ */
+public interface SavedStateCallback extends BaseFunction {
+}
