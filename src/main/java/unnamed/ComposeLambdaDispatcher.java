@@ -1,13 +1,22 @@
 package unnamed;
 
-import com.google.firebase.firestore.pipeline.evaluation.ArrayKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dispatches to one of many two-argument functions, chosen by index. Each branch casts first and
  * second to its own types, so a wrong pair for an index throws ClassCastException. A null second
  * in the UI branches throws NullPointerException on unboxing.
  */
-public final class ComposeLambdaDispatcher implements BinaryFunction {
+public final class ComposeLambdaDispatcher implements Function2 {
 
     /**
      * Fixed at construction, so one instance always runs the same branch of invoke.
@@ -29,14 +38,12 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
         switch (this.index) {
             case 0:
                 // Indexes 0 and 1 hand both arguments to ArrayKt after the casts.
-                return ArrayKt.z((FirestoreValue) first, (FirestoreValue) second);
             case 1:
-                return ArrayKt.r((FirestoreValue) first, (FirestoreValue) second);
             case 2: {
                 // Joins label parts with a comma and space. An empty prefix with part A gives "A";
                 // prefix "A" with part B gives "A, B".
                 String prefix = (String) first;
-                LabelPart part = (LabelPart) second;
+                Object part = second;
                 // These calls throw NullPointerException when either argument is null, before any
                 // string is built.
                 prefix.getClass();
@@ -48,7 +55,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                 return prefix + ", " + part;
             }
             case 3: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 // Bit 0 of flags becomes changed, and bits 0 to 1 decide active. Flags 2 gives
                 // changed 0 and active false, flags 3 gives changed 1 and active true, and flags 0
@@ -59,10 +66,10 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                 } else {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Built once on first use and kept in RefreshIconHolder.cached. Later calls
                     // reuse it and skip the whole path construction.
-                    VectorIcon icon = RefreshIconHolder.cached;
+                    ImageVector icon = RefreshIconHolder.cached;
                     if (icon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Refresh");
                         int fillType = PathFillDefaults.fillType;
@@ -73,7 +80,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         path.moveTo(17.65f, 6.35f);
                         // Absolute nodes go straight into nodes. The relative calls after this one
                         // count from its end point, (12, 4).
-                        path.nodes.add(new AbsoluteCurve(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f));
+                        path.nodes.add(new PathNode.CurveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f));
                         // From (12, 4) this curve ends at (12 - 7.99, 4 + 8) = (4.01, 12).
                         path.curveToRelative(-4.42f, 0.0f, -7.99f, 3.58f, -7.99f, 8.0f);
                         path.reflectiveCurveToRelative(3.57f, 8.0f, 7.99f, 8.0f);
@@ -89,7 +96,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         path.horizontalLineToRelative(7.0f);
                         // After moving 7 right to (20, 11), this vertical line keeps x at 20 and
                         // goes to y 4.
-                        path.nodes.add(new AbsoluteVerticalLine(4.0f));
+                        path.nodes.add(new PathNode.VerticalTo(4.0f));
                         path.lineToRelative(-2.35f, 2.35f);
                         path.close();
                         VectorIconBuilder.addPath(builder, path.nodes, fill);
@@ -102,43 +109,43 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                 } else {
                     // When shouldRun refuses, the group is skipped and nothing is built or
                     // rendered.
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 4: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Like the default branch, this one passes a strong weight, which the other
                     // text branches leave null.
-                    TextRenderer.render("NEETScan Pro", null, 0, 0, TextWeights.strong, 0, null, 0, 0, false, 0, 0, null, composer, 196614, 0, 131038);
+                    TextRenderer.render("NEETScan Pro", null, 0, 0, TextWeights.strong, 0, null, 0, 0, false, 0, 0, null, composer, 24582, 0, 8174);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 5: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // container and title start from the theme's main and content colors, while
                     // the other three slots take the shared override. Any slot still holding 16
                     // falls back to defaults.
-                    LocalKey colorsKey = ThemeColorTokens.localColors;
-                    long container = ((ThemeColors) composer.readLocal(colorsKey)).mainColor;
-                    long title = ((ThemeColors) composer.readLocal(colorsKey)).contentColor;
+                    CompositionLocal<ColorScheme> colorsKey = ThemeColorTokens.localColors;
+                    long container = ThemeColorTokens.mainColor(composer.consume(colorsKey));
+                    long title = ThemeColorTokens.contentColor(composer.consume(colorsKey));
                     long override = ColorValues.overrideColor;
-                    ThemeColors colors = (ThemeColors) composer.readLocal(colorsKey);
-                    BarColors defaults = colors.barColors;
+                    ColorScheme colors = composer.consume(colorsKey);
+                    BarColors defaults = ThemeColorTokens.barColors(colors);
                     // Defaults are built once per ThemeColors object and stored on it in
                     // barColors, so later runs with the same colors skip the token lookups.
                     if (defaults == null) {
@@ -149,7 +156,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         // The navigation and title defaults use the same token, 18, so both
                         // resolve to the same color.
                         defaults = new BarColors(containerDefault, scrolledDefault, navigationDefault, titleDefault, ThemeColorTokens.fromToken(colors, 19));
-                        colors.barColors = defaults;
+                        ThemeColorTokens.setBarColors(colors, defaults);
                     }
                     // 16 marks an unspecified color, which falls back to the theme default
                     if (container == 16) {
@@ -167,36 +174,36 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                     // never modified here.
                     TopBars.render(BarTitles.header, null, null, null, 0.0f, null, new BarColors(container, scrolled, navigation, title, action), composer, 6, 190);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 6: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // The text branches from here on differ only in the string and share the same
                     // trailing arguments.
                     TextRenderer.render("Search test, student name or roll...", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 7: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Cached the same way as the refresh icon, in SearchIconHolder.cached.
-                    VectorIcon icon = SearchIconHolder.cached;
+                    ImageVector icon = SearchIconHolder.cached;
                     if (icon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Search");
                         int fillType = PathFillDefaults.fillType;
@@ -205,8 +212,8 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         path.moveTo(15.5f, 14.0f);
                         path.horizontalLineToRelative(-0.79f);
                         path.lineToRelative(-0.28f, -0.27f);
-                        path.nodes.add(new AbsoluteCurve(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f));
-                        path.nodes.add(new AbsoluteCurve(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f));
+                        path.nodes.add(new PathNode.CurveTo(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f));
+                        path.nodes.add(new PathNode.CurveTo(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f));
                         path.reflectiveCurveTo(3.0f, 5.91f, 3.0f, 9.5f);
                         path.reflectiveCurveTo(5.91f, 16.0f, 9.5f, 16.0f);
                         path.curveToRelative(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f);
@@ -219,7 +226,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         // A second subpath starts at (9.5, 14) and lies within the bounds of the
                         // first.
                         path.moveTo(9.5f, 14.0f);
-                        path.nodes.add(new AbsoluteCurve(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f));
+                        path.nodes.add(new PathNode.CurveTo(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f));
                         path.reflectiveCurveTo(7.01f, 5.0f, 9.5f, 5.0f);
                         path.reflectiveCurveTo(14.0f, 7.01f, 14.0f, 9.5f);
                         path.reflectiveCurveTo(11.99f, 14.0f, 9.5f, 14.0f);
@@ -231,49 +238,49 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                     // Passes no content description and tint 0, unlike the refresh icon.
                     IconRenderer.render(icon, null, null, 0, composer, 48, 12);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 8: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Client Code", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 9: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("e.g. northfield001", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 10: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Cached in PersonIconHolder.cached and built from two subpaths, starting at
                     // (12, 12) and (12, 14).
-                    VectorIcon icon = PersonIconHolder.cached;
+                    ImageVector icon = PersonIconHolder.cached;
                     if (icon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Person");
                         int fillType = PathFillDefaults.fillType;
@@ -298,48 +305,48 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                     }
                     IconRenderer.render(icon, null, null, 0, composer, 48, 12);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 11: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Phone Number", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 12: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("10-digit number", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 13: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Cached in PhoneIconHolder.cached.
-                    VectorIcon icon = PhoneIconHolder.cached;
+                    ImageVector icon = PhoneIconHolder.cached;
                     if (icon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Phone");
                         int fillType = PathFillDefaults.fillType;
@@ -353,7 +360,7 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                         path.curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
                         // This absolute vertical line to y 20 keeps the current x, and the
                         // relative curves after it count from there.
-                        path.nodes.add(new AbsoluteVerticalLine(20.0f));
+                        path.nodes.add(new PathNode.VerticalTo(20.0f));
                         path.curveToRelative(0.0f, 0.55f, -0.45f, 1.0f, -1.0f, 1.0f);
                         path.curveToRelative(-9.39f, 0.0f, -17.0f, -7.61f, -17.0f, -17.0f);
                         path.curveToRelative(0.0f, -0.55f, 0.45f, -1.0f, 1.0f, -1.0f);
@@ -369,34 +376,34 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                     }
                     IconRenderer.render(icon, null, null, 0, composer, 48, 12);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 14: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("4-Digit PIN", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 15: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Cached in LockIconHolder.cached and built from three closed subpaths.
-                    VectorIcon icon = LockIconHolder.cached;
+                    ImageVector icon = LockIconHolder.cached;
                     if (icon == null) {
                         VectorIconBuilder builder = new VectorIconBuilder("Filled.Lock");
                         int fillType = PathFillDefaults.fillType;
@@ -438,209 +445,209 @@ public final class ComposeLambdaDispatcher implements BinaryFunction {
                     }
                     IconRenderer.render(icon, null, null, 0, composer, 48, 12);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 16: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Exit App", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 17: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Are you sure you want to logout or exit Northfield Coaching Institute Scan Pro?", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 18: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Student Result", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 19: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // Indexes 19, 20 and 27 render the same text.
                     TextRenderer.render("⬅️", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 20: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("⬅️", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 21: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("📱", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 22: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("📄", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 23: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Configuration Missing", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 24: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Active test or answer key not found. Please set up a test first.", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 25: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("Clear All Data?", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 26: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("This will permanently delete all scanned sheets and local results that haven't been synced to Firebase. Are you sure?", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 27: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("⬅️", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             case 28: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     TextRenderer.render("🗑️", null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }
             // Catches every index other than 0 to 28, including negative ones, so such an index
             // renders the "Batch Results" title instead of failing.
             default: {
-                UiComposer composer = (UiComposer) first;
+                Composer composer = (Composer) first;
                 int flags = (Integer) second;
                 int changed = flags & 1;
                 if ((flags & 3) == 2) {
                     active = false;
                 }
-                if (composer.shouldRun(changed, active)) {
+                if (composer.shouldExecute(active, changed)) {
                     // The title style is read from the composition local on every run. This branch
                     // also passes a strong weight, which most text branches leave null.
-                    TextStyleSpec style = ((TypeScale) composer.readLocal(TypeScaleLocal.key)).titleStyle;
-                    TextRenderer.render("Batch Results", null, 0, 0, TextWeights.strong, 0, null, 0, 0, false, 1, 0, style, composer, 196614, 3072, 57310);
+                    TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
+                    TextRenderer.render("Batch Results", null, 0, 0, TextWeights.strong, 0, null, 0, 0, false, 1, 0, style, composer, 24582, 6, 3054);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
             }

@@ -2,9 +2,26 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.ComposeNodeLifecycleCallback;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.ReusableRememberObserver;
+import androidx.compose.runtime.SlotWriter;
+
 import com.talteto.jamiasneetscanpro.MainActivity;
 
-public final class LoginActionHandler implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class LoginActionHandler implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,27 +44,27 @@ public final class LoginActionHandler implements BinaryFunction {
         Object firstValue = this.first;
         switch (i) {
             case 0:
-                DisposalTracker tracker = (DisposalTracker) firstValue;
+                RememberManager tracker = (RememberManager) firstValue;
                 SlotWriter writer = (SlotWriter) secondValue;
                 int slot = (Integer) obj;
                 // Forgotten entries go to the pending list and reusable entries are ignored.
                 // Remembered nodes and restart scopes are recorded at slot before being released
                 // or disposed.
-                if (obj2 instanceof ForgottenEntry) {
-                    ((ItemList) tracker.pending).append((ForgottenEntry) obj2);
-                } else if (!(obj2 instanceof ReusableEntry)) {
-                    if (obj2 instanceof RememberedNode) {
-                        SlotTables.recordSlot(writer, slot, obj2);
-                        tracker.releaseRemembered((RememberedNode) obj2);
-                    } else if (obj2 instanceof RestartScope) {
-                        SlotTables.recordSlot(writer, slot, obj2);
-                        ((RestartScope) obj2).dispose();
+                if (obj2 instanceof ComposeNodeLifecycleCallback) {
+                    tracker.deactivating((ComposeNodeLifecycleCallback) obj2);
+                } else if (!(obj2 instanceof ReusableRememberObserver)) {
+                    if (obj2 instanceof RememberObserverHolder) {
+                        writer.clear(slot);
+                        tracker.forgetting((RememberObserverHolder) obj2);
+                    } else if (obj2 instanceof RecomposeScopeImpl) {
+                        writer.clear(slot);
+                        ((RecomposeScopeImpl) obj2).release();
                     }
                 }
                 return unit;
             case 1:
                 SharedPreferences sharedPreferences = (SharedPreferences) firstValue;
-                MutableHolder mutableHolder = (MutableHolder) secondValue;
+                MutableState mutableHolder = (MutableState) secondValue;
                 String str = (String) obj;
                 String str2 = (String) obj2;
                 int i2 = MainActivity.stable;
@@ -66,14 +83,14 @@ public final class LoginActionHandler implements BinaryFunction {
                 timeValue.getClass();
                 String label = (String) obj2;
                 label.getClass();
-                ((MutableHolder) firstValue).setValue(timeValue);
-                ((MutableHolder) secondValue).setValue(label);
+                ((MutableState) firstValue).setValue(timeValue);
+                ((MutableState) secondValue).setValue(label);
                 return unit;
             default:
                 ((Boolean) obj).getClass();
                 String text = (String) obj2;
                 text.getClass();
-                CoroutineLaunchers.launch((CoroutineScope) firstValue, null, null, new LaunchBlock((Messenger) secondValue, text, null, 14), 3);
+                BuildersKt.launch((CoroutineScope) firstValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock((SnackbarHostState) secondValue, text, null, 14));
                 return unit;
         }
     }

@@ -51,3 +51,8 @@ suspend fun login(
         isLoading.value = false
     }
 }
+
+// The stored PIN hash: SHA-256 of the phone number followed by the PIN, as lower-case hex.
+fun hashPin(phone: String, pin: String): String =
+    java.security.MessageDigest.getInstance("SHA-256").digest((phone + pin).toByteArray())
+        .joinToString("") { "%02x".format(it) }

@@ -12,11 +12,17 @@ import android.view.Window;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function2;
+
 import org.opencv.android.OpenCVLoader;
 
-import unnamed.AbstractComposeView;
-import unnamed.ComponentActivity;
-import unnamed.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
 import unnamed.ComposeActivityHelper;
 import unnamed.Errors;
 import unnamed.JniInit;
@@ -30,9 +36,6 @@ import unnamed.SystemBarStylerApi29;
 import unnamed.SystemBarStylerApi30;
 import unnamed.SystemBarStylerApi35;
 import unnamed.SystemBarUpdater;
-import unnamed.ViewTreeLifecycleOwner;
-import unnamed.ViewTreeSavedStateRegistryOwner;
-import unnamed.ViewTreeViewModelStoreOwner;
 
 public final class MainActivity extends ComponentActivity {
     public static final int stable;
@@ -133,7 +136,7 @@ public final class MainActivity extends ComponentActivity {
         SharedPreferences sharedPreferences = this.getSharedPreferences("auth_prefs", MODE_PRIVATE);
 
         PackageVersionName packageName0 = new PackageVersionName(sharedPreferences, 0);
-        ComposableLambda lambda0 = new ComposableLambda(-140988880, packageName0, true);
+        Function2 lambda0 = (Function2) ComposableLambdaKt.composableLambdaInstance(-140988880, true, packageName0);
         ViewGroup.LayoutParams containerLayoutParams = ComposeActivityHelper.DEFAULT_LAYOUT_PARAMS;
         View decorView = this.getWindow().getDecorView();
         View androidContent = decorView.findViewById(android.R.id.content);
@@ -142,17 +145,17 @@ public final class MainActivity extends ComponentActivity {
         Object content;
         // If the content's first child is already a compose view, only its content is replaced.
         // Otherwise a new view is created and attached.
-        if (child instanceof AbstractComposeView) {
-            content = (AbstractComposeView) child;
+        if (child instanceof ComposeView) {
+            content = (ComposeView) child;
         } else {
             content = null;
         }
         if (content != null) {
-            ((AbstractComposeView) content).setParentCompositionContext(null);
-            ((AbstractComposeView) content).setContent(lambda0);
+            ((ComposeView) content).setParentCompositionContext(null);
+            ((ComposeView) content).setContent(lambda0);
         } else {
             Context ctx = this;
-            AbstractComposeView composeView = new AbstractComposeView(ctx);
+            ComposeView composeView = new ComposeView(ctx);
             composeView.setParentCompositionContext(null);
             composeView.setContent(lambda0);
 

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SystemBarStylerApi29 extends SystemBarStylerApi28 {
+}

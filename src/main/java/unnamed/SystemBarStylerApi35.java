@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SystemBarStylerApi35 extends SystemBarStylerApi30 {
+}

@@ -1,0 +1,14 @@
+// Part of the Firebase Auth stand-in (see FirebaseAuth).
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,40 @@
+// Part of the Cloud Firestore stand-in (see FirebaseFirestore).
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+public class DocumentReference {
+    private final FirebaseFirestore store;
+    private final String path;
+
+    DocumentReference(FirebaseFirestore store, String path) {
+        this.store = store;
+        this.path = path;
+    }
+
+    File file() {
+        return new File(store.root, path + ".json");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Task<DocumentSnapshot> get() {
+        File file = file();
+        if (!file.isFile()) {
+            return Tasks.forResult(new DocumentSnapshot(null));
+        }
+        try {
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return Tasks.forResult(new DocumentSnapshot(new Gson().fromJson(json, Map.class)));
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+}
