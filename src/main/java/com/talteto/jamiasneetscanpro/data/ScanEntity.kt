@@ -23,5 +23,7 @@ data class ScanEntity(
     val reviewReason: String? = null,
     val isReviewed: Boolean = false,
     val reviewDurationMs: Long = 0L,
-    val isSynced: Boolean = false
+    val isSynced: Boolean = false,
+    /** The sheet's graded score, summed by ScanDao.getTotalScore. */
+    val score: Double = 0.0
 )

@@ -1,101 +1,106 @@
 package com.talteto.jamiasneetscanpro.data;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b03;
-import unnamed.bh1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
+
 import unnamed.fc7;
 import unnamed.fn6;
-import unnamed.g12;
 import unnamed.gr1;
 import unnamed.hn5;
 import unnamed.km;
-import unnamed.ll4;
 import unnamed.o02;
 import unnamed.pn4;
-import unnamed.q92;
 import unnamed.r87;
-import unnamed.tj4;
 import unnamed.ui1;
-import unnamed.ul4;
 import unnamed.xq;
 
 /**
- * Data access for the scans table. Every write and list read builds its SQL against the fifteen
+ * Data access for the scans table. Every write and list read builds its SQL against the sixteen
  * columns named in the insert query, so a column change has to be made in the insert, the binder
  * and every row reader together.
  */
 public final class ScanDao_Impl implements ScanDao {
   public static final Companion Companion = new Companion();
 
-  private final tj4 __db;
+  private final RoomDatabase __db;
 
-  private final g12 __insertAdapterOfScanEntity;
+  private final EntityInsertAdapter __insertAdapterOfScanEntity;
 
-  public ScanDao_Impl(final tj4 __db) {
+  public ScanDao_Impl(final RoomDatabase __db) {
     __db.getClass();
     this.__db = __db;
-    // Parameter positions 1 to 15 in bind follow the column order in createQuery. Reordering
+    // Parameter positions 1 to 16 in bind follow the column order in createQuery. Reordering
     // either one without the other stores values in the wrong columns.
-    __insertAdapterOfScanEntity = new g12() {
-      public void bind(final ul4 statement, final ScanEntity entity) {
+    __insertAdapterOfScanEntity = new EntityInsertAdapter() {
+      public void bind(final SQLiteStatement statement, final ScanEntity entity) {
         statement.getClass();
         entity.getClass();
         // Binding the id unchanged is safe for new rows because the insert wraps it in nullif, so
         // 0 never reaches the table as a key.
-        statement.a(1, entity.getId());
-        statement.N(2, entity.getImagePath());
+        statement.bindLong(1, entity.getId());
+        statement.bindText(2, entity.getImagePath());
         String warpedPath = entity.getWarpedPath();
         // Optional text columns take a separate call when absent, so that null is not passed as
         // text.
         if (warpedPath == null) {
-          statement.c(3);
+          statement.bindNull(3);
         } else {
-          statement.N(3, warpedPath);
+          statement.bindText(3, warpedPath);
         }
         String debugPath = entity.getDebugPath();
         if (debugPath == null) {
-          statement.c(4);
+          statement.bindNull(4);
         } else {
-          statement.N(4, debugPath);
+          statement.bindText(4, debugPath);
         }
-        statement.a(5, entity.getTimestamp());
+        statement.bindLong(5, entity.getTimestamp());
         String studentName = entity.getStudentName();
         if (studentName == null) {
-          statement.c(6);
+          statement.bindNull(6);
         } else {
-          statement.N(6, studentName);
+          statement.bindText(6, studentName);
         }
         String studentRoll = entity.getStudentRoll();
         if (studentRoll == null) {
-          statement.c(7);
+          statement.bindNull(7);
         } else {
-          statement.N(7, studentRoll);
+          statement.bindText(7, studentRoll);
         }
-        statement.f(entity.getMatchConfidence(), 8);
+        statement.bindDouble(8, entity.getMatchConfidence());
         String answersJson = entity.getAnswersJson();
         if (answersJson == null) {
-          statement.c(9);
+          statement.bindNull(9);
         } else {
-          statement.N(9, answersJson);
+          statement.bindText(9, answersJson);
         }
-        statement.f(entity.getOverallConfidence(), 10);
+        statement.bindDouble(10, entity.getOverallConfidence());
         // Booleans are stored as 1 or 0. The row readers treat any nonzero value as true.
         int needsReviewFlag = entity.getNeedsReview() ? 1 : 0;
-        statement.a(11, (long) needsReviewFlag);
+        statement.bindLong(11, (long) needsReviewFlag);
         String reviewReason = entity.getReviewReason();
         if (reviewReason == null) {
-          statement.c(12);
+          statement.bindNull(12);
         } else {
-          statement.N(12, reviewReason);
+          statement.bindText(12, reviewReason);
         }
         int isReviewedFlag = entity.isReviewed() ? 1 : 0;
-        statement.a(13, (long) isReviewedFlag);
-        statement.a(14, entity.getReviewDurationMs());
+        statement.bindLong(13, (long) isReviewedFlag);
+        statement.bindLong(14, entity.getReviewDurationMs());
         int isSyncedFlag = entity.isSynced() ? 1 : 0;
-        statement.a(15, (long) isSyncedFlag);
+        statement.bindLong(15, (long) isSyncedFlag);
+        statement.bindDouble(16, entity.getScore());
       }
 
       @Override
@@ -103,11 +108,11 @@ public final class ScanDao_Impl implements ScanDao {
         // nullif(?, 0) turns an id of 0 into NULL, so an unsaved entity with id 0 does not insert
         // a literal 0 key. OR ABORT makes a conflicting row fail the statement instead of
         // replacing the stored scan.
-        return "INSERT OR ABORT INTO `scans` (`id`,`imagePath`,`warpedPath`,`debugPath`,`timestamp`,`studentName`,`studentRoll`,`matchConfidence`,`answersJson`,`overallConfidence`,`needsReview`,`reviewReason`,`isReviewed`,`reviewDurationMs`,`isSynced`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `scans` (`id`,`imagePath`,`warpedPath`,`debugPath`,`timestamp`,`studentName`,`studentRoll`,`matchConfidence`,`answersJson`,`overallConfidence`,`needsReview`,`reviewReason`,`isReviewed`,`reviewDurationMs`,`isSynced`,`score`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final ul4 statement, final Object entity) {
+      public void bind(final SQLiteStatement statement, final Object entity) {
         // Untyped entry point. A non-ScanEntity argument fails the cast with ClassCastException.
         bind(statement, (ScanEntity) entity);
       }
@@ -115,7 +120,7 @@ public final class ScanDao_Impl implements ScanDao {
   }
 
   @Override
-  public Object insertScan(final ScanEntity scan, final bh1 $completion) {
+  public Object insertScan(final ScanEntity scan, final Continuation $completion) {
     Object result = r87.e($completion, __db, false, true, new km(15, this, scan));
     // The coroutine suspension marker must be passed straight back so the caller suspends. Only a
     // completed write falls through to the shared return value.
@@ -126,42 +131,42 @@ public final class ScanDao_Impl implements ScanDao {
   }
 
   @Override
-  public q92 getScansReadyForSync() {
+  public Flow getScansReadyForSync() {
     return fc7.a(__db, false, new String[] {"scans"}, new pn4(3));
   }
 
   @Override
-  public q92 getAllScans() {
+  public Flow getAllScans() {
     return fc7.a(__db, false, new String[] {"scans"}, new pn4(9));
   }
 
   @Override
-  public q92 getScansPendingReview() {
+  public Flow getScansPendingReview() {
     return fc7.a(__db, false, new String[] {"scans"}, new pn4(6));
   }
 
   @Override
-  public Object getAutoApprovedCount(final bh1 $completion) {
+  public Object getAutoApprovedCount(final Continuation $completion) {
     return r87.e($completion, __db, true, false, new pn4(4));
   }
 
   @Override
-  public Object getAverageReviewTime(final bh1 $completion) {
+  public Object getAverageReviewTime(final Continuation $completion) {
     return r87.e($completion, __db, true, false, new pn4(5));
   }
 
   @Override
-  public Object getUnsyncedScans(final bh1 $completion) {
+  public Object getUnsyncedScans(final Continuation $completion) {
     return r87.e($completion, __db, true, false, new pn4(8));
   }
 
   @Override
-  public Object isImageProcessed(final String imagePath, final bh1 $completion) {
+  public Object isImageProcessed(final String imagePath, final Continuation $completion) {
     return r87.e($completion, __db, true, false, new gr1(imagePath, 4));
   }
 
   @Override
-  public Object markAsSynced(final long id, final bh1 $completion) {
+  public Object markAsSynced(final long id, final Continuation $completion) {
     // Writes use the same flag pair as the other writes. Reads pass the opposite pair.
     Object result = r87.e($completion, __db, false, true, new xq(id, 1));
     if (result == ui1.COROUTINE_SUSPENDED) {
@@ -172,10 +177,10 @@ public final class ScanDao_Impl implements ScanDao {
 
   @Override
   public Object updateReviewedScan(final long id, final String answersJson, final String studentName,
-      final String studentRoll, final long reviewDurationMs, final bh1 $completion) {
+      final String studentRoll, final long reviewDurationMs, final Continuation $completion) {
     // The lambda reorders arguments to match the SQL placeholders, which take id last, even though
     // the public signature takes it first.
-    Object result = r87.e($completion, __db, false, true, connection -> queryUpdateReviewedScan(answersJson, studentName, studentRoll, reviewDurationMs, id, (ll4) connection));
+    Object result = r87.e($completion, __db, false, true, connection -> queryUpdateReviewedScan(answersJson, studentName, studentRoll, reviewDurationMs, id, (SQLiteConnection) connection));
     if (result == ui1.COROUTINE_SUSPENDED) {
       return result;
     }
@@ -183,7 +188,7 @@ public final class ScanDao_Impl implements ScanDao {
   }
 
   @Override
-  public Object clearAllScans(final bh1 $completion) {
+  public Object clearAllScans(final Continuation $completion) {
     Object result = r87.e($completion, __db, false, true, new pn4(10));
     if (result == ui1.COROUTINE_SUSPENDED) {
       return result;
@@ -192,81 +197,140 @@ public final class ScanDao_Impl implements ScanDao {
   }
 
   @Override
-  public Object getTotalScanCount(final bh1 $completion) {
+  public Object getTotalScanCount(final Continuation $completion) {
     return r87.e($completion, __db, true, false, new pn4(7));
+  }
+
+  @Override
+  public Object getFailedSyncCount(final String failedName, final Continuation<? super Integer> $completion) {
+    final String _sql = "SELECT COUNT(*) FROM scans WHERE studentName = ?";
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.bindText(1, failedName);
+        return _stmt.step() ? (int) _stmt.getLong(0) : 0;
+      } finally {
+        _stmt.close();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getReviewedCount(final Continuation<? super Integer> $completion) {
+    final String _sql = "SELECT COUNT(*) FROM scans WHERE isReviewed = 1";
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        return _stmt.step() ? (int) _stmt.getLong(0) : 0;
+      } finally {
+        _stmt.close();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getTotalScore(final Continuation<? super Double> $completion) {
+    // TOTAL is 0.0, not NULL, for an empty table.
+    final String _sql = "SELECT TOTAL(score) FROM scans";
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        return _stmt.step() ? _stmt.getDouble(0) : 0.0;
+      } finally {
+        _stmt.close();
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteSyncedScans(final Continuation<? super Unit> $completion) {
+    final String _sql = "DELETE FROM scans WHERE isSynced = 1";
+    final Object _result = DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.step();
+      } finally {
+        _stmt.close();
+      }
+      return Unit.INSTANCE;
+    }, $completion);
+    if (_result == ui1.COROUTINE_SUSPENDED) {
+      return _result;
+    }
+    return Unit.INSTANCE;
   }
 
   // Entry points invoked by the transaction callbacks passed to r87.e and fc7.a.
 
-  public static hn5 queryInsertScanBlock(final ScanDao_Impl dao, final ScanEntity scan, final ll4 _connection)
+  public static Unit queryInsertScanBlock(final ScanDao_Impl dao, final ScanEntity scan, final SQLiteConnection _connection)
       throws IOException {
     return runInsertScan(dao, scan, _connection);
   }
 
-  public static List queryScansPendingReview(final ll4 _connection) throws Exception {
+  public static List queryScansPendingReview(final SQLiteConnection _connection) throws Exception {
     // A scan stays pending until it is reviewed, because the review update sets isReviewed but
     // leaves needsReview as it is.
     return runScansPendingReview("SELECT * FROM scans WHERE needsReview = 1 AND isReviewed = 0 ORDER BY timestamp DESC", _connection);
   }
 
-  public static List queryAllScans(final ll4 _connection) throws Exception {
+  public static List queryAllScans(final SQLiteConnection _connection) throws Exception {
     return runAllScans("SELECT * FROM scans ORDER BY timestamp DESC", _connection);
   }
 
-  public static Double queryAverageReviewTime(final ll4 _connection) throws Exception {
+  public static Double queryAverageReviewTime(final SQLiteConnection _connection) throws Exception {
     // Reviews with a zero or negative duration are left out of the average. With no matching rows
     // AVG yields NULL, and the caller receives null, not 0.
     return runAverageReviewTime("SELECT AVG(reviewDurationMs) FROM scans WHERE isReviewed = 1 AND reviewDurationMs > 0", _connection);
   }
 
-  public static int queryAutoApprovedCount(final ll4 _connection) throws Exception {
+  public static int queryAutoApprovedCount(final SQLiteConnection _connection) throws Exception {
     // Counts every scan that never needed review, whether or not it has been synced.
     return runAutoApprovedCount("SELECT COUNT(*) FROM scans WHERE needsReview = 0", _connection);
   }
 
-  public static List queryScansReadyForSync(final ll4 _connection) throws Exception {
+  public static List queryScansReadyForSync(final SQLiteConnection _connection) throws Exception {
     // A scan is ready once it either passed without review or has been reviewed. Flagged but
     // unreviewed scans are held back until updateReviewedScan runs.
     return runScansReadyForSync("SELECT * FROM scans WHERE isSynced = 0 AND (isReviewed = 1 OR needsReview = 0)", _connection);
   }
 
-  public static List queryUnsyncedScans(final ll4 _connection) throws Exception {
+  public static List queryUnsyncedScans(final SQLiteConnection _connection) throws Exception {
     // Unlike the ready-for-sync query, this one also returns flagged scans that are still awaiting
     // review.
     return runUnsyncedScans("SELECT * FROM scans WHERE isSynced = 0", _connection);
   }
 
-  public static boolean queryIsImageProcessed(final String imagePath, final ll4 _connection) throws Exception {
+  public static boolean queryIsImageProcessed(final String imagePath, final SQLiteConnection _connection) throws Exception {
     // EXISTS always produces one row holding 0 or 1, so the read below sees that value, not an
     // empty result.
     return runIsImageProcessed("SELECT EXISTS(SELECT 1 FROM scans WHERE imagePath = ? LIMIT 1)", imagePath, _connection);
   }
 
-  public static hn5 queryUpdateReviewedScan(final String answersJson, final String studentName,
-      final String studentRoll, final long reviewDurationMs, final long id, final ll4 _connection) {
+  public static Unit queryUpdateReviewedScan(final String answersJson, final String studentName,
+      final String studentRoll, final long reviewDurationMs, final long id, final SQLiteConnection _connection) {
     // Setting isReviewed removes the scan from the pending-review list and, while it is unsynced,
     // places it in the ready-for-sync set. An id that matches no row changes nothing and raises no
     // error.
     return runUpdateReviewedScan("UPDATE scans SET isReviewed = 1, answersJson = ?, studentName = ?, studentRoll = ?, reviewDurationMs = ? WHERE id = ?", answersJson, studentName, studentRoll, reviewDurationMs, id, _connection);
   }
 
-  public static hn5 queryMarkAsSynced(final long id, final ll4 _connection) throws Exception {
+  public static Unit queryMarkAsSynced(final long id, final SQLiteConnection _connection) throws Exception {
     // An unknown id updates no row and is not reported.
     return runMarkAsSynced("UPDATE scans SET isSynced = 1 WHERE id = ?", id, _connection);
   }
 
-  public static hn5 queryClearAllScans(final ll4 _connection) throws Exception {
+  public static Unit queryClearAllScans(final SQLiteConnection _connection) throws Exception {
     // Removes every row in one statement with no filter.
     return runClearAllScans("DELETE FROM scans", _connection);
   }
 
-  public static int queryTotalCount(final ll4 _connection) throws Exception {
+  public static int queryTotalCount(final SQLiteConnection _connection) throws Exception {
     return runTotalScanCount("SELECT COUNT(*) FROM scans", _connection);
   }
 
-  private static List runAllScans(final String sql, final ll4 _connection) throws Exception {
+  private static List runAllScans(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       // Each index is taken from the column name, so the constructor arguments below do not depend
       // on the column order that SELECT * produces.
@@ -285,12 +349,13 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
-      while (_stmt.J()) {
+      while (_stmt.step()) {
         // The arguments must follow ScanEntity's constructor order. Only the columns that can be
         // null are checked with isNull. imagePath, timestamp, the confidences and the flags are
         // read directly.
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
         _result.add(_item);
       }
       return _result;
@@ -300,16 +365,16 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static hn5 runInsertScan(final ScanDao_Impl dao, final ScanEntity scan, final ll4 _connection)
+  private static Unit runInsertScan(final ScanDao_Impl dao, final ScanEntity scan, final SQLiteConnection _connection)
       throws IOException {
     _connection.getClass();
     dao.__insertAdapterOfScanEntity.insert(_connection, scan);
     return hn5.a;
   }
 
-  private static List runScansPendingReview(final String sql, final ll4 _connection) throws Exception {
+  private static List runScansPendingReview(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       int _columnIndexOfId = fn6.b(_stmt, "id");
       int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
@@ -326,9 +391,10 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
-      while (_stmt.J()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
+      while (_stmt.step()) {
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
         _result.add(_item);
       }
       return _result;
@@ -341,12 +407,12 @@ public final class ScanDao_Impl implements ScanDao {
    * Both an empty result and a NULL aggregate become null, so callers must handle a missing
    * average.
    */
-  private static Double runAverageReviewTime(final String sql, final ll4 _connection) throws Exception {
+  private static Double runAverageReviewTime(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       Double _result;
-      if (_stmt.J()) {
+      if (_stmt.step()) {
         if (_stmt.isNull(0)) {
           _result = null;
         } else {
@@ -361,12 +427,12 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static int runAutoApprovedCount(final String sql, final ll4 _connection) throws Exception {
+  private static int runAutoApprovedCount(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       int _result;
-      if (_stmt.J()) {
+      if (_stmt.step()) {
         // The count is narrowed from long to int. A total above Integer.MAX_VALUE would wrap.
         _result = (int) _stmt.getLong(0);
       } else {
@@ -378,9 +444,9 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static List runScansReadyForSync(final String sql, final ll4 _connection) throws Exception {
+  private static List runScansReadyForSync(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       int _columnIndexOfId = fn6.b(_stmt, "id");
       int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
@@ -397,9 +463,10 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
-      while (_stmt.J()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
+      while (_stmt.step()) {
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
         _result.add(_item);
       }
       return _result;
@@ -408,9 +475,9 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static List runUnsyncedScans(final String sql, final ll4 _connection) throws Exception {
+  private static List runUnsyncedScans(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       int _columnIndexOfId = fn6.b(_stmt, "id");
       int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
@@ -427,9 +494,10 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
-      while (_stmt.J()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
+      while (_stmt.step()) {
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
         _result.add(_item);
       }
       return _result;
@@ -438,16 +506,16 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static boolean runIsImageProcessed(final String sql, final String imagePath, final ll4 _connection)
+  private static boolean runIsImageProcessed(final String sql, final String imagePath, final SQLiteConnection _connection)
       throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       // The path is compared for exact equality, so two spellings of the same file count as
       // different images.
-      _stmt.N(1, imagePath);
+      _stmt.bindText(1, imagePath);
       boolean _result;
-      if (_stmt.J()) {
+      if (_stmt.step()) {
         int _tmp = (int) _stmt.getLong(0);
         _result = (_tmp != 0);
       } else {
@@ -459,28 +527,28 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static hn5 runUpdateReviewedScan(final String sql, final String answersJson, final String studentName,
-      final String studentRoll, final long reviewDurationMs, final long id, final ll4 _connection) {
+  private static Unit runUpdateReviewedScan(final String sql, final String answersJson, final String studentName,
+      final String studentRoll, final long reviewDurationMs, final long id, final SQLiteConnection _connection) {
     try {
       _connection.getClass();
-      ul4 _stmt = _connection.K(sql);
+      SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         // The placeholder order is answersJson, studentName, studentRoll, reviewDurationMs, id.
         // Name and roll may be null and take the separate null call.
-        _stmt.N(1, answersJson);
+        _stmt.bindText(1, answersJson);
         if (studentName == null) {
-          _stmt.c(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.N(2, studentName);
+          _stmt.bindText(2, studentName);
         }
         if (studentRoll == null) {
-          _stmt.c(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.N(3, studentRoll);
+          _stmt.bindText(3, studentRoll);
         }
-        _stmt.a(4, reviewDurationMs);
-        _stmt.a(5, id);
-        _stmt.J();
+        _stmt.bindLong(4, reviewDurationMs);
+        _stmt.bindLong(5, id);
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -490,36 +558,36 @@ public final class ScanDao_Impl implements ScanDao {
     }
   }
 
-  private static hn5 runMarkAsSynced(final String sql, final long id, final ll4 _connection) throws Exception {
+  private static Unit runMarkAsSynced(final String sql, final long id, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
-      _stmt.a(1, id);
+      _stmt.bindLong(1, id);
       // The statement is executed once for its side effect. No rows are read back.
-      _stmt.J();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
     return hn5.a;
   }
 
-  private static hn5 runClearAllScans(final String sql, final ll4 _connection) throws Exception {
+  private static Unit runClearAllScans(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
-      _stmt.J();
+      _stmt.step();
     } finally {
       _stmt.close();
     }
     return hn5.a;
   }
 
-  private static int runTotalScanCount(final String sql, final ll4 _connection) throws Exception {
+  private static int runTotalScanCount(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
-    ul4 _stmt = _connection.K(sql);
+    SQLiteStatement _stmt = _connection.prepare(sql);
     try {
       int _result;
-      if (_stmt.J()) {
+      if (_stmt.step()) {
         // The count is narrowed to int, the same as in the auto-approved count.
         _result = (int) _stmt.getLong(0);
       } else {
@@ -541,7 +609,7 @@ public final class ScanDao_Impl implements ScanDao {
     private Companion() {
     }
 
-    public final List<b03> getRequiredConverters() {
+    public final List<KClass<?>> getRequiredConverters() {
       return o02.a;
     }
   }

@@ -1,23 +1,25 @@
 package com.talteto.jamiasneetscanpro.data;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
+
 import unnamed.Assertions;
-import unnamed.CoroutineSingletons;
 import unnamed.CoroutinesRoom;
-import unnamed.Continuation;
 import unnamed.CursorUtil;
-import unnamed.EmptyList;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ErrorUtils;
-import unnamed.Flow;
-import unnamed.Intrinsics;
-import unnamed.KotlinClass;
-import unnamed.RoomDatabase;
 import unnamed.RoomFlows;
-import unnamed.SupportSQLiteStatement;
-import unnamed.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TestDao_Impl implements TestDao {
@@ -27,13 +29,13 @@ public final class TestDao_Impl implements TestDao {
 
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<TestConfig> __insertAdapterOfTestConfig;
+  private final EntityInsertAdapter<TestConfig> __insertAdapterOfTestConfig;
 
-  private final EntityInsertionAdapter<AnswerKeyItem> __insertAdapterOfAnswerKeyItem;
+  private final EntityInsertAdapter<AnswerKeyItem> __insertAdapterOfAnswerKeyItem;
 
   public TestDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfTestConfig = new EntityInsertionAdapter<TestConfig>() {
+    this.__insertAdapterOfTestConfig = new EntityInsertAdapter<TestConfig>() {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, so SQLite assigns a fresh rowid; any other id
@@ -43,7 +45,7 @@ public final class TestDao_Impl implements TestDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement,
+      public void bind(final SQLiteStatement statement,
           final TestConfig entity) {
         statement.bindLong(1, entity.getId());
         statement.bindText(2, entity.getTestName());
@@ -59,7 +61,7 @@ public final class TestDao_Impl implements TestDao {
         statement.bindLong(6, _tmp);
       }
     };
-    this.__insertAdapterOfAnswerKeyItem = new EntityInsertionAdapter<AnswerKeyItem>() {
+    this.__insertAdapterOfAnswerKeyItem = new EntityInsertAdapter<AnswerKeyItem>() {
       @Override
       public String createQuery() {
         // Same nullif rule as test_configs: an item with id 0 gets a new rowid, a nonzero id
@@ -68,7 +70,7 @@ public final class TestDao_Impl implements TestDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement,
+      public void bind(final SQLiteStatement statement,
           final AnswerKeyItem entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getTestConfigId());
@@ -108,7 +110,7 @@ public final class TestDao_Impl implements TestDao {
     final String _sql = "SELECT * FROM test_configs ORDER BY date DESC";
     // The flow watches only test_configs, so it emits a new list whenever that table changes.
     return RoomFlows.createFlow(__db, false, new String[]{"test_configs"}, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Each lookup throws if the column is missing from the result, so a renamed column fails
         // at query time.
@@ -152,7 +154,7 @@ public final class TestDao_Impl implements TestDao {
     // Without ORDER BY, if several rows have isActive = 1, which one is returned is unspecified.
     final String _sql = "SELECT * FROM test_configs WHERE isActive = 1 LIMIT 1";
     return CoroutinesRoom.execute($completion, __db, true, false, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _cursorIndexOfTestName = CursorUtil.getColumnIndexOrThrow(_stmt, "testName");
@@ -196,7 +198,7 @@ public final class TestDao_Impl implements TestDao {
     // Rows come back sorted by question number; an unknown testConfigId gives an empty list.
     final String _sql = "SELECT * FROM answer_keys WHERE testConfigId = ? ORDER BY questionNumber ASC";
     return CoroutinesRoom.execute($completion, __db, true, false, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, testConfigId);
@@ -233,7 +235,7 @@ public final class TestDao_Impl implements TestDao {
     // SQLite's default binary comparison.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM test_configs WHERE testName = ? LIMIT 1)";
     return CoroutinesRoom.execute($completion, __db, true, false, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindText(_argIndex, testName);
@@ -258,7 +260,7 @@ public final class TestDao_Impl implements TestDao {
     // Removes every answer key row for the config; no match is not an error.
     final String _sql = "DELETE FROM answer_keys WHERE testConfigId = ?";
     final Object _result = CoroutinesRoom.execute($completion, __db, false, true, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, testConfigId);
@@ -279,7 +281,7 @@ public final class TestDao_Impl implements TestDao {
     // No WHERE clause, so this clears the flag on every config.
     final String _sql = "UPDATE test_configs SET isActive = 0";
     final Object _result = CoroutinesRoom.execute($completion, __db, false, true, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
       } finally {
@@ -298,7 +300,7 @@ public final class TestDao_Impl implements TestDao {
     // An id that matches no row leaves the table unchanged without error.
     final String _sql = "UPDATE test_configs SET isActive = 1 WHERE id = ?";
     final Object _result = CoroutinesRoom.execute($completion, __db, false, true, (_connection) -> {
-      final SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, testId);
@@ -332,8 +334,7 @@ public final class TestDao_Impl implements TestDao {
       case NEET: return "NEET";
       case REGULAR: return "REGULAR";
       default:
-        ErrorUtils.noWhenBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -357,7 +358,7 @@ public final class TestDao_Impl implements TestDao {
     /**
      * No converters are required from outside this class.
      */
-    public final List<KotlinClass> getRequiredConverters() {
+    public final List<KClass<?>> getRequiredConverters() {
       return EmptyList.INSTANCE;
     }
   }

@@ -1,7 +1,7 @@
 package com.talteto.jamiasneetscanpro.data;
 
-import unnamed.l12;
-import unnamed.va7;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScoringType {
     NEET,
@@ -9,8 +9,8 @@ public enum ScoringType {
     /**
      * Built once from values(), so every getEntries call returns the same object.
      */
-    private static final l12 $ENTRIES = va7.a(values());
-    public static l12 getEntries() {
+    private static final EnumEntries<ScoringType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries<ScoringType> getEntries() {
         return $ENTRIES;
     }
 }

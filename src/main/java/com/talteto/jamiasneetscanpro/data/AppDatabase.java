@@ -2,10 +2,10 @@ package com.talteto.jamiasneetscanpro.data;
 
 import android.content.Context;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.RoomDatabase;
-import unnamed.RoomDatabaseBuilder;
-import unnamed.RoomHelperFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AppDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
@@ -28,17 +28,20 @@ public abstract class AppDatabase extends RoomDatabase {
             // The fast path reads the volatile INSTANCE without locking.
             if (instance == null) {
                 synchronized (this) {
+                    // Another thread may have built it while this one waited for the lock.
+                    if (AppDatabase.INSTANCE != null) {
+                        return AppDatabase.INSTANCE;
+                    }
                     Context appContext = context.getApplicationContext();
                     appContext.getClass();
-                    RoomDatabaseBuilder builder = RoomHelperFactory.databaseBuilder(
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                             appContext,
                             AppDatabase.class,
                             "scan_database"
                     );
                     // No migrations are required. On a schema version change, every table is
                     // dropped and recreated, and the stored scans, configs and keys are lost.
-                    builder.requireMigration = false;
-                    builder.allowDestructiveMigrationForAllTables = true;
+                    builder.fallbackToDestructiveMigration(true);
                     instance = (AppDatabase) builder.build();
                     AppDatabase.INSTANCE = instance;
                 }
@@ -52,6 +55,14 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     private static volatile AppDatabase INSTANCE;
     public static final int $stable = 8;
+    /**
+     * The one database, for Kotlin callers (`AppDatabase.getDatabase(context)`); Java may also call
+     * it through Companion.
+     */
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public abstract ScanDao scanDao();
     public abstract TestDao testDao();
 }

@@ -3,7 +3,7 @@ package com.talteto.jamiasneetscanpro.data;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 
 /**
  * Gson-based converters between a SubjectRange list and a JSON string.

@@ -1,5 +1,13 @@
 package com.talteto.jamiasneetscanpro.data;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate.ValidationResult;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -7,24 +15,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ColumnInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KClass;
+
 import unnamed.DaoFactory;
-import unnamed.InvalidationTracker;
-import unnamed.KClass;
 import unnamed.KClassHelper;
-import unnamed.Lazy;
 import unnamed.MigrationHelper;
-import unnamed.Migration;
-import unnamed.RoomOpenDelegate;
 import unnamed.Sqlite;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SynchronizedLazy;
-import unnamed.TableInfo;
 import unnamed.TableInfoReader;
-import unnamed.ValidationResult;
 
 /**
- * Concrete Room database at schema version 2 with three tables: scans, test_configs and
+ * Concrete Room database at schema version 3 with three tables: scans, test_configs and
  * answer_keys.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -32,8 +34,8 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Each DAO is created on first access under a lock, so each database holds at most one of
      * each.
      */
-    private final Lazy _scanDao = new SynchronizedLazy(new DaoFactory(this, 0));
-    private final Lazy _testDao = new SynchronizedLazy(new DaoFactory(this, 1));
+    private final Lazy _scanDao = LazyKt.lazy(new DaoFactory(this, 0));
+    private final Lazy _testDao = LazyKt.lazy(new DaoFactory(this, 1));
     public static final int $stable = 8;
 
     private static final ScanDao_Impl _scanDao$lambda$0(AppDatabase_Impl appDatabase_Impl) {
@@ -60,7 +62,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public List<Migration> createAutoMigrations(Map<KClass, Object> map) {
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> map) {
         map.getClass();
         return new ArrayList<>();
     }
@@ -69,19 +71,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     public RoomOpenDelegate createOpenDelegate() {
         // hash must equal the identity_hash written into room_master_table below. A schema change
         // has to update both, or opening fails the identity check.
-        final String hash = "7a823bbb935009515f747ab515953caf";
-        final String legacyHash = "619316f6a999ac7523400be3a8e538a9";
+        final String hash = "f4dd8754d8cac4763f7a78496c6e9eb5";
+        final String legacyHash = "dcab63d51bb5247b1c121b2bc59c012c";
 
-        // 2 is the schema version. Raising it with no migration triggers the destructive rebuild
-        // set in AppDatabase.
-        return new RoomOpenDelegate(2, hash, legacyHash) {
+        // 3 is the schema version (version 3 added scans.score). Raising it with no migration
+        // triggers the destructive rebuild set in AppDatabase.
+        return new RoomOpenDelegate(3, hash, legacyHash) {
             @Override
-            public void createAllTables(SupportSQLiteDatabase db) {
+            public void createAllTables(SQLiteConnection db) {
                 db.getClass();
                 // Columns without NOT NULL are nullable. Types and nullability must match the
                 // ColumnInfo map in onValidateSchema. Flags such as needsReview and isSynced are
                 // stored as INTEGER.
-                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `scans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `warpedPath` TEXT, `debugPath` TEXT, `timestamp` INTEGER NOT NULL, `studentName` TEXT, `studentRoll` TEXT, `matchConfidence` REAL NOT NULL, `answersJson` TEXT, `overallConfidence` REAL NOT NULL, `needsReview` INTEGER NOT NULL, `reviewReason` TEXT, `isReviewed` INTEGER NOT NULL, `reviewDurationMs` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL)",
+                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `scans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `warpedPath` TEXT, `debugPath` TEXT, `timestamp` INTEGER NOT NULL, `studentName` TEXT, `studentRoll` TEXT, `matchConfidence` REAL NOT NULL, `answersJson` TEXT, `overallConfidence` REAL NOT NULL, `needsReview` INTEGER NOT NULL, `reviewReason` TEXT, `isReviewed` INTEGER NOT NULL, `reviewDurationMs` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `score` REAL NOT NULL)",
                         db);
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `test_configs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testName` TEXT NOT NULL, `date` INTEGER NOT NULL, `scoringType` TEXT NOT NULL, `subjectRanges` TEXT NOT NULL, `isActive` INTEGER NOT NULL)",
                         db);
@@ -89,12 +91,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                         db);
                 // A single row with id 42 stores the identity hash checked on later opens.
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
-                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a823bbb935009515f747ab515953caf')",
+                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f4dd8754d8cac4763f7a78496c6e9eb5')",
                         db);
             }
 
             @Override
-            public void dropAllTables(SupportSQLiteDatabase db) {
+            public void dropAllTables(SQLiteConnection db) {
                 db.getClass();
                 // Only the three app tables are dropped; room_master_table is kept.
                 Sqlite.execSQL("DROP TABLE IF EXISTS `scans`", db);
@@ -103,12 +105,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SQLiteConnection db) {
                 db.getClass();
             }
 
             @Override
-            public void onOpen(SupportSQLiteDatabase db) {
+            public void onOpen(SQLiteConnection db) {
                 db.getClass();
                 // Starts the invalidation tracker on every open, so Flow queries re-emit when
                 // tables change.
@@ -116,39 +118,40 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onPostMigrate(SupportSQLiteDatabase db) {
+            public void onPostMigrate(SQLiteConnection db) {
                 db.getClass();
             }
 
             @Override
-            public void onPreMigrate(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SQLiteConnection db) {
                 db.getClass();
                 // Runs before any migration step.
                 MigrationHelper.prepareForMigration(db);
             }
 
             @Override
-            public ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public ValidationResult onValidateSchema(SQLiteConnection db) {
                 db.getClass();
                 Map scansColumns = new LinkedHashMap<>();
                 // The third argument is NOT NULL, and the fourth is the primary key position: id
                 // is 1 and every other column is 0. For example, warpedPath is false because its
                 // SQL omits NOT NULL.
-                scansColumns.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-                scansColumns.put("imagePath", new ColumnInfo("imagePath", "TEXT", true, 0, null, 1));
-                scansColumns.put("warpedPath", new ColumnInfo("warpedPath", "TEXT", false, 0, null, 1));
-                scansColumns.put("debugPath", new ColumnInfo("debugPath", "TEXT", false, 0, null, 1));
-                scansColumns.put("timestamp", new ColumnInfo("timestamp", "INTEGER", true, 0, null, 1));
-                scansColumns.put("studentName", new ColumnInfo("studentName", "TEXT", false, 0, null, 1));
-                scansColumns.put("studentRoll", new ColumnInfo("studentRoll", "TEXT", false, 0, null, 1));
-                scansColumns.put("matchConfidence", new ColumnInfo("matchConfidence", "REAL", true, 0, null, 1));
-                scansColumns.put("answersJson", new ColumnInfo("answersJson", "TEXT", false, 0, null, 1));
-                scansColumns.put("overallConfidence", new ColumnInfo("overallConfidence", "REAL", true, 0, null, 1));
-                scansColumns.put("needsReview", new ColumnInfo("needsReview", "INTEGER", true, 0, null, 1));
-                scansColumns.put("reviewReason", new ColumnInfo("reviewReason", "TEXT", false, 0, null, 1));
-                scansColumns.put("isReviewed", new ColumnInfo("isReviewed", "INTEGER", true, 0, null, 1));
-                scansColumns.put("reviewDurationMs", new ColumnInfo("reviewDurationMs", "INTEGER", true, 0, null, 1));
-                scansColumns.put("isSynced", new ColumnInfo("isSynced", "INTEGER", true, 0, null, 1));
+                scansColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                scansColumns.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, null, 1));
+                scansColumns.put("warpedPath", new TableInfo.Column("warpedPath", "TEXT", false, 0, null, 1));
+                scansColumns.put("debugPath", new TableInfo.Column("debugPath", "TEXT", false, 0, null, 1));
+                scansColumns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                scansColumns.put("studentName", new TableInfo.Column("studentName", "TEXT", false, 0, null, 1));
+                scansColumns.put("studentRoll", new TableInfo.Column("studentRoll", "TEXT", false, 0, null, 1));
+                scansColumns.put("matchConfidence", new TableInfo.Column("matchConfidence", "REAL", true, 0, null, 1));
+                scansColumns.put("answersJson", new TableInfo.Column("answersJson", "TEXT", false, 0, null, 1));
+                scansColumns.put("overallConfidence", new TableInfo.Column("overallConfidence", "REAL", true, 0, null, 1));
+                scansColumns.put("needsReview", new TableInfo.Column("needsReview", "INTEGER", true, 0, null, 1));
+                scansColumns.put("reviewReason", new TableInfo.Column("reviewReason", "TEXT", false, 0, null, 1));
+                scansColumns.put("isReviewed", new TableInfo.Column("isReviewed", "INTEGER", true, 0, null, 1));
+                scansColumns.put("reviewDurationMs", new TableInfo.Column("reviewDurationMs", "INTEGER", true, 0, null, 1));
+                scansColumns.put("isSynced", new TableInfo.Column("isSynced", "INTEGER", true, 0, null, 1));
+                scansColumns.put("score", new TableInfo.Column("score", "REAL", true, 0, null, 1));
                 LinkedHashSet scansForeignKeys = new LinkedHashSet<>();
                 LinkedHashSet scansIndices = new LinkedHashSet<>();
                 // No foreign keys and no indices are expected. Adding an index to the SQL also
@@ -158,39 +161,39 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Validation stops at the first table that does not match. The message shows the
                 // expected and found schemas together.
                 if (!scansExpected.equals(scansFound)) {
-                    return new ValidationResult("scans(com.talteto.jamiasneetscanpro.data.ScanEntity).\n Expected:\n" + scansExpected
-                            + "\n Found:\n" + scansFound, false);
+                    return new ValidationResult(false, "scans(com.talteto.jamiasneetscanpro.data.ScanEntity).\n Expected:\n" + scansExpected
+                            + "\n Found:\n" + scansFound);
                 }
                 Map testConfigColumns = new LinkedHashMap<>();
-                testConfigColumns.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-                testConfigColumns.put("testName", new ColumnInfo("testName", "TEXT", true, 0, null, 1));
-                testConfigColumns.put("date", new ColumnInfo("date", "INTEGER", true, 0, null, 1));
-                testConfigColumns.put("scoringType", new ColumnInfo("scoringType", "TEXT", true, 0, null, 1));
-                testConfigColumns.put("subjectRanges", new ColumnInfo("subjectRanges", "TEXT", true, 0, null, 1));
-                testConfigColumns.put("isActive", new ColumnInfo("isActive", "INTEGER", true, 0, null, 1));
+                testConfigColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                testConfigColumns.put("testName", new TableInfo.Column("testName", "TEXT", true, 0, null, 1));
+                testConfigColumns.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                testConfigColumns.put("scoringType", new TableInfo.Column("scoringType", "TEXT", true, 0, null, 1));
+                testConfigColumns.put("subjectRanges", new TableInfo.Column("subjectRanges", "TEXT", true, 0, null, 1));
+                testConfigColumns.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
                 LinkedHashSet testConfigForeignKeys = new LinkedHashSet<>();
                 LinkedHashSet testConfigIndices = new LinkedHashSet<>();
                 TableInfo testConfigExpected = new TableInfo("test_configs", testConfigColumns, testConfigForeignKeys, testConfigIndices);
                 TableInfo testConfigFound = TableInfoReader.read("test_configs", db);
                 if (!testConfigExpected.equals(testConfigFound)) {
-                    return new ValidationResult("test_configs(com.talteto.jamiasneetscanpro.data.TestConfig).\n Expected:\n" + testConfigExpected
-                            + "\n Found:\n" + testConfigFound, false);
+                    return new ValidationResult(false, "test_configs(com.talteto.jamiasneetscanpro.data.TestConfig).\n Expected:\n" + testConfigExpected
+                            + "\n Found:\n" + testConfigFound);
                 }
                 Map answerKeyColumns = new LinkedHashMap<>();
-                answerKeyColumns.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-                answerKeyColumns.put("testConfigId", new ColumnInfo("testConfigId", "INTEGER", true, 0, null, 1));
-                answerKeyColumns.put("questionNumber", new ColumnInfo("questionNumber", "INTEGER", true, 0, null, 1));
-                answerKeyColumns.put("correctOption", new ColumnInfo("correctOption", "TEXT", true, 0, null, 1));
+                answerKeyColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                answerKeyColumns.put("testConfigId", new TableInfo.Column("testConfigId", "INTEGER", true, 0, null, 1));
+                answerKeyColumns.put("questionNumber", new TableInfo.Column("questionNumber", "INTEGER", true, 0, null, 1));
+                answerKeyColumns.put("correctOption", new TableInfo.Column("correctOption", "TEXT", true, 0, null, 1));
                 LinkedHashSet answerKeyForeignKeys = new LinkedHashSet<>();
                 LinkedHashSet answerKeyIndices = new LinkedHashSet<>();
                 TableInfo answerKeyExpected = new TableInfo("answer_keys", answerKeyColumns, answerKeyForeignKeys, answerKeyIndices);
                 TableInfo answerKeyFound = TableInfoReader.read("answer_keys", db);
                 if (!answerKeyExpected.equals(answerKeyFound)) {
-                    return new ValidationResult("answer_keys(com.talteto.jamiasneetscanpro.data.AnswerKeyItem).\n Expected:\n" + answerKeyExpected
-                            + "\n Found:\n" + answerKeyFound, false);
+                    return new ValidationResult(false, "answer_keys(com.talteto.jamiasneetscanpro.data.AnswerKeyItem).\n Expected:\n" + answerKeyExpected
+                            + "\n Found:\n" + answerKeyFound);
                 }
                 // Reached only when all three tables match exactly.
-                return new ValidationResult(null, true);
+                return new ValidationResult(true, null);
             }
         };
     }
@@ -202,13 +205,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Set<KClass> getRequiredAutoMigrationSpecClasses() {
+    public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public Map<KClass, List<KClass>> getRequiredTypeConverterClasses() {
-        Map<KClass, List<KClass>> map = new LinkedHashMap<>();
+    public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+        Map<KClass<?>, List<KClass<?>>> map = new LinkedHashMap<>();
         // Converter classes are listed per DAO.
         map.put(KClassHelper.kotlinClass(ScanDao.class), ScanDao_Impl.Companion.getRequiredConverters());
         map.put(KClassHelper.kotlinClass(TestDao.class), TestDao_Impl.Companion.getRequiredConverters());

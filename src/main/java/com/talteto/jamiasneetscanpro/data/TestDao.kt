@@ -15,7 +15,7 @@ interface TestDao {
      * profile's answer keys.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTestConfig(config: TestConfig)
+    suspend fun insertTestConfig(config: TestConfig): Long
 
     @Query("SELECT * FROM test_configs ORDER BY date DESC")
     fun getAllTestConfigs(): Flow<List<TestConfig>>
