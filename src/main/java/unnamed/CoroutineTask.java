@@ -2,6 +2,19 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.PreviewConfig;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,11 +25,19 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class holds four coroutine bodies, chosen by kind. Kind 0 binds the camera, 1 launches two
  * stream collectors, 2 filters results, and any other value cleans up recognized text.
  */
-public final class CoroutineTask extends SuspendLambda implements BinaryFunction
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     /**
      * This is the one non-final field because kind 1 stores the receiving scope here after
@@ -37,16 +58,9 @@ public final class CoroutineTask extends SuspendLambda implements BinaryFunction
         this.arg3 = arg3;
     }
 
-    /**
-     * This constructor is for kind 1 and leaves arg0 null until create fills it.
-     */
-    public CoroutineTask(final StateHolder arg1, final EventStream arg2, final UpdateStream arg3, final Continuation continuation) {
-        super(2, continuation);
-        this.kind = 1;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-    }
+    // Kind 1 (two UNDISPATCHED stream collectors over the types StateHolder, EventStream and
+    // UpdateStream) was library code that could not be identified and that nothing reaches; it
+    // was removed with its constructor.
 
     @Override
     public final Continuation create(Object arg0, final Continuation continuation) {
@@ -58,13 +72,8 @@ public final class CoroutineTask extends SuspendLambda implements BinaryFunction
             case 0: {
                 return new CoroutineTask((ListenableFuture)this.arg0, (LifecycleOwner)arg1, (UseCase)arg2, (PreviewView)arg3, continuation, 0);
             }
-            case 1: {
-                final CoroutineTask coroutineTask = new CoroutineTask((StateHolder)arg1, (EventStream)arg2, (UpdateStream)arg3, continuation);
-                coroutineTask.arg0 = arg0;
-                return coroutineTask;
-            }
             case 2: {
-                return new CoroutineTask((ScoringSource)this.arg0, (ScoringSource)arg1, (ScoringSource)arg2, (ScoringSource)arg3, continuation, 2);
+                return new CoroutineTask((MutableState)this.arg0, (MutableState)arg1, (MutableState)arg2, (MutableState)arg3, continuation, 2);
             }
             default: {
                 return new CoroutineTask((String)this.arg0, (Function1)arg1, (String)arg2, (Function1)arg3, continuation, 3);
@@ -113,19 +122,20 @@ public final class CoroutineTask extends SuspendLambda implements BinaryFunction
                     ResultUtils.throwOnFailure(o);
                     // get() blocks until the provider future completes. A failure thrown here
                     // reaches the outer catch and is rethrown unchanged.
-                    final CameraProvider cameraProvider = (CameraProvider)((ListenableFuture)this.arg0).get();
-                    final UseCaseBuilder builder = new UseCaseBuilder(1);
-                    final UseCaseConfig config = new UseCaseConfig(OptionsBundle.from(builder.options));
-                    ConfigValidator.validate(config);
-                    final ImageAnalysis imageAnalysis = new ImageAnalysis(config);
-                    imageAnalysis.executor = ImageAnalysis.DEFAULT_EXECUTOR;
+                    final ProcessCameraProvider cameraProvider = (ProcessCameraProvider)((ListenableFuture)this.arg0).get();
+                    final Preview.Builder builder = new Preview.Builder();
+                    final PreviewConfig config = builder.getUseCaseConfig();
+                    ImageOutputConfig.validateConfig(config);
+                    // build() checks the same config again; setSurfaceProvider uses the preview's
+                    // default executor.
+                    final Preview imageAnalysis = builder.build();
                     imageAnalysis.setSurfaceProvider(((PreviewView)arg3).getSurfaceProvider());
-                    final CameraSelector selector = CameraSelector.DEFAULT;
+                    final CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
                     try {
                         // Everything is unbound first, so running again replaces earlier bindings
                         // instead of adding to them. A binding failure is only logged, and the
                         // task still completes normally.
-                        cameraProvider.lifecycleCameras.unbindAll();
+                        cameraProvider.unbindAll();
                         cameraProvider.bindToLifecycle((LifecycleOwner)arg1, selector, imageAnalysis, (UseCase)arg2);
                         return unit;
                     }
@@ -134,24 +144,12 @@ public final class CoroutineTask extends SuspendLambda implements BinaryFunction
                         return unit;
                     }
                 }
-                case 1: {
-                    ResultUtils.throwOnFailure(o);
-                    final CoroutineScope coroutineScope = (CoroutineScope)this.arg0;
-                    final StateHolder stateHolder = (StateHolder)arg1;
-                    final StreamCollector collector = new StreamCollector(stateHolder, (EventStream)arg2, null, 0);
-                    // UNDISPATCHED starts each child at once on the current thread until its first
-                    // suspension, so both collectors are subscribed before this body returns.
-                    final CoroutineStart undispatched = CoroutineStart.UNDISPATCHED;
-                    CoroutineLaunchers.launch(coroutineScope, null, undispatched, collector, 1);
-                    CoroutineLaunchers.launch(coroutineScope, null, undispatched, new StreamTask(stateHolder, (UpdateStream)arg3, null, 21), 1);
-                    return unit;
-                }
                 case 2: {
                     // Filters test and student results by the search query
-                    final SnapshotReadable results = (ScoringSource)arg1;
-                    final ScoringSource filtered = (ScoringSource)arg2;
+                    final State results = (MutableState)arg1;
+                    final MutableState filtered = (MutableState)arg2;
                     ResultUtils.throwOnFailure(o);
-                    final SnapshotReadable query = (ScoringSource)this.arg0;
+                    final State query = (MutableState)this.arg0;
                     // An empty query shows every test result unfiltered and no student results at
                     // all.
                     if (((String)query.getValue()).length() == 0) {
@@ -219,7 +217,7 @@ public final class CoroutineTask extends SuspendLambda implements BinaryFunction
                             final Map map = (Map)o2;
                             list2.add(new TestResultItem(map));
                         }
-                        final Iterable iterable3 = (List)((ScoringSource)arg3).getValue();
+                        final Iterable iterable3 = (List)((MutableState)arg3).getValue();
                         final ArrayList matchingStudents = new ArrayList();
                         final Iterator iterator3 = iterable3.iterator();
                         while (iterator3.hasNext()) {

@@ -3,61 +3,77 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class HomeScreenKt {
 
     /**
      * Root screen. Route, back stack, exit-dialog flag, selection, input text, pending result and
      * permission state live in remembered slots, then the scaffold renders.
      */
-    public static final void HomeScreen(Action0 onAction, UiComposer composer, int changed) {
+    public static final void HomeScreen(Function0 onAction, Composer composer, int changed) {
         onAction.getClass();
         composer.startRestartGroup(1044922537);
         int dirty = changed | (composer.changedInstance(onAction) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Remembered slots are read back by position. Reordering, adding or removing a read
             // shifts which value each later read returns.
             Object routeValue = composer.rememberedValue();
-            SentinelValue empty = ComposerSentinel.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (routeValue == empty) {
-                routeValue = StateUtils.createMutableState("home");
+                routeValue = SnapshotStateKt.mutableStateOf("home", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(routeValue);
             }
-            final MutableHolder currentRoute = (MutableHolder) routeValue;
+            final MutableState currentRoute = (MutableState) routeValue;
             Object backStackValue = composer.rememberedValue();
             if (backStackValue == empty) {
                 // The back stack starts with the single route "home", matching the initial
                 // currentRoute.
                 String[] initialRoutes = {"home"};
-                StateList routes = new StateList();
+                SnapshotStateList routes = new SnapshotStateList();
                 backStackValue = routes;
                 routes.addAll(ArrayHelpers.asList(initialRoutes));
                 composer.updateRememberedValue(backStackValue);
             }
-            final StateList backStack = (StateList) backStackValue;
+            final SnapshotStateList backStack = (SnapshotStateList) backStackValue;
             Object dialogValue = composer.rememberedValue();
             if (dialogValue == empty) {
-                dialogValue = StateUtils.createMutableState(Boolean.FALSE);
+                dialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(dialogValue);
             }
-            final MutableHolder showExitDialog = (MutableHolder) dialogValue;
+            final MutableState showExitDialog = (MutableState) dialogValue;
             Object selectedValue = composer.rememberedValue();
             if (selectedValue == empty) {
-                selectedValue = StateUtils.createMutableState(null);
+                selectedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(selectedValue);
             }
-            final MutableHolder selectedItem = (MutableHolder) selectedValue;
+            final MutableState selectedItem = (MutableState) selectedValue;
             Object textValue = composer.rememberedValue();
             if (textValue == empty) {
-                textValue = StateUtils.createMutableState("");
+                textValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(textValue);
             }
-            final MutableHolder inputText = (MutableHolder) textValue;
+            final MutableState inputText = (MutableState) textValue;
             Object resultValue = composer.rememberedValue();
             if (resultValue == empty) {
-                resultValue = StateUtils.createMutableState(null);
+                resultValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(resultValue);
             }
-            final MutableHolder pendingResult = (MutableHolder) resultValue;
+            final MutableState pendingResult = (MutableState) resultValue;
             Object backAction = composer.rememberedValue();
             if (backAction == empty) {
                 // Created once. Back handling works on this back stack, route and exit-dialog
@@ -65,7 +81,7 @@ public abstract class HomeScreenKt {
                 backAction = new BackNavigation(backStack, currentRoute, showExitDialog, 3);
                 composer.updateRememberedValue(backAction);
             }
-            BackHandling.handle(false, (Action0) backAction, composer, 48, 1);
+            BackHandlerKt.BackHandler(false, (Function0) backAction, composer, 48, 1);
             // The dialog shows while the flag is true. The else branch opens an empty replace
             // group so both branches keep the same group structure.
             if (((Boolean) showExitDialog.getValue()).booleanValue()) {
@@ -75,13 +91,13 @@ public abstract class HomeScreenKt {
                     dismissAction = new DismissAction(showExitDialog, 1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                Dialogs.show((Action0) dismissAction, ComposableLambdas.remember(-587391236, new HomeScreenLambda(onAction, 0, (byte) 0), composer), null,
+                Dialogs.show((Function0) dismissAction, ComposableLambdas.remember(-587391236, new HomeScreenLambda(onAction, 0, (byte) 0), composer), null,
                         ComposableLambdas.remember(-920034374, new DialogButtonLambda(showExitDialog, 0), composer), HomeScreenSingletons.iconSlot, HomeScreenSingletons.titleSlot, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-639133639);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             Object grantedValue = composer.rememberedValue();
@@ -89,20 +105,20 @@ public abstract class HomeScreenKt {
                 // Computed once on first composition. A check result of 0 counts as granted.
                 // Camera is always required. API 33+ adds image-media read and notification
                 // posting; lower versions add external storage read and write.
-                grantedValue = StateUtils.createMutableState(Boolean.valueOf((PermissionChecks.check(context, "android.permission.CAMERA") == 0) && (Build.VERSION.SDK_INT >= 33
+                grantedValue = SnapshotStateKt.mutableStateOf(Boolean.valueOf((PermissionChecks.check(context, "android.permission.CAMERA") == 0) && (Build.VERSION.SDK_INT >= 33
                         ? (PermissionChecks.check(context, "android.permission.READ_MEDIA_IMAGES") == 0) && PermissionChecks.check(context, "android.permission.POST_NOTIFICATIONS") == 0
-                        : (PermissionChecks.check(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) && PermissionChecks.check(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)));
+                        : (PermissionChecks.check(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) && PermissionChecks.check(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(grantedValue);
             }
-            final MutableHolder permissionsGranted = (MutableHolder) grantedValue;
-            PermissionsContract contract = new PermissionsContract(1);
+            final MutableState permissionsGranted = (MutableState) grantedValue;
+            ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
             Object resultHandler = composer.rememberedValue();
             if (resultHandler == empty) {
                 // Launcher results update permissionsGranted through this remembered handler.
                 resultHandler = new PermissionResultHandler(permissionsGranted, 1);
                 composer.updateRememberedValue(resultHandler);
             }
-            ResultLauncher launcher = ResultLaunchers.rememberLauncher(contract, (UnaryFunction) resultHandler, composer, 48);
+            ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) resultHandler, composer, 48);
             boolean launcherChanged = composer.changedInstance(launcher);
             Object effectBlock = composer.rememberedValue();
             // The effect block is rebuilt when the launcher instance changes. Its key is the
@@ -111,7 +127,7 @@ public abstract class HomeScreenKt {
                 effectBlock = new EffectBlock(launcher, permissionsGranted, null, 10);
                 composer.updateRememberedValue(effectBlock);
             }
-            Effects.launched((BinaryFunction) effectBlock, composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectBlock, composer, 6);
             ScreenScaffold.render(androidx.compose.foundation.layout.b.c, null,
                     ComposableLambdas.remember(2110486958, new TopBarContent(currentRoute, selectedItem, pendingResult, backStack, 0), composer), null, null, 0, 0L, 0L, null,
                     ComposableLambdas.remember(1351862008, new BodyContent(currentRoute, selectedItem, inputText, pendingResult, backStack, permissionsGranted), composer), composer, 805306758, 506);
@@ -119,10 +135,10 @@ public abstract class HomeScreenKt {
             // Unchanged input while skipping: the body is not rerun.
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // On restart, the screen reruns with the original changed mask and onAction.
-            scope.updateBlock = new HomeScreenLambda(changed, onAction);
+            scope.updateScope(new HomeScreenLambda(changed, onAction));
         }
     }
 }

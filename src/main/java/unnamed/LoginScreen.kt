@@ -33,14 +33,18 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.talteto.jamiasneetscanpro.R
 import kotlinx.coroutines.launch
 
-/** The app in its theme: the login screen until `auth_prefs` holds `is_logged_in`, then the app. */
+/** The app in its theme: the login screen until `auth_prefs` holds `is_logged_in`, then the home screen. */
 @Composable
 fun AppRoot(prefs: SharedPreferences) {
     MaterialTheme {
         Surface(Modifier.fillMaxSize()) {
             val isLoggedIn = remember { mutableStateOf(prefs.getBoolean("is_logged_in", false)) }
             if (isLoggedIn.value) {
-                Text("NEETScan Pro")
+                // Logging out (the exit dialog's confirm) clears the login; the login screen shows again.
+                Home(onLogout = {
+                    prefs.edit().putBoolean("is_logged_in", false).apply()
+                    isLoggedIn.value = false
+                })
             } else {
                 LoginScreen(prefs, isLoggedIn)
             }

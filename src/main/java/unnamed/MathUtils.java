@@ -1,33 +1,42 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.ObserverModifierNode;
+import androidx.compose.ui.node.ObserverNodeOwnerScope;
+
+import kotlin.jvm.functions.Function0;
+
 public abstract class MathUtils {
 
-    public static final KeyedLambda toolbarButtonLambda3;
+    public static final ComposableLambda toolbarButtonLambda3;
 
-    public static final KeyedLambda toolbarButtonLambda4;
+    public static final ComposableLambda toolbarButtonLambda4;
 
-    public static final KeyedLambda dispatcherLambda16;
+    public static final ComposableLambda dispatcherLambda16;
 
-    public static final KeyedLambda dispatcherLambda17;
+    public static final ComposableLambda dispatcherLambda17;
 
     static {
         ToolbarButtonHandler toolbarButtonHandler = new ToolbarButtonHandler(3);
-        toolbarButtonLambda3 = new KeyedLambda(937456735, toolbarButtonHandler, false);
-        toolbarButtonLambda4 = new KeyedLambda(604813597, new ToolbarButtonHandler(4), false);
-        dispatcherLambda16 = new KeyedLambda(-1252677512, new ComposeLambdaDispatcher(16), false);
-        dispatcherLambda17 = new KeyedLambda(728484567, new ComposeLambdaDispatcher(17), false);
+        toolbarButtonLambda3 = ComposableLambdaKt.composableLambdaInstance(937456735, false, toolbarButtonHandler);
+        toolbarButtonLambda4 = ComposableLambdaKt.composableLambdaInstance(604813597, false, new ToolbarButtonHandler(4));
+        dispatcherLambda16 = ComposableLambdaKt.composableLambdaInstance(-1252677512, false, new ComposeLambdaDispatcher(16));
+        dispatcherLambda17 = ComposableLambdaKt.composableLambdaInstance(728484567, false, new ComposeLambdaDispatcher(17));
     }
 
     // Runs the block while recording state reads against the node's lazily created scope.
-    public static final void observeReads(ObservedNode node, Invokable block) {
+    public static final void observeReads(Modifier.Node node, Function0 block) {
         // Creates the read-tracking scope on first use and stores it on the node, so later calls
         // observe under the same scope.
-        FlagProvider flagProvider = node.flagProvider;
+        ObserverNodeOwnerScope flagProvider = node.getOwnerScope$ui_release();
         if (flagProvider == null) {
-            flagProvider = new FlagProvider((ObserverNode) node);
-            node.flagProvider = flagProvider;
+            flagProvider = new ObserverNodeOwnerScope((ObserverModifierNode) node);
+            node.setOwnerScope$ui_release(flagProvider);
         }
-        ((OwnerView) NodeOwners.requireOwner(node)).getSnapshotObserver().observeReads(flagProvider, SharedLambdas.onReadsChanged, block);
+        DelegatableNodeKt.requireOwner(node).getSnapshotObserver().observeReads$ui_release(flagProvider, ObserverNodeOwnerScope.Companion.getOnObserveReadsChanged$ui_release(), block);
     }
 
     /**
@@ -42,8 +51,7 @@ public abstract class MathUtils {
     public static int roundToInt(float value) {
         // NaN has no integer result. The 0 below is returned only if raiseError returns normally.
         if (Float.isNaN(value)) {
-            ErrorUtils.raiseError("Cannot round NaN value.");
-            return 0;
+            throw new IllegalArgumentException("Cannot round NaN value.");
         }
         // Rounds half up: 2.5 becomes 3, -2.5 becomes -2. Values outside the int range clamp to
         // Integer.MIN_VALUE or MAX_VALUE.

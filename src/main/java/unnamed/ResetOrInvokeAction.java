@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * The fields are shared by two behaviours and hold different types per kind. invoke casts them
  * back according to kind.
@@ -14,14 +22,14 @@ public final class ResetOrInvokeAction implements Function0 {
 
     public final Object sink;
 
-    public final ScoringSource firstState;
+    public final MutableState firstState;
 
-    public final ScoringSource secondState;
+    public final MutableState secondState;
 
     /**
      * For kind 0, sink holds the Settings and value holds the selected-key state.
      */
-    public ResetOrInvokeAction(String key, ScoringSource firstState, ScoringSource secondState, Settings settings, ScoringSource selectedKey) {
+    public ResetOrInvokeAction(String key, MutableState firstState, MutableState secondState, SnapshotStateList settings, MutableState selectedKey) {
         this.kind = 0;
         this.key = key;
         this.firstState = firstState;
@@ -31,7 +39,7 @@ public final class ResetOrInvokeAction implements Function0 {
     }
 
 
-    public ResetOrInvokeAction(String text, String glossary, Function0 action, ScoringSource initKey, ScoringSource translation) {
+    public ResetOrInvokeAction(String text, String glossary, Function0 action, MutableState initKey, MutableState translation) {
         this.kind = 1;
         this.key = text;
         this.value = glossary;
@@ -43,8 +51,8 @@ public final class ResetOrInvokeAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit result = Unit.INSTANCE;
-        ScoringSource secondState = this.secondState;
-        ScoringSource firstState = this.firstState;
+        MutableState secondState = this.secondState;
+        MutableState firstState = this.firstState;
         Object sink = this.sink;
         Object value = this.value;
         String key = this.key;
@@ -52,8 +60,8 @@ public final class ResetOrInvokeAction implements Function0 {
         switch (kind) {
             // Any kind other than 1 runs this kind 0 logic.
             default: {
-                Settings settings = (Settings) sink;
-                ScoringSource selectedKey = (ScoringSource) value;
+                SnapshotStateList settings = (SnapshotStateList) sink;
+                MutableState selectedKey = (MutableState) value;
                 // Choosing "results" first clears both states to null.
                 boolean equalValue = Intrinsics.areEqual(key, "results");
                 if ((equalValue)) {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+
 public abstract class StringUtils {
     public static final int NONE = 0;
 
@@ -17,5 +19,15 @@ public abstract class StringUtils {
      */
     public static String emptyToNull(String str) {
         return TextUtils.isEmpty(str) ? null : str;
+    }
+
+    /** Kotlin's CharSequence.contains: whether other occurs in text (case-sensitive). */
+    public static boolean contains(CharSequence text, CharSequence other) {
+        return StringsKt.contains(text, other, false);
+    }
+
+    /** Kotlin's CharSequence.trim: text without leading and trailing whitespace. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
     }
 }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * One callback class serves many buttons. index picks which label is logged, and every case shares
  * the same flags check and fallback.
  */
-public final class ToolbarButtonHandler implements ThreeArgCallback {
+public final class ToolbarButtonHandler implements Function3 {
     /**
      * Fixed at construction. Values 0 to 26 select a case; any other value, negative included,
      * falls to the default case.
@@ -22,15 +27,15 @@ public final class ToolbarButtonHandler implements ThreeArgCallback {
      */
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        UnitValue unit = UnitValue.UNIT;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 // The first argument is bit 1 alone, so 0 or 1. The second is false only when bit
                 // 16 is set and bit 1 is clear. For example, flags 16 gives 16 & 17 = 16, so
                 // false; flags 17 gives 17, so true; flags 0 gives 0, so true.
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     // Most cases pass 0L fourth and end with 6, 0 and 131070. Cases 13, 17, 24 and
                     // 25 pass Dimens.dp(12) fourth and end with 3078, 0 and 131062. Copy each set
                     // whole when adding a case.
@@ -38,287 +43,287 @@ public final class ToolbarButtonHandler implements ThreeArgCallback {
                 } else {
                     // When shouldHandle returns false nothing is logged, and the context is
                     // dismissed instead.
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Crop Center", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Save & Map", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Logout", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Cases 4, 9 and 23 log the same "Cancel" label, so the logged text alone cannot tell
             // them apart.
             case 4: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("WhatsApp Share", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("PDF Report", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Clear Everything", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Confirm & Review Bubbles", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Same label and arguments as cases 4 and 23.
             case 9: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Sync to Firebase", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Close", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Passes Dimens.dp(12) with 3078 and 131062 instead of 0L with 6 and 131070.
             case 13: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Generate", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 14: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Generate Results & Sync", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("View All Results 📊", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Cases 16 and 17 share the "Show Score" label. Only 17 passes Dimens.dp(12) with the
             // 3078 and 131062 values.
             case 16: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Show Score", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Show Score", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Prev", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Finalize", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 20: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Next", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 21: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Clear All", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 22: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Stop Processing", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Third case logging "Cancel", identical to case 4.
             case 23: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Cases 24 and 25 use the same argument set as case 13.
             case 24: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Import", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 25: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Save", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             case 26: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("+ Add Subject", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Reached by index 27 and by every value not listed above, so an unassigned index
             // still logs this label rather than failing.
             default: {
-                ActionContext context = (ActionContext) p1;
+                Composer context = (Composer) p1;
                 int flags = (Integer) p2;
-                if (context.shouldHandle(flags & 1, (flags & 17) != 16)) {
+                if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
                     Analytics.logEvent$default("Save and Set as Active Test", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    context.dismiss();
+                    context.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -3,7 +3,8 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,17 +25,22 @@ public class DocumentReference {
         return new File(store.root, path + ".json");
     }
 
-    @SuppressWarnings("unchecked")
     public Task<DocumentSnapshot> get() {
         File file = file();
         if (!file.isFile()) {
             return Tasks.forResult(new DocumentSnapshot(null));
         }
         try {
-            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return Tasks.forResult(new DocumentSnapshot(new Gson().fromJson(json, Map.class)));
+            return Tasks.forResult(new DocumentSnapshot(read(file)));
         } catch (IOException e) {
             return Tasks.forException(e);
         }
+    }
+
+    /** A stored document's fields; whole numbers read as Long, as Firestore gives them. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> read(File file) throws IOException {
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(json, Map.class);
     }
 }

@@ -14,6 +14,11 @@ public class DocumentSnapshot {
         return data != null;
     }
 
+    /** The document's fields, or null when it does not exist. */
+    public Map<String, Object> getData() {
+        return data;
+    }
+
     public String getString(String field) {
         Object value = data == null ? null : data.get(field);
         return value == null ? null : value.toString();

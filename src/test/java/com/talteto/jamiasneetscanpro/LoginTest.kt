@@ -5,8 +5,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +14,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.hashPin
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -32,10 +28,7 @@ class LoginTest {
 
     @Before
     fun storeUser() {
-        System.setProperty("firestore.dir", store.root.path)
-        File(store.root, "clients/northfield001/users").mkdirs()
-        File(store.root, "clients/northfield001/users/9876543210.json")
-            .writeText("""{"pinHash": "${hashPin("9876543210", "1234")}"}""")
+        storeTestUser(store.root)
     }
 
     @After
@@ -54,12 +47,7 @@ class LoginTest {
 
     @Test
     fun storedUserLogsInAndTheLoginIsSaved() {
-        compose.onNodeWithText("Client Code").performTextInput("northfield001")
-        compose.onNodeWithText("Phone Number").performTextInput("9876543210")
-        compose.onNodeWithText("Login").performClick()
-        compose.onNodeWithText("4-Digit PIN").performTextInput("1234")
-        compose.onNodeWithText("Verify").performClick()
-        compose.waitForIdle()
+        logIn(compose)
         assertEquals(true, prefs().getBoolean("is_logged_in", false))
         assertEquals("northfield001", prefs().getString("client_id", null))
         assertEquals("9876543210", prefs().getString("user_phone", null))
@@ -68,12 +56,7 @@ class LoginTest {
 
     @Test
     fun wrongPinIsRefused() {
-        compose.onNodeWithText("Client Code").performTextInput("northfield001")
-        compose.onNodeWithText("Phone Number").performTextInput("9876543210")
-        compose.onNodeWithText("Login").performClick()
-        compose.onNodeWithText("4-Digit PIN").performTextInput("9999")
-        compose.onNodeWithText("Verify").performClick()
-        compose.waitForIdle()
+        logIn(compose, pin = "9999")
         compose.onAllNodesWithText("Incorrect PIN").onFirst().assertExists()
         compose.onNodeWithText("4-Digit PIN").assertExists()
         assertFalse(prefs().getBoolean("is_logged_in", false))

@@ -1,0 +1,15 @@
+package androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Modifier;
+
+/**
+ * The tree's name (an R8 class of foundation-layout) for cached size modifiers; the app code
+ * reads them as constants.
+ */
+public final class b {
+    /** Modifier.fillMaxSize(). */
+    public static final Modifier c = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+
+    private b() {
+    }
+}

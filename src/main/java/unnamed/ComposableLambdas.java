@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/** The tree's name for the remembered composable lambdas that lowered code passes as slots. */
+public final class ComposableLambdas {
+    private ComposableLambdas() {
+    }
+
+    /**
+     * rememberComposableLambda(key, tracked = true, block): the slot lambda, typed as the slot
+     * parameter it is passed to (a ComposableLambda is a Function2, a Function3, ...).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T remember(int key, Object block, Composer composer) {
+        return (T) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.ui.unit.TextUnitKt;
+
+/** The tree's name for text sizes: dp(n) is n.sp, packed as the lowered code passes it. */
+public final class Dimens {
+    private Dimens() {
+    }
+
+    public static long dp(int value) {
+        return TextUnitKt.getSp(value);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** The tree's name for Kotlin's list helpers. */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    /** The last element, or null for an empty list. */
+    public static Object lastOrNull(List list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    /** A new list of the first collection's elements followed by the second's. */
+    public static ArrayList plus(Collection first, Iterable second) {
+        ArrayList result = new ArrayList(first);
+        CollectionsKt.addAll(result, second);
+        return result;
+    }
+}

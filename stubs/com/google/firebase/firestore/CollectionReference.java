@@ -1,0 +1,9 @@
+// Part of the Cloud Firestore stand-in (see FirebaseFirestore): a collection is the folder of its
+// documents' JSON files.
+package com.google.firebase.firestore;
+
+public class CollectionReference extends Query {
+    CollectionReference(FirebaseFirestore store, String path) {
+        super(store, path);
+    }
+}
