@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 public class DocumentReference {
@@ -22,6 +23,20 @@ public class DocumentReference {
 
     File file() {
         return new File(store.root, path + ".json");
+    }
+
+    /** Replaces the document with data (a map of fields, or an object), written as JSON. */
+    public Task<Void> set(Object data) {
+        File file = file();
+        try {
+            file.getParentFile().mkdirs();
+            File temp = new File(file.getPath() + ".tmp");
+            Files.write(temp.toPath(), new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+            return Tasks.forResult(null);
+        } catch (IOException | RuntimeException e) {
+            return Tasks.forException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -34,16 +34,29 @@ public class FirebaseFirestore {
 
     /** As Firestore: a document path has an even number of non-empty segments. */
     public DocumentReference document(String path) {
+        if (segments(path) % 2 != 0) {
+            throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
+                    + path + " has " + segments(path));
+        }
+        return new DocumentReference(this, path);
+    }
+
+    /** As Firestore: a collection path has an odd number of non-empty segments. */
+    public CollectionReference collection(String path) {
+        if (segments(path) % 2 != 1) {
+            throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
+                    + path + " has " + segments(path));
+        }
+        return new CollectionReference(this, path);
+    }
+
+    private static int segments(String path) {
         String[] segments = path.split("/", -1);
         for (String segment : segments) {
             if (segment.isEmpty()) {
                 throw new IllegalArgumentException("Invalid path (" + path + "). Paths must not contain // in them.");
             }
         }
-        if (segments.length % 2 != 0) {
-            throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                    + path + " has " + segments.length);
-        }
-        return new DocumentReference(this, path);
+        return segments.length;
     }
 }

@@ -13,7 +13,7 @@ suspend fun scanSync(
     val result = syncManager.syncSingleScan(scan)
     
     if (result is SyncManager.SyncResult.Success) {
-        scope.showMessage("Synced ${currentlyViewedScan.value!!.studentName}")
+        scope.showSnackbar("Synced ${currentlyViewedScan.value!!.studentName}")
         currentlyViewedScan.value = null
     }
 }

@@ -7,7 +7,21 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.camera.core.ImageCapture;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+
 import com.talteto.jamiasneetscanpro.data.SyncManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,7 +34,7 @@ import java.util.concurrent.Executor;
  * One Provider with six untyped slots. kind chooses the task, and each task casts the slots
  * differently.
  */
-public final class SaveImageTask implements Provider {
+public final class SaveImageTask implements Function0 {
     // Selects which task invoke() runs
     public final int kind;
     public final Object first;
@@ -34,7 +48,7 @@ public final class SaveImageTask implements Provider {
      * This constructor is only for kind 2. Slots do not follow parameter order: the scope goes in
      * fourth and ctaState in third.
      */
-    public SaveImageTask(CoroutineScope scope, SyncManager syncManager, Messenger messenger, ScoringSource setupKey, ScoringSource setupState, ScoringSource ctaState) {
+    public SaveImageTask(CoroutineScope scope, SyncManager syncManager, SnackbarHostState messenger, MutableState setupKey, MutableState setupState, MutableState ctaState) {
         this.kind = 2;
         this.fourth = scope;
         this.first = syncManager;
@@ -47,7 +61,7 @@ public final class SaveImageTask implements Provider {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.UNIT;
+        Unit unit = Unit.INSTANCE;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
@@ -57,11 +71,11 @@ public final class SaveImageTask implements Provider {
         switch(kind) {
             case 0: {
                 Context context = (Context)first;
-                ContentWriter writer = (ContentWriter)second;
+                ImageCapture writer = (ImageCapture)second;
                 Executor executor = (Executor)third;
                 CoroutineScope scope = (CoroutineScope)fourth;
-                ScoringSource capturedImages = (ScoringSource)fifth;
-                ScoringSource uncroppedBitmap = (ScoringSource)sixth;
+                MutableState capturedImages = (MutableState)fifth;
+                MutableState uncroppedBitmap = (MutableState)sixth;
                 SaveImageBlock callback = new SaveImageBlock(scope, context, capturedImages, uncroppedBitmap, 0);
                 // The name has millisecond precision and uses US-locale digits. Two captures in
                 // the same millisecond get the same display name.
@@ -77,20 +91,20 @@ public final class SaveImageTask implements Provider {
 
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                InsertRequest insertRequest = new InsertRequest(contentResolver, values);
+                ImageCapture.OutputFileOptions insertRequest = new ImageCapture.OutputFileOptions.Builder(contentResolver, uri, values).build();
                 CaptureListener resultCallback = new CaptureListener(16, context, callback);
                 // The insert request is handed to the writer with the executor, and its outcome
                 // reaches the callback.
-                writer.submit(insertRequest, executor, resultCallback);
+                writer.takePicture(insertRequest, executor, resultCallback);
                 return unit;
             }
             case 1: {
                 ImageState state = (ImageState)first;
-                ImageSource imageSource = (ImageSource)second;
-                ImageKey imageKey = (ImageKey)third;
+                Saver imageSource = (Saver)second;
+                SaveableStateRegistry imageKey = (SaveableStateRegistry)third;
                 String name = (String)fourth;
                 Object[] args = (Object[])sixth;
-                ImageKey currentKey = state.key;
+                SaveableStateRegistry currentKey = state.key;
                 // Key changes are detected by identity and name changes by equals. changed ends up
                 // 1 if either one differs.
                 int changed = 1;
@@ -111,11 +125,11 @@ public final class SaveImageTask implements Provider {
                 state.source = imageSource;
                 state.holder = fifth;
                 state.args = args;
-                JobHandle job = state.job;
+                SaveableStateRegistry.Entry job = state.job;
                 // A running job is disposed and restarted only on a key or name change. Source,
                 // holder and args update without a restart.
                 if (job != null && changed != 0) {
-                    ((StateHolder)job).dispose();
+                    job.unregister();
                     state.job = null;
                     state.restart();
                 }
@@ -125,16 +139,17 @@ public final class SaveImageTask implements Provider {
             case 2: {
                 CoroutineScope scope = (CoroutineScope)fourth;
                 SyncManager syncManager = (SyncManager)first;
-                Messenger messenger = (Messenger)second;
-                ScoringSource setupKey = (ScoringSource)fifth;
-                ScoringSource setupState = (ScoringSource)sixth;
-                ScoringSource ctaState = (ScoringSource)third;
-                BuildersKt.launch(scope, null, null, new SaveImageCoroutine(syncManager, messenger, setupKey, setupState, ctaState, null), 3);
+                SnackbarHostState messenger = (SnackbarHostState)second;
+                MutableState setupKey = (MutableState)fifth;
+                MutableState setupState = (MutableState)sixth;
+                MutableState ctaState = (MutableState)third;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(syncManager, messenger, setupKey, setupState, ctaState, null));
                 return unit;
             }
             // Every kind other than 0 to 2 delegates to the repository query.
+            // (That query's library is not identified and not in the build, so those kinds fail.)
             default:
-                return ((SyncRepository)first).query((SyncRequest)second, (ArrayList)third, (LinkedHashMap)fourth, (List)fifth, (ArrayList)sixth);
+                throw new IllegalArgumentException("SaveImageTask kind " + kind + " is not available");
         }
     }
 

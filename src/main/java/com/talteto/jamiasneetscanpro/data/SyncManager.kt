@@ -3,7 +3,7 @@ package com.talteto.jamiasneetscanpro.data
 import android.content.Context
 import android.os.Environment
 import android.util.Log
-import com.talteto.jamiasneetscanpro.vision.ImageProcessor.QuestionResult
+import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import unnamed.Gson
@@ -32,6 +32,18 @@ class SyncManager(private val context: Context) {
         // An empty selection is reported as an Error, not as Success(0).
         if (readyScans.isEmpty()) return SyncResult.Error("No scans ready for sync")
         return syncSpecificScans(readyScans)
+    }
+
+    /** As the sync screens call it: syncs the ready scans and reports the outcome as one line of text. */
+    suspend fun syncReadyScans(onMessage: (String) -> Unit): SyncResult {
+        val result = syncReadyScans()
+        onMessage(
+            when (result) {
+                is SyncResult.Success -> if (result.count == 1) "Synced 1 scan" else "Synced ${result.count} scans"
+                is SyncResult.Error -> result.message
+            }
+        )
+        return result
     }
 
     suspend fun syncSingleScan(scan: ScanEntity): SyncResult {
