@@ -6,4 +6,9 @@ public class CollectionReference extends Query {
     CollectionReference(FirebaseFirestore store, String path) {
         super(store, path);
     }
+
+    /** The document at documentPath (a document id, or a longer path) below this collection. */
+    public DocumentReference document(String documentPath) {
+        return store.document(path + "/" + documentPath);
+    }
 }
