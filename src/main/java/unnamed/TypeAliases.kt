@@ -5,3 +5,7 @@ package unnamed
 // The tree's names for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
+
+// kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
+typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>

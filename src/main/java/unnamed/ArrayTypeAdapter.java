@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -35,7 +37,7 @@ public final class ArrayTypeAdapter extends TypeAdapter {
             reader.beginArray();
 
             while(reader.hasNext()) {
-                list.add(this.elementAdapter.delegate.read(reader));
+                list.add(this.elementAdapter.secondAdapter.read(reader));
             }
 
             reader.endArray();

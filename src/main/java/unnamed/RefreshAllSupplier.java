@@ -23,7 +23,7 @@ public final class RefreshAllSupplier implements Supplier {
         switch (index) {
             case 0:
 
-                return RefreshAllRecord.a(record);
+                return record.getGenericProperties().get("options").get();
 
             default:
 

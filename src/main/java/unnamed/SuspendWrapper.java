@@ -1,15 +1,22 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Label 0 runs the function once, label 1 completes with the resumed result, and any other label
  * means it already finished.
  */
-public final class SuspendWrapper extends BaseContinuation {
+public final class SuspendWrapper extends ContinuationImpl {
     public final Continuation continuation;
     public int label;
-    public final BinaryFunction function;
+    public final Function2 function;
 
-    public SuspendWrapper(Continuation completion, CoroutineContext context, BinaryFunction function, Continuation continuation) {
+    public SuspendWrapper(Continuation completion, CoroutineContext context, Function2 function, Continuation continuation) {
         super(completion, context);
         this.function = function;
         this.continuation = continuation;
@@ -29,10 +36,24 @@ public final class SuspendWrapper extends BaseContinuation {
         }
         this.label = 1;
         ResultKt.throwOnFailure(result);
-        BinaryFunction binaryFunction = this.function;
+        Function2 binaryFunction = this.function;
         // The function's arity is checked to be two before it is invoked with the continuation and
         // this wrapper.
         TypeChecks.checkArity(2, binaryFunction);
         return binaryFunction.invoke(this.continuation, this);
+    }
+
+    /** Kotlin's error(): throws IllegalStateException with the message. */
+    static final class ErrorUtils {
+        static void error(String message) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** Checks that f is a function of the given arity before it is called, as Kotlin's casts do. */
+    static final class TypeChecks {
+        static void checkArity(int arity, Object f) {
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(f, arity);
+        }
     }
 }

@@ -24,7 +24,7 @@ public final class Ref3DSupplier implements Supplier {
         Ref3DPxg ref = this.ref;
         switch (kind) {
             case 0:
-                return Ref3DPxg.a(ref);
+                return ref.getGenericProperties().get("base").get();
             case 1:
                 return ref.getExternalWorkbookNumber();
             case 2:

@@ -23,7 +23,7 @@ public final class RecalcIdSupplier implements Supplier {
         RecalcIdRecord record = this.record;
         switch (i) {
             case 0:
-                return RecalcIdRecord.a(record);
+                return record.getGenericProperties().get("reserved0").get();
             default:
                 return record.getEngineId();
         }

@@ -1,19 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
 /**
  * Property reference whose get reads the receiver, which is expected to be a MutableHolder.
  * computeReflected returns the reference itself.
  */
-public final class ValuePropertyReference extends PropertyReferenceBase implements PropertyGetter {
+public final class ValuePropertyReference extends PropertyReference0 implements KProperty0 {
     @Override
-    public final ReflectedProperty computeReflected() {
+    public final KCallable computeReflected() {
         ReflectionFactoryHolder.factory.getClass();
         return this;
     }
 
     @Override
     public final Object get() {
-        return ((MutableHolder) this.receiver).getValue();
+        return ((State) this.receiver).getValue();
     }
 
     @Override
@@ -22,6 +27,6 @@ public final class ValuePropertyReference extends PropertyReferenceBase implemen
     }
 
     public ValuePropertyReference(int i, Class cls, Object obj, String str, String str2) {
-        super(i, cls, obj, str, str2);
+        super(obj, cls, str, str2, i);
     }
 }

@@ -4,7 +4,7 @@ public final class DoubleValueWriter extends AbstractBooleanFlag {
     public double value;
 
     @Override // unnamed.AbstractBooleanFlag
-    public int writeAsBytes(int offset, int capacity, byte[] bytes) {
+    public int encodeMore(byte[] bytes, int offset, int capacity) {
         double current = this.value;
         char[] table = TextBytes.chars;
         // Writes the String.valueOf form, so 1.5 becomes "1.5". capacity is not checked.
@@ -12,7 +12,7 @@ public final class DoubleValueWriter extends AbstractBooleanFlag {
     }
 
     @Override // unnamed.AbstractBooleanFlag
-    public int writeAsChars(char[] chars, int offset, int capacity) {
+    public int encodeMore(char[] chars, int offset, int capacity) {
         double current = this.value;
         char[] table = TextBytes.chars;
         String text = String.valueOf(current);

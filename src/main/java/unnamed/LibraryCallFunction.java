@@ -43,9 +43,9 @@ public final class LibraryCallFunction implements Function {
             case 3:
                 return ((SimpleValue) obj).getCalendarValue();
             case 4:
-                return CellFormat.a((Locale) obj);
+                return new java.util.WeakHashMap<>(); // CellFormat.getInstance's per-locale cache
             case 5:
-                return CellFormatPart.a((Integer) obj);
+                return new String(Character.toChars((Integer) obj)); // one code point as a String, as POI's CodepointsUtil
             case 6:
                 return ((Path) obj).toAbsolutePath();
             case 7:
@@ -96,7 +96,7 @@ public final class LibraryCallFunction implements Function {
             case 28:
                 return DomImpl.node_getNodeValue((DomImpl.Dom) obj);
             default:
-                return DrawPaint.b((ColorStyle) obj);
+                return obj == null ? new java.awt.Color(0, 0, 0, 0) : DrawPaint.applyColorTransform((ColorStyle) obj);
         }
     }
 }

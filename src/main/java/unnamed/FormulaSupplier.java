@@ -20,7 +20,7 @@ public final class FormulaSupplier implements Supplier {
     @Override // java.util.function.Supplier
     public Object get() {
         return switch (this.kind) {
-            case 0 -> OldFormulaRecord.a((OldFormulaRecord) this.record);
+            case 0 -> ((OldFormulaRecord) this.record).getGenericProperties().get("base").get();
             case 1 -> ((OldFormulaRecord) this.record).getOptions();
             case 2 -> ((OldFormulaRecord) this.record).getFormula();
             default -> ((OldFormulaRecord) this.record).getValue();

@@ -2,20 +2,22 @@ package unnamed;
 
 import java.util.zip.ZipException;
 
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
+import org.apache.commons.compress.archivers.zip.ZipShort;
+
 /**
  * An extra field that carries no data. Both lengths are zero, and any non-zero length when parsing
  * throws ZipException.
  */
-public final class JarMarkerField implements ExtraField {
-   public static final HeaderId WRONG_LEN_HEADER_ID;
-   public static final HeaderId DUMMY_HEADER;
+public final class JarMarkerField implements ZipExtraField {
+   public static final ZipShort WRONG_LEN_HEADER_ID;
+   public static final ZipShort DUMMY_HEADER;
 
    static {
-      WRONG_LEN_HEADER_ID = new HeaderId(51966);
-      DUMMY_HEADER = new HeaderId(0);
+      WRONG_LEN_HEADER_ID = new ZipShort(51966);
+      DUMMY_HEADER = new ZipShort(0);
    }
 
-   @Override
    public final void parseCentralDirectoryData(int offset, int length, byte[] data) throws ZipException {
       if (length != 0) {
          throw new ZipException("JarMarker doesn't expect any data");
@@ -23,29 +25,43 @@ public final class JarMarkerField implements ExtraField {
    }
 
    @Override
-   public final HeaderId getCentralDirectoryLength() {
+   public final ZipShort getCentralDirectoryLength() {
       return DUMMY_HEADER;
    }
    @Override
-   public final HeaderId getHeaderId() {
+   public final ZipShort getHeaderId() {
       return WRONG_LEN_HEADER_ID;
    }
    @Override
-   public final HeaderId getLocalFileDataLength() {
+   public final ZipShort getLocalFileDataLength() {
       return DUMMY_HEADER;
    }
    @Override
    public final byte[] getCentralDirectoryData() {
       return ByteArrays.EMPTY;
    }
-   @Override
    public final byte[] getLocalFileData() {
       return ByteArrays.EMPTY;
    }
-   @Override
    public final void parseLocalFileData(byte[] data, int offset, int length) throws ZipException {
       // Local data gets the same check as central data. Note the argument order differs between
       // the two methods.
       this.parseCentralDirectoryData(offset, length, data);
+   }
+
+   // ZipExtraField's names for the three methods above.
+   @Override
+   public final byte[] getLocalFileDataData() {
+      return getLocalFileData();
+   }
+
+   @Override
+   public final void parseFromCentralDirectoryData(byte[] data, int offset, int length) throws ZipException {
+      parseCentralDirectoryData(offset, length, data);
+   }
+
+   @Override
+   public final void parseFromLocalFileData(byte[] data, int offset, int length) throws ZipException {
+      parseLocalFileData(data, offset, length);
    }
 }

@@ -58,7 +58,7 @@ public final class TypeMapper implements Function {
          case 0:
             return DrawPaint.applyColorTransform((ColorStyle)value);
          case 1:
-            return DummyGraphics2d.b((AttributedCharacterIterator.Attribute)value);
+            return new java.util.LinkedHashMap<>(); // DummyGraphics2d.drawString's per-attribute map
          case 2:
             return ((Entry)value).getName();
          case 3:
@@ -69,7 +69,7 @@ public final class TypeMapper implements Function {
          case 5:
             return ((EscherPropertyTypes)value).getPropertyId();
          case 6:
-            return EscherRecordTypes.a((EscherRecordTypes)value);
+            return ((EscherRecordTypes)value).typeID;
          case 7:
             return new PhRun((PhRun)value);
          case 8:
@@ -79,14 +79,14 @@ public final class TypeMapper implements Function {
          case 10:
             return ((Path)value).toFile();
          case 11:
-            return ForkedEvaluator.a((ForkedEvaluator)value);
+            return ForkedEvaluatorAccess.evaluator((ForkedEvaluator)value);
          case 12:
             // The Integer is unboxed here, so a null value throws NullPointerException.
             return new NumberEval((Integer)value);
          case 13:
             // Cases 13 and 14 return the map entry's value, and the cast checks only that value's
             // type.
-            return (GenericRecordJsonWriter.GenericRecordHandler)((Map.Entry)value).getValue();
+            return ((Map.Entry)value).getValue(); // a GenericRecordJsonWriter.GenericRecordHandler (protected there, so not cast)
          case 14:
             return (String)((Map.Entry)value).getValue();
          case 15:

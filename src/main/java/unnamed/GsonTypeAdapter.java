@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JsonReaderInternalAccess;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.MapTypeAdapterFactory;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -31,7 +39,7 @@ public final class GsonTypeAdapter extends TypeAdapter
     public final Object zoneAdapter;
     public final int kind;
 
-    public GsonTypeAdapter(final MapAdapterFactory factory, final GsonTypeAdapter firstAdapter, final GsonTypeAdapter secondAdapter, final ObjectConstructor zoneAdapter) {
+    public GsonTypeAdapter(final MapTypeAdapterFactory factory, final GsonTypeAdapter firstAdapter, final GsonTypeAdapter secondAdapter, final ObjectConstructor zoneAdapter) {
         super();
         this.kind = 1;
         this.firstAdapter = firstAdapter;
@@ -76,7 +84,7 @@ public final class GsonTypeAdapter extends TypeAdapter
                         // A repeated key throws instead of overwriting. Whether two keys count as
                         // equal depends on the constructed map.
                         if (map.containsKey(read)) {
-                            throw new JsonSyntaxError(Messages.withPrefix(read, "duplicate key: "));
+                            throw new JsonSyntaxException("duplicate key: " + read);
                         }
                         map.put(read, read2);
                         jsonReader.endArray();
@@ -88,11 +96,11 @@ public final class GsonTypeAdapter extends TypeAdapter
                 while (jsonReader.hasNext()) {
                     // This exposes the property name as a value, so the key adapter can parse it,
                     // for example the name "1" as a number.
-                    JsonReaderAccess.INSTANCE.promoteNameToValue(jsonReader);
+                    JsonReaderInternalAccess.INSTANCE.promoteNameToValue(jsonReader);
                     final Object read3 = ((GsonTypeAdapter)this.firstAdapter).secondAdapter.read(jsonReader);
                     final Object read4 = ((GsonTypeAdapter)this.secondAdapter).secondAdapter.read(jsonReader);
                     if (map.containsKey(read3)) {
-                        throw new JsonSyntaxError(Messages.withPrefix(read3, "duplicate key: "));
+                        throw new JsonSyntaxException("duplicate key: " + read3);
                     }
                     map.put(read3, read4);
                 }
@@ -115,7 +123,7 @@ public final class GsonTypeAdapter extends TypeAdapter
                             id = (ZoneId)((TypeAdapter)this.zoneAdapter).read(jsonReader);
                             continue;
                         case "dateTime":
-                            localDateTime = (LocalDateTime)((LocalDateTimeAdapter)this.firstAdapter).read(jsonReader);
+                            localDateTime = (LocalDateTime)((TypeAdapter)this.firstAdapter).read(jsonReader);
                             continue;
                         default:
                             jsonReader.skipValue();
@@ -161,16 +169,16 @@ public final class GsonTypeAdapter extends TypeAdapter
                     // A reflective runtime adapter wins only if the declared adapter, once
                     // delegates are unwrapped, is also reflective. The unwrap stops when a
                     // delegate returns itself.
-                    if (runtimeAdapter instanceof ReflectiveAdapter) {
+                    if (runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
                         TypeAdapter delegate;
                         TypeAdapter next;
-                        for (delegate = secondAdapter; delegate instanceof DelegatingAdapter; delegate = next) {
-                            next = ((DelegatingAdapter)delegate).getDelegate();
+                        for (delegate = secondAdapter; delegate instanceof SerializationDelegatingTypeAdapter; delegate = next) {
+                            next = ((SerializationDelegatingTypeAdapter)delegate).getSerializationDelegate();
                             if (next == delegate) {
                                 break;
                             }
                         }
-                        if (delegate instanceof ReflectiveAdapter) {
+                        if (delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {
                             chosen = runtimeAdapter;
                         }
                     }
@@ -207,7 +215,7 @@ public final class GsonTypeAdapter extends TypeAdapter
                 // Fields are written in the order dateTime, offset, zone, though read accepts any
                 // order.
                 jsonWriter.name("dateTime");
-                ((LocalDateTimeAdapter)firstAdapter).write(jsonWriter, zonedDateTime.toLocalDateTime());
+                ((TypeAdapter)firstAdapter).write(jsonWriter, zonedDateTime.toLocalDateTime());
                 jsonWriter.name("offset");
                 secondAdapter.write(jsonWriter, zonedDateTime.getOffset());
                 jsonWriter.name("zone");

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes a suspended emit on the distinct collector.
  */
-public final class FlowEmitContinuation extends Continuation2 {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public int label;
     public final DistinctFlowCollector collector;
     public Object result;

@@ -24,12 +24,12 @@ public final class ArrayRecordSupplier implements Supplier {
             case 0:
                 return arrayRecord.getRange();
             case 1:
-                return ArrayRecord.b(arrayRecord);
+                return arrayRecord.getGenericProperties().get("options").get();
             case 2:
-                return ArrayRecord.a(arrayRecord);
+                return arrayRecord.getGenericProperties().get("notUsed").get();
             // Any kind other than 0, 1 or 2 falls through to c.
             default:
-                return ArrayRecord.c(arrayRecord);
+                return arrayRecord.getGenericProperties().get("formula").get();
         }
     }
 }

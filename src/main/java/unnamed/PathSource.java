@@ -7,10 +7,12 @@ import java.nio.file.OpenOption;
 import java.nio.file.Path;
 import java.util.Objects;
 
+import org.apache.commons.io.build.AbstractSupplier;
+
 /**
  * Subclasses that have a file path override resolvePath. The read methods rely on it.
  */
-public abstract class PathSource extends SourceBase
+public abstract class PathSource extends AbstractSupplier
 {
     public final Object origin;
 

@@ -2,8 +2,14 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.function.Supplier;
 
-public final class FormattedMessage implements Message, StringFormattable {
+import org.apache.logging.log4j.message.Message;
+import org.apache.logging.log4j.message.ParameterizedMessage;
+import org.apache.logging.log4j.util.Constants;
+import org.apache.logging.log4j.util.StringBuilderFormattable;
+
+public final class FormattedMessage implements Message, StringBuilderFormattable {
    /**
     * One reusable builder per thread exists only when the setting is on. Otherwise each format
     * allocates a new builder.
@@ -38,7 +44,6 @@ public final class FormattedMessage implements Message, StringFormattable {
       return parameters;
    }
 
-   @Override
    public final String getMessage() {
       // The first call formats and caches the string, and later calls return the cache.
       if (formattedCache == null) {
@@ -113,5 +118,60 @@ public final class FormattedMessage implements Message, StringFormattable {
    @Override
    public final String toString() {
       return "ParameterizedMessage[messagePattern=" + this.pattern + ", argCount=" + this.parameters.length + ", throwableProvided=" + (this.throwable != null) + ']';
+   }
+
+   // Message's name for getMessage.
+   @Override
+   public final String getFormattedMessage() {
+      return getMessage();
+   }
+
+   /** log4j's reuse settings (org.apache.logging.log4j.util.Constants). */
+   static final class Settings {
+      static final boolean USE_CONTEXT_BUILDERS = Constants.ENABLE_THREADLOCALS;
+      static final int BUFFER_SIZE = Constants.MAX_REUSABLE_MESSAGE_SIZE;
+   }
+
+   /** A thread's reusable format buffer and its re-entry flag (ParameterizedMessage's FormatBufferHolder). */
+   static final class ContextBuilder {
+      final StringBuilder builder = new StringBuilder(Settings.BUFFER_SIZE);
+      boolean inUse;
+   }
+
+   /** Makes a ContextBuilder for each thread. */
+   static final class ContextBuilderSupplier implements Supplier<ContextBuilder> {
+      final int kind;
+
+      ContextBuilderSupplier(int kind) {
+         this.kind = kind;
+      }
+
+      @Override
+      public ContextBuilder get() {
+         return new ContextBuilder();
+      }
+   }
+
+   /** What parsing the pattern found: the number of placeholders. */
+   static final class ParamInfo {
+      int count;
+   }
+
+   /** Parses and formats "{}" patterns through log4j's public ParameterizedMessage. */
+   static final class MessageFormatter {
+      static void parse(String pattern, int argCount, ParamInfo info) {
+         info.count = pattern == null ? 0 : ParameterizedMessage.countArgumentPlaceholders(pattern);
+      }
+
+      static void format(StringBuilder sb, String pattern, Object[] args, int argCount, ParamInfo info) {
+         sb.append(ParameterizedMessage.format(pattern, args));
+      }
+   }
+
+   /** Trims a reused buffer back to the given size. */
+   static final class StringBuilders {
+      static void trimTo(int maxSize, StringBuilder sb) {
+         org.apache.logging.log4j.util.StringBuilders.trimToMaxSize(sb, maxSize);
+      }
    }
 }

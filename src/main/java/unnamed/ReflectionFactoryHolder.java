@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
+public abstract class ReflectionFactoryHolder {
+    public static final ReflectionFactory factory;
+
+    static {
+        ReflectionFactory reflectionFactory;
+        try {
+            reflectionFactory = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
+            reflectionFactory = null;
+        }
+        // Falls back to the basic factory when full reflection is not available
+        factory = reflectionFactory == null ? new ReflectionFactory() : reflectionFactory;
+    }
+
+    /**
+     * A new reference on each call; nothing is cached.
+     */
+    public static ClassReference createKotlinClass(Class c) {
+        return new ClassReference(c);
+    }
+
+    /**
+     * The KClass for c, cached by Kotlin's Reflection.
+     */
+    public static KClass kotlinClassOf(Class c) {
+        return Reflection.getOrCreateKotlinClass(c);
+    }
+}
