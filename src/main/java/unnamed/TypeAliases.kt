@@ -9,3 +9,11 @@ typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
 // kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
 typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+
+// DataStore's cache states (androidx.datastore.core, internal there), for ObservableStateHolder.kt and FlowCollectCoroutine.kt.
+typealias HolderState = androidx.datastore.core.State<Any?>
+typealias IdleState = androidx.datastore.core.UnInitialized
+typealias StaleState = androidx.datastore.core.ReadException<Any?>
+typealias VersionedState = androidx.datastore.core.Data<Any?>
+typealias FinalState = androidx.datastore.core.Final<Any?>
+typealias StateCollector = kotlinx.coroutines.flow.FlowCollector<Any>

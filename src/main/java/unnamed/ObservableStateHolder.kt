@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +37,7 @@ class ObservableStateHolder {
         // version 3 is ignored and version 4 replaces it.
         stateFlow.update { value ->
             when (val current = value as HolderState) {
-                is StaleState, IdleState -> state
+                is StaleState, is IdleState -> state
                 is VersionedState -> if (state.version <= current.version) current else state
                 is FinalState -> current
             }

@@ -103,4 +103,19 @@ public class IndexedHeap {
     ni.index = a;
     nj.index = b;
   }
+
+  /**
+   * A heap element: compareTo orders the heap and index is the node's slot (-1 once removed).
+   * kotlinx-coroutines' ThreadSafeHeapNode keeps the slot behind accessors, so the copy has its own.
+   */
+  public abstract static class HeapNode implements Comparable<HeapNode> {
+    public int index = -1;
+
+    /** Called with the heap on add and with null on removal. */
+    public abstract void setHeap(TaskQueueHeap heap);
+  }
+
+  /** The heap of delayed tasks (kotlinx-coroutines' EventLoopImplBase.DelayedTaskQueue). */
+  public static class TaskQueueHeap extends IndexedHeap {
+  }
 }

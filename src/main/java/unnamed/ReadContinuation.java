@@ -1,15 +1,20 @@
 package unnamed;
 
+import androidx.datastore.core.FileReadScope;
+
 import java.io.FileInputStream;
 
-public final class ReadContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReadContinuation extends ContinuationImpl {
   public Object state;
   public int label;
   public FileInputStream stream;
   public Object result;
-  public final FileReadHelper helper;
+  public final FileReadScope helper;
 
-  public ReadContinuation(FileReadHelper fileReadHelper, Continuation2 continuation) {
+  public ReadContinuation(FileReadScope fileReadHelper, Continuation continuation) {
     super(continuation);
     this.helper = fileReadHelper;
   }
@@ -19,6 +24,6 @@ public final class ReadContinuation extends Continuation2 {
     this.result = obj;
     // Setting the sign bit marks a resumption, then read is called again with this continuation.
     this.label |= Integer.MIN_VALUE;
-    return FileReadHelper.read(this.helper, this);
+    return this.helper.readData(this);
   }
 }

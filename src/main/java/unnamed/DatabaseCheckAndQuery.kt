@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
 
 import android.database.SQLException
+import androidx.room.Transactor
+
+// The tree's names for Room's invalidation tracker and transaction types (file-private: other files use these names otherwise).
+private typealias Repository = androidx.room.TriggerBasedInvalidationTracker
+private typealias TransactionContext = androidx.room.TransactionScope<Any?>
+private typealias DatabaseConnection = androidx.room.Transactor
 
 class DatabaseCheckAndQuery(
     private val repository: Repository,
@@ -15,7 +23,7 @@ class DatabaseCheckAndQuery(
         }
         return try {
             // Only SQLException maps to empty. A result that is not a Set fails the cast.
-            execute.withTransaction(TransactionMode.IMMEDIATE) { scope -> checkAndQueryCreate(scope) } as Set<*>
+            execute.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) { checkAndQueryCreate(this) } as Set<*>
         } catch (e: SQLException) {
             emptySet<Any?>()
         }
