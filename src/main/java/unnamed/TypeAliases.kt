@@ -17,3 +17,9 @@ typealias StaleState = androidx.datastore.core.ReadException<Any?>
 typealias VersionedState = androidx.datastore.core.Data<Any?>
 typealias FinalState = androidx.datastore.core.Final<Any?>
 typealias StateCollector = kotlinx.coroutines.flow.FlowCollector<Any>
+
+// DataStore's store internals (FlowCollectCoroutine.kt; see DataStoreInternals.kt).
+typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
+typealias StoreState = androidx.datastore.core.State<Any?>
+typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
+typealias InitJob = androidx.datastore.core.RunOnce
