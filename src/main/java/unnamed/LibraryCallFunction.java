@@ -96,7 +96,7 @@ public final class LibraryCallFunction implements Function {
             case 28:
                 return DomImpl.node_getNodeValue((DomImpl.Dom) obj);
             default:
-                return obj == null ? new java.awt.Color(0, 0, 0, 0) : DrawPaint.applyColorTransform((ColorStyle) obj);
+                return obj == null ? new java.awt.Color(1f, 1f, 1f, 0f) : DrawPaint.applyColorTransform((ColorStyle) obj); // DrawPaint.safeFractions' lambda
         }
     }
 }
