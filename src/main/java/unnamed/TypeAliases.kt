@@ -7,3 +7,21 @@ typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
 typealias Gson = com.google.gson.Gson
 typealias Messenger = androidx.compose.material3.SnackbarHostState
+
+// kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
+typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+
+// DataStore's cache states (androidx.datastore.core, internal there), for ObservableStateHolder.kt and FlowCollectCoroutine.kt.
+typealias HolderState = androidx.datastore.core.State<Any?>
+typealias IdleState = androidx.datastore.core.UnInitialized
+typealias StaleState = androidx.datastore.core.ReadException<Any?>
+typealias VersionedState = androidx.datastore.core.Data<Any?>
+typealias FinalState = androidx.datastore.core.Final<Any?>
+typealias StateCollector = kotlinx.coroutines.flow.FlowCollector<Any>
+
+// DataStore's store internals (FlowCollectCoroutine.kt; see DataStoreInternals.kt).
+typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
+typealias StoreState = androidx.datastore.core.State<Any?>
+typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
+typealias InitJob = androidx.datastore.core.RunOnce
