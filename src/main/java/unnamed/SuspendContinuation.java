@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public SuspendOwner owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(CallerContinuation continuation) {
+    public SuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Ignores all three arguments and always returns null.
  */
-public final class NullLambda implements TriFunction {
+public final class NullLambda implements Function3 {
     public static final NullLambda INSTANCE = new NullLambda();
 
     @Override // unnamed.TriFunction

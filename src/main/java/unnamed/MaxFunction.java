@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class MaxFunction extends MethodFunctionBase implements BinaryFunction {
-    public static final MaxFunction MAX = new MaxFunction(2, MathUtils.class, "max", "max(II)I", 1);
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.math.MathKt;
+
+public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
+    public static final MaxFunction MAX = new MaxFunction(2, MathKt.class, "max", "max(II)I", 1);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

@@ -1,0 +1,120 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+// The smallest forms of the types that the tree's small unidentified library files (issue 14) use
+// and that no library served here could be matched with: only what those files' own lines need.
+
+/** What a ContentHolder holds. */
+interface Content
+
+/** The base of DefaultHandler: it keeps the arguments it is built with. */
+abstract class HandlerBase(@JvmField val args: HandlerArgs)
+
+/** The arguments of a HandlerBase. */
+interface HandlerArgs
+
+/** The event a ClickCallback receives. */
+interface ClickEvent
+
+/** The factory FontLoaderFactory extends. */
+interface LoaderFactory
+
+/** One element of an ElementList. */
+interface Element
+
+/** The three kinds of instance that SharedInstances keeps. */
+interface PrimaryStore
+
+interface SecondaryStore
+
+interface TertiaryStore
+
+/** A node that WalkerCallbacks visit. */
+interface Node
+
+/** The base of ExtendedTask, and the source it reads from. */
+open class TaskBase
+
+interface TaskSource
+
+/** The function type SavedStateCallback extends. */
+interface BaseFunction
+
+/** What a Mapper reads and what it makes. */
+interface MapSource
+
+interface MapResult
+
+/** A source, and the output an OutputSource exposes besides. */
+interface Source
+
+interface Output
+
+/** What a TypeRegistry holds for a class. */
+interface AdapterEntry
+
+/** A state that resolves to a value (PendingResolution is the one that has none yet). */
+abstract class ResolutionState {
+    abstract fun resolve(): ResolvedValue
+}
+
+interface ResolvedValue
+
+/** The enum whose ordinals ModeOrdinals maps: seven constants. */
+enum class ModeKinds {
+    KIND_0, KIND_1, KIND_2, KIND_3, KIND_4, KIND_5, KIND_6;
+
+    companion object {
+        @JvmStatic
+        fun all(): Array<ModeKinds> = entries.toTypedArray()
+    }
+}
+
+/** A node of an expression that evaluates to a double in a scope and an environment. */
+abstract class DoubleSource {
+    abstract fun evaluate(scope: EvalScope?, env: EvalEnv?): Double
+}
+
+interface EvalScope
+
+interface EvalEnv
+
+/** The base of AppSingleton, the default factory it names, and the store it keeps. */
+open class SingletonBase
+
+class DefaultFactory(@JvmField val kind: Int)
+
+class InstanceStore
+
+/** The owner of the suspend call that SuspendContinuation resumes. */
+interface SuspendOwner
+
+/** The suspend call SuspendContinuation resumes: it has nothing left to do and completes. */
+object ResumableCall {
+    @JvmStatic
+    fun call(owner: SuspendOwner?, continuation: Continuation<*>): Any? = kotlin.Unit
+}
+
+/** What runDelay dispatches on. */
+interface DispatcherOwner {
+    val dispatcher: DelayDispatcher
+}
+
+interface DelayDispatcher {
+    fun dispatch(delayMs: Long, periodMs: Long)
+}
+
+/** What mainDispatchBlock switches into the Main mode. */
+interface ModeOwner {
+    var mode: Mode
+}
+
+enum class Mode { Main }
+
+object ModeSwitch {
+    fun enter(owner: ModeOwner, mode: Mode): Any? {
+        owner.mode = mode
+        return owner
+    }
+}
