@@ -2,8 +2,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-// The smallest forms of the types that the tree's small unidentified library files (issue 14) use
-// and that no library served here could be matched with: only what those files' own lines need.
+// The smallest forms of the types that the tree's small copied library files (issue 14) use and
+// that no served library offers to them (unidentified, or kept package-private by the library):
+// only what those files' own lines need.
 
 /** What a ContentHolder holds. */
 interface Content
@@ -118,3 +119,14 @@ object ModeSwitch {
         return owner
     }
 }
+
+/**
+ * The base of BoundedTextNode: ML Kit's Text.TextBase (text, bounding box, corner points,
+ * recognized language), whose constructor is package-private there.
+ */
+abstract class TextNodeBase(
+    @JvmField val text: String?,
+    @JvmField val boundingBox: android.graphics.Rect?,
+    @JvmField val cornerPoints: List<*>?,
+    @JvmField val recognizedLanguage: String?,
+)

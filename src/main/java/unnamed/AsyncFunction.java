@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 
 public interface AsyncFunction {
@@ -7,5 +8,5 @@ public interface AsyncFunction {
     /**
      * Maps an input to a result that may still be pending.
      */
-    ListenableResult apply(Object input) throws InterruptedException, ExecutionException;
+    ListenableFuture apply(Object input) throws InterruptedException, ExecutionException;
 }

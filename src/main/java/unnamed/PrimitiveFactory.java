@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.KeyData;
 import java.security.GeneralSecurityException;
 
 public interface PrimitiveFactory {
@@ -7,5 +8,5 @@ public interface PrimitiveFactory {
     /**
      * Builds a Primitive from the selected KeyData; failures surface as GeneralSecurityException.
      */
-    Primitive create(KeyData selected) throws GeneralSecurityException;
+    Object create(KeyData selected) throws GeneralSecurityException;
 }

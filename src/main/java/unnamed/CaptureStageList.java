@@ -19,4 +19,11 @@ public final class CaptureStageList
         }
         this.stages = Collections.unmodifiableList(new ArrayList<>(c));
     }
+
+    /** A rejected argument. */
+    static final class ErrorUtils {
+        static void invalidArgument(String message) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

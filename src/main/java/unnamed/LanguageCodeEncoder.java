@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -25,5 +26,12 @@ public final class LanguageCodeEncoder implements ObjectEncoder
         INSTANCE = new LanguageCodeEncoder();
         // Field "languageCode" is tagged 1. The descriptor is not stored.
         CommonUtils.withTag(1, FieldDescriptor.builder("languageCode"));
+    }
+
+    /** R8's outline of the generated code: the field tagged with its proto field number. */
+    static final class CommonUtils {
+        static FieldDescriptor withTag(int tag, FieldDescriptor.Builder builder) {
+            return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 /**
  * A condition operator.
  */
-public enum OperatorType implements NumberedEnum {
+public enum OperatorType implements Internal.EnumLite {
 
     /** The operator is unspecified. */
     OPERATOR_UNSPECIFIED(0),
@@ -33,5 +35,12 @@ public enum OperatorType implements NumberedEnum {
             return 0;
         }
         return value;
+    }
+
+    /** A failed check: the protobuf runtime's IllegalArgumentException. */
+    static final class ErrorUtils {
+        static void fail(String message) {
+            throw new IllegalArgumentException(message);
+        }
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import io.grpc.Attributes;
+import io.grpc.ClientCall;
+import io.grpc.Metadata;
+
 public abstract class ClientStream {
 
-    public abstract void start(ClientStreamListener clientStreamListener, Metadata metadata);
+    public abstract void start(ClientCall.Listener clientStreamListener, Metadata metadata);
 
     public boolean isReady() {
         // Only DelayedClientStream reports not ready; subclasses may override this.
@@ -26,4 +30,11 @@ public abstract class ClientStream {
     public abstract void halfClose();
 
     public abstract void sendMessage(Object obj);
+
+    /**
+     * The call that buffers until the real one is there (grpc-core's DelayedClientCall): not
+     * ready until then.
+     */
+    public abstract static class DelayedClientStream extends ClientStream {
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -25,10 +26,10 @@ public final class ClientInfoEncoder implements ObjectEncoder {
     public final void encode(final Object o, final Object o2) throws IOException {
         // The record must be a ClientInfoValue, or the cast throws ClassCastException. A null
         // record throws NullPointerException.
-        final ClientInfoRecord info = (ClientInfoRecord)o;
+        final ClientInfo info = (ClientInfo)o;
         final ObjectEncoderContext context = (ObjectEncoderContext)o2;
-        ((ClientInfoValue)info).getClass();
-        context.add(ClientInfoEncoder.CLIENT_TYPE, (Object)ClientKind.ANDROID_FIREBASE);
-        context.add(ClientInfoEncoder.ANDROID_CLIENT_INFO, (Object)((ClientInfoValue)info).androidClientInfo);
+        info.getClass();
+        context.add(ClientInfoEncoder.CLIENT_TYPE, (Object)ClientInfo.ClientType.ANDROID_FIREBASE);
+        context.add(ClientInfoEncoder.ANDROID_CLIENT_INFO, (Object)info.getAndroidClientInfo());
     }
 }

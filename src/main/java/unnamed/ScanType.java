@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
+
 /**
  * getNumber returns the fixed value, not the ordinal, so reordering constants keeps the numbers.
  */
-public enum ScanType implements NumberedEnum {
+public enum ScanType implements Internal.EnumLite {
     TYPE_UNKNOWN(0),
     TYPE_THIN(1),
     TYPE_THICK(2),

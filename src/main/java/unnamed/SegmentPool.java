@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Segment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -12,7 +13,7 @@ public abstract class SegmentPool {
     public static final AtomicReference<Segment>[] buckets;
 
     static {
-        Segment segment = new Segment(new byte[0], 0, 0, false);
+        Segment segment = new Segment(new byte[0], 0, 0, false, false);
         EMPTY_SEGMENT = segment;
         // BUCKET_COUNT is a power of two, so masking the thread id selects a bucket. With 4
         // processors, highestOneBit(7) gives 4 buckets.
@@ -75,5 +76,12 @@ public abstract class SegmentPool {
         // limit held the pool's running total, so it is reset before the segment is handed out.
         andSet.limit = 0;
         return andSet;
+    }
+
+    /** A failed require(): Kotlin's IllegalArgumentException. */
+    static final class Require {
+        static void fail(String message) {
+            throw new IllegalArgumentException(message);
+        }
     }
 }

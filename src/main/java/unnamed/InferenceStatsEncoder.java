@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -26,5 +27,20 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
             throw null;
         }
         throw new ClassCastException();
+    }
+
+    /**
+     * R8's outlines of the generated field-descriptor code: a field name tagged with its proto
+     * field number (firebase-encoders-proto's AtProtobuf).
+     */
+    static final class Helpers {
+        static FieldDescriptor.Builder tagThenNext(int tag, FieldDescriptor.Builder builder, String next) {
+            tagAndBuild(tag, builder);
+            return FieldDescriptor.builder(next);
+        }
+
+        static FieldDescriptor tagAndBuild(int tag, FieldDescriptor.Builder builder) {
+            return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
+        }
     }
 }
