@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -52,7 +53,6 @@ public abstract class ThemeColors {
             int baseColor = resolveColor(context, baseColorAttr);
             // Example: base alpha 255 with disabledAlpha 0.38 gives round(96.9) = 97.
             int alpha = Math.round(Color.alpha(baseColor) * disabledAlpha);
-            int colorSupportState = ColorSupport.stable;
 
             if (alpha < 0 || alpha > 255) {
                 Failures.illegalArgument("alpha must be between 0 and 255.");
@@ -108,4 +108,17 @@ public abstract class ThemeColors {
         }
     }
 
+    /** appcompat's loader of a color state list resource (AppCompatResources). */
+    static final class ColorResources {
+        static ColorStateList loadStateList(Context context, int resId) {
+            return AppCompatResources.getColorStateList(context, resId);
+        }
+    }
+
+    /** A rejected argument. */
+    static final class Failures {
+        static void illegalArgument(String message) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

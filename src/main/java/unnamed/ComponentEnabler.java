@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
@@ -8,7 +9,7 @@ public abstract class ComponentEnabler {
    public static final String TAG;
 
    static {
-      TAG = Logger.tagFor("PackageManagerHelper");
+      TAG = Logger.tagWithPrefix("PackageManagerHelper");
    }
 
    /**
@@ -24,27 +25,33 @@ public abstract class ComponentEnabler {
          // disabled, so disabling a default-state component is skipped.
          boolean z2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
          if (z == z2) {
-            Logger.getInstance().log(tag, "Skipping component enablement for ".concat(cls.getName()));
+            Logger.get().debug(tag, "Skipping component enablement for ".concat(cls.getName()));
             return;
          }
          // 1 and 2 are the enabled and disabled states. Flag 1 keeps the app from being killed by
          // the change.
          context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? 1 : 2, 1);
-         Logger logger3 = Logger.getInstance();
+         Logger logger3 = Logger.get();
          StringBuilder sb2 = new StringBuilder();
          sb2.append(cls.getName());
          sb2.append(" ");
          sb2.append(z ? "enabled" : "disabled");
-         logger3.log(tag, sb2.toString());
+         logger3.debug(tag, sb2.toString());
       } catch (Exception e) {
-         Logger logger4 = Logger.getInstance();
+         Logger logger4 = Logger.get();
          StringBuilder sb3 = new StringBuilder();
          IntConcatHelper.appendClassName(cls, sb3, "could not be ");
          String message = sb3.append(z ? "enabled" : "disabled").toString();
          // 3 is the debug level
-         if (logger4.minLevel <= 3) {
-            Log.d(tag, message, e);
-         }
+         logger4.debug(tag, message, e);
+      }
+   }
+
+   /** R8's outline of the message start: the class name, then the text. */
+   static final class IntConcatHelper {
+      static void appendClassName(Class cls, StringBuilder sb, String text) {
+         sb.append(cls.getName());
+         sb.append(text);
       }
    }
 }
