@@ -130,3 +130,8 @@ abstract class TextNodeBase(
     @JvmField val cornerPoints: List<*>?,
     @JvmField val recognizedLanguage: String?,
 )
+
+/** The key index of Guava's RegularImmutableMap (package-private there): lookup and size. */
+abstract class HashIndex(@JvmField val size: Int) {
+    abstract fun get(key: Any?): Any?
+}

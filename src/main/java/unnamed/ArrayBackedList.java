@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 /**
@@ -61,5 +62,12 @@ public final class ArrayBackedList extends ImmutableListBase {
     @Override
     public final int internalArrayEnd() {
         return this.length;
+    }
+
+    /** Guava's element index check (Preconditions.checkElementIndex). */
+    static final class IndexChecks {
+        static int checkElementIndex(int index, int size) {
+            return Preconditions.checkElementIndex(index, size);
+        }
     }
 }
