@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.grpc.internal.AbstractReadableBuffer;
+import io.grpc.internal.ReadableBuffer;
+import okio.Buffer;
+import okio.Segment;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,7 +12,7 @@ import java.nio.ByteBuffer;
 /**
  * Readable view over a Buffer, and reads consume the buffer's bytes.
  */
-public final class BufferSource extends BaseReadable {
+public final class BufferSource extends AbstractReadableBuffer {
     public final Buffer buffer;
 
     public BufferSource(Buffer buffer) {
@@ -19,18 +23,18 @@ public final class BufferSource extends BaseReadable {
     public void close() {
         Buffer buffer = this.buffer;
         // Closing discards every remaining byte.
-        buffer.skip(buffer.size);
+        buffer.clear();
     }
 
     @Override // unnamed.BaseReadable
-    public BaseReadable peek(int size) {
+    public ReadableBuffer readBytes(int size) {
         Buffer peeked = new Buffer();
-        peeked.transferFrom(this.buffer, size);
+        peeked.write(this.buffer, size);
         return new BufferSource(peeked);
     }
 
     @Override // unnamed.BaseReadable
-    public int readByte() {
+    public int readUnsignedByte() {
         try {
             // the buffer may raise EOFException without declaring it
             if (false) {
@@ -46,7 +50,7 @@ public final class BufferSource extends BaseReadable {
     }
 
     @Override // unnamed.BaseReadable
-    public void readFully(int index, int length, byte[] array) {
+    public void readBytes(byte[] array, int index, int length) {
         // read may return fewer bytes than asked for. A result of -1 means the data ran out, and
         // the error reports how many bytes were still wanted.
         while (length > 0) {
@@ -62,12 +66,12 @@ public final class BufferSource extends BaseReadable {
     }
 
     @Override // unnamed.BaseReadable
-    public int size() {
-        return (int) this.buffer.size;
+    public int readableBytes() {
+        return (int) this.buffer.size();
     }
 
     @Override // unnamed.BaseReadable
-    public void skip(int number) {
+    public void skipBytes(int number) {
         try {
             // the buffer may raise EOFException without declaring it
             if (false) {
@@ -79,17 +83,16 @@ public final class BufferSource extends BaseReadable {
         }
     }
 
-    @Override // unnamed.BaseReadable
     public void write(ByteBuffer buf) {
         throw new UnsupportedOperationException();
     }
 
     @Override // unnamed.BaseReadable
-    public void writeTo(OutputStream out, int count) throws IOException {
+    public void readBytes(OutputStream out, int count) throws IOException {
         long remaining = count;
         Buffer buffer = this.buffer;
         // The count is checked against the buffer size before any byte is written.
-        RangeChecks.check(buffer.size, 0L, remaining);
+        RangeChecks.check(buffer.size(), 0L, remaining);
         Segment segment = buffer.head;
         while (remaining > 0) {
             // Each pass writes at most the unread part of the current segment.
@@ -97,7 +100,7 @@ public final class BufferSource extends BaseReadable {
             out.write(segment.data, segment.pos, min);
             int pos = segment.pos + min;
             segment.pos = pos;
-            buffer.size -= min;
+            buffer.setSize$okio(buffer.size() - min);
             remaining -= min;
             // A drained segment is unlinked, the head moves on and the segment is returned to the
             // pool.
@@ -106,6 +109,29 @@ public final class BufferSource extends BaseReadable {
                 buffer.head = next;
                 SegmentPool.recycle(segment);
                 segment = next;
+            }
+        }
+    }
+
+    /** A read past the end: gRPC's IndexOutOfBoundsException. */
+    static final class IoFailures {
+        static void raise(String message) {
+            throw new IndexOutOfBoundsException(message);
+        }
+    }
+
+    /** R8's outline of the short-read message: the prefix, the count, the suffix. */
+    static final class Texts {
+        static String numberBetween(int number, String prefix, String suffix) {
+            return prefix + number + suffix;
+        }
+    }
+
+    /** okio's offset and count check: offset + count must lie within size. */
+    static final class RangeChecks {
+        static void check(long size, long offset, long count) {
+            if ((offset | count) < 0 || offset > size || size - offset < count) {
+                throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
             }
         }
     }
