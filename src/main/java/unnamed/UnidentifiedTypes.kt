@@ -135,3 +135,12 @@ abstract class TextNodeBase(
 abstract class HashIndex(@JvmField val size: Int) {
     abstract fun get(key: Any?): Any?
 }
+
+/** The function type HandlerMarker extends. */
+interface FunctionMarker
+
+/** What a ChannelHolder holds. */
+interface HeldValue
+
+/** A key that IndexedKey pairs with an index (and is one itself). */
+abstract class KeyDescriptor
