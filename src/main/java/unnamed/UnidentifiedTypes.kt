@@ -144,3 +144,37 @@ interface HeldValue
 
 /** A key that IndexedKey pairs with an index (and is one itself). */
 abstract class KeyDescriptor
+
+// camera2-pipe-integration's LowLightBoostControl, which LowLightBoostListener serves, is not
+// served here; and camera2-pipe's Request.Listener (whose onComplete takes a value-class frame
+// number) cannot be implemented from Java. These are the forms LowLightBoostListener's lines use.
+
+/** The capture result callback LowLightBoostListener implements. */
+interface CaptureResultListener {
+    fun onCaptureCompleted(session: CaptureRequestInfo?, timestamp: Long, result: CaptureResultData)
+}
+
+/** The request a capture result belongs to. */
+interface CaptureRequestInfo
+
+/** A completed capture's metadata, holding the camera2 result. */
+class CaptureResultData(@JvmField val metadata: CaptureResultMetadata)
+
+class CaptureResultMetadata(@JvmField val result: android.hardware.camera2.CaptureResult)
+
+/**
+ * The low-light boost control: while enabled and with a callback, a result's boost state is
+ * applied to the target.
+ */
+abstract class LowLightBoostController {
+    @JvmField
+    var callback: Any? = null
+
+    @JvmField
+    var enabled: Boolean = false
+
+    @JvmField
+    var target: Any? = null
+
+    abstract fun applyBoost(target: Any?, state: Int)
+}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.camera.camera2.pipe.CameraInterop;
+import androidx.camera.camera2.pipe.core.DurationNs;
+import kotlin.jvm.internal.Intrinsics;
 import android.hardware.camera2.CameraDevice;
 
 /**
@@ -8,10 +11,10 @@ import android.hardware.camera2.CameraDevice;
  */
 public final class CameraInteropConfig {
     public final CameraDevice.StateCallback cameraDeviceStateCallback;
-    public final CaptureListener cameraCaptureSessionListener;
-    public final RetryTimeout cameraOpenRetryMaxTimeoutNs;
+    public final CameraInterop.CaptureSessionListener cameraCaptureSessionListener;
+    public final DurationNs cameraOpenRetryMaxTimeoutNs;
 
-    public CameraInteropConfig(CameraDevice.StateCallback cameraDeviceStateCallback, CaptureListener cameraCaptureSessionListener, RetryTimeout cameraOpenRetryMaxTimeoutNs) {
+    public CameraInteropConfig(CameraDevice.StateCallback cameraDeviceStateCallback, CameraInterop.CaptureSessionListener cameraCaptureSessionListener, DurationNs cameraOpenRetryMaxTimeoutNs) {
         this.cameraDeviceStateCallback = cameraDeviceStateCallback;
         this.cameraCaptureSessionListener = cameraCaptureSessionListener;
         this.cameraOpenRetryMaxTimeoutNs = cameraOpenRetryMaxTimeoutNs;
@@ -36,7 +39,7 @@ public final class CameraInteropConfig {
         result = 31 * result + (cameraCaptureSessionListener == null ? 0 : cameraCaptureSessionListener.hashCode());
         // The timeout contributes its raw long value, and a null timeout adds 0 like the other
         // fields.
-        result = 31 * result + (cameraOpenRetryMaxTimeoutNs != null ? Long.hashCode(cameraOpenRetryMaxTimeoutNs.value) : 0);
+        result = 31 * result + (cameraOpenRetryMaxTimeoutNs != null ? Long.hashCode(cameraOpenRetryMaxTimeoutNs.getValue()) : 0);
         return result;
     }
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import android.util.Size;
 import android.view.Surface;
 
-public final class SurfaceOutputProvider extends OutputBase {
+public final class SurfaceOutputProvider extends DeferrableSurface {
     // 0: source is a Surface, 1: source is an OutputSurface
     public final int classId;
     public final Object source;
@@ -13,25 +17,25 @@ public final class SurfaceOutputProvider extends OutputBase {
      * passes 34.
      */
     public SurfaceOutputProvider(Surface surface, Size size, int i) {
-        super(i, size);
+        super(size, i);
         this.classId = 0;
         this.source = surface;
     }
 
     @Override // unnamed.OutputBase
-    public PendingResult getFuture() {
+    public ListenableFuture<Surface> provideSurface() {
         // A plain surface gives an already completed result, while an output surface gives its own
         // pending future.
         switch (this.classId) {
             case 0:
-                return FutureHelpers.immediateResult((Surface) this.source);
+                return Futures.immediateFuture((Surface) this.source);
             default:
-                return ((OutputSurface) this.source).surfaceFuture;
+                return ((SurfaceRequest) this.source).getDeferrableSurface().getSurface();
         }
     }
 
-    public SurfaceOutputProvider(OutputSurface outputSurface, Size size) {
-        super(34, size);
+    public SurfaceOutputProvider(SurfaceRequest outputSurface, Size size) {
+        super(size, 34);
         this.classId = 1;
         this.source = outputSurface;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.camera.camera2.pipe.MetadataTransform.TransformFn;
+
 /**
  * Each instance builds its own TransformFunction. Equality compares it by reference, so two
  * separately constructed instances are never equal.
  */
 public final class MetadataTransform {
-    public final TransformFunction transformFn;
+    public final TransformFn transformFn;
 
     public MetadataTransform() {
-        TransformFunction function = new TransformFunction(18);
+        TransformFn function = new TransformFn() {};
         transformFn = function;
     }
 
@@ -34,5 +36,12 @@ public final class MetadataTransform {
     @Override
     public final String toString() {
         return "MetadataTransform(past=0, future=0, transformFn=" + transformFn + ")";
+    }
+
+    /** R8's outline of the data-class hash step: (hash + value) * factor. */
+    static final class IntConcatHelper {
+        static int combineHash(int hash, int value, int factor) {
+            return (hash + value) * factor;
+        }
     }
 }
