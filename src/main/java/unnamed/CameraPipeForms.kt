@@ -27,3 +27,16 @@ interface CaptureResult2 : RequestFailure {
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> unwrapAs(type: KClass<T>): T? = get(type) as T?
 }
+
+/**
+ * The dynamic range profiles of a camera (DynamicRangeQuery is the API 33 one): camera-camera2
+ * keeps its DynamicRangeProfilesCompatImpl package-private, camera2-pipe-integration's is not
+ * served.
+ */
+interface DynamicRangeSource {
+    fun getSupportedDynamicRanges(): Set<*>
+
+    fun getCompatibleDynamicRanges(dynamicRange: androidx.camera.core.DynamicRange): Set<*>?
+
+    fun getProfiles(): android.hardware.camera2.params.DynamicRangeProfiles
+}

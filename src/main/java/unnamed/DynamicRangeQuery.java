@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.camera2.internal.compat.params.DynamicRangeConversions;
+import androidx.camera.core.DynamicRange;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.util.Log;
 
@@ -65,5 +67,51 @@ public final class DynamicRangeQuery implements DynamicRangeSource {
         }
         // Callers get a read-only view.
         return Collections.unmodifiableSet(ranges);
+    }
+
+    /**
+     * camera-camera2's conversions between camera2 dynamic range profiles and CameraX
+     * DynamicRanges (DynamicRangeConversions).
+     */
+    static final class DynamicRangeMapping {
+        static final LinkedHashMap PROFILE_MAP = new LinkedHashMap();
+
+        static {
+            long[] profiles = {DynamicRangeProfiles.STANDARD, DynamicRangeProfiles.HLG10, DynamicRangeProfiles.HDR10,
+                    DynamicRangeProfiles.HDR10_PLUS, DynamicRangeProfiles.DOLBY_VISION_10B_HDR_OEM,
+                    DynamicRangeProfiles.DOLBY_VISION_10B_HDR_OEM_PO, DynamicRangeProfiles.DOLBY_VISION_10B_HDR_REF,
+                    DynamicRangeProfiles.DOLBY_VISION_10B_HDR_REF_PO, DynamicRangeProfiles.DOLBY_VISION_8B_HDR_OEM,
+                    DynamicRangeProfiles.DOLBY_VISION_8B_HDR_OEM_PO, DynamicRangeProfiles.DOLBY_VISION_8B_HDR_REF,
+                    DynamicRangeProfiles.DOLBY_VISION_8B_HDR_REF_PO};
+            for (long profile : profiles) {
+                DynamicRange range = DynamicRangeConversions.profileToDynamicRange(profile);
+                if (range != null) {
+                    PROFILE_MAP.put(profile, range);
+                }
+            }
+        }
+
+        static Long findProfile(DynamicRange dynamicRange, DynamicRangeProfiles profiles) {
+            return DynamicRangeConversions.dynamicRangeToFirstSupportedProfile(dynamicRange, profiles);
+        }
+    }
+
+    /** An unsupported range: the library's IllegalArgumentException. */
+    static final class Messages {
+        static void reportUnsupported(DynamicRange dynamicRange, String message) {
+            throw new IllegalArgumentException(message + dynamicRange);
+        }
+    }
+
+    /** The shared empty set. */
+    static final class EmptySets {
+        static final Set EMPTY = Collections.emptySet();
+    }
+
+    /** Whether the tag logs at the level (Log.isLoggable). */
+    static final class LogChecks {
+        static boolean isLoggable(int level, String tag) {
+            return Log.isLoggable(tag, level);
+        }
     }
 }
