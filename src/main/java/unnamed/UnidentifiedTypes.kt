@@ -178,3 +178,54 @@ abstract class LowLightBoostController {
 
     abstract fun applyBoost(target: Any?, state: Int)
 }
+
+// grpc-core keeps RetriableStream's state private and its Substream package-private: these are
+// the forms FlowWindowCallback (its BufferSizeTracer) reads and writes.
+
+/** A retriable call: its state, lock and buffer accounting, and its commit step. */
+abstract class RetryingCall {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var state = RetryState()
+
+    @JvmField
+    var usedBuffer: Long = 0
+
+    @JvmField
+    var perCallBufferLimit: Long = 0
+
+    @JvmField
+    var channelBufferLimit: Long = 0
+
+    @JvmField
+    val bufferMeter = BufferMeter()
+
+    /** Commits to the substream; the returned task finishes the commit outside the lock. */
+    abstract fun commit(substream: SubstreamState): CommitTask?
+}
+
+/** The call's state: the committed substream's task, once there is one. */
+class RetryState {
+    @JvmField
+    var committed: Any? = null
+}
+
+/** The channel-wide buffer use shared by its calls. */
+class BufferMeter {
+    @JvmField
+    val used: Any = java.util.concurrent.atomic.AtomicLong()
+}
+
+/** One attempt of a retriable call. */
+class SubstreamState {
+    @JvmField
+    var closed = false
+
+    @JvmField
+    var bufferLimitExceeded = false
+}
+
+/** What remains of a commit, run outside the call's lock. */
+fun interface CommitTask : Runnable

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import io.grpc.internal.ObjectPool;
 import java.util.concurrent.Executor;
 
 /**
@@ -7,9 +10,9 @@ import java.util.concurrent.Executor;
  */
 public final class PooledExecutor implements Executor {
   public Executor executor;
-  public final ResourcePool executorPool;
+  public final ObjectPool executorPool;
 
-  public PooledExecutor(ResourcePool objectPool) {
+  public PooledExecutor(ObjectPool objectPool) {
     Checks.checkNotNull(objectPool, "executorPool");
     this.executorPool = objectPool;
   }
@@ -21,7 +24,7 @@ public final class PooledExecutor implements Executor {
     // command itself runs outside the lock.
     synchronized (this) {
       if (this.executor == null) {
-        Executor pooled = (Executor) ResourceHolder.get((PooledResource) this.executorPool.resource);
+        Executor pooled = (Executor) this.executorPool.getObject();
         Executor executor2 = this.executor;
         // The pool returning null throws NullPointerException instead of caching null.
         if (pooled == null) {
@@ -32,5 +35,19 @@ public final class PooledExecutor implements Executor {
       executor = this.executor;
     }
     executor.execute(command);
+  }
+
+  /** Guava's null check (Preconditions.checkNotNull). */
+  static final class Checks {
+    static Object checkNotNull(Object reference, Object name) {
+      return Preconditions.checkNotNull(reference, name);
+    }
+  }
+
+  /** Guava's message format (Strings.lenientFormat). */
+  static final class Messages {
+    static String format(String template, Object... args) {
+      return Strings.lenientFormat(template, args);
+    }
   }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.grpc.ClientStreamTracer;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Counts outbound bytes for one substream and charges their growth against the per-call and
  * channel buffer limits.
  */
-public final class FlowWindowCallback extends WireSizeTracer {
+public final class FlowWindowCallback extends ClientStreamTracer {
     public long accumulated;
     public final RetryingCall connection;
     public final SubstreamState streamState;
@@ -17,7 +18,7 @@ public final class FlowWindowCallback extends WireSizeTracer {
     }
 
     @Override
-    public final void onOutboundBytes(long bytes) {
+    public final void outboundWireSize(long bytes) {
         CommitTask commitTask;
         RetryingCall call = this.connection;
         // Unlocked early exit. The same test is repeated under the lock because the committed
