@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -62,12 +63,12 @@ public final class ResultRegistry {
         for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
             // A null flag throws on unboxing when issuedByRemote is false.
             if (issuedByRemote || (Boolean) entry.getValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
             if (issuedByRemote || (Boolean) entry.getValue()) {
-                ((TaskCompletionSource) entry.getKey()).trySetException(new StatusException(status));
+                ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
             }
         }
     }
@@ -92,5 +93,26 @@ public final class ResultRegistry {
             throw new GeneralSecurityException("Unable to convert proto enum: ".concat(String.valueOf(e)));
         }
         return o;
+    }
+
+    /**
+     * The builder of Tink's EnumTypeProtoConverter (whose maps are private there): the two maps it
+     * fills, from proto enum to object and back.
+     */
+    public static final class EnumConverterBuilder {
+        public Map fromProtoMap;
+        public Map toProtoMap;
+
+        /** Maps the proto enum value and the object to each other. */
+        public EnumConverterBuilder add(Enum protoEnum, Object value) {
+            fromProtoMap.put(protoEnum, value);
+            toProtoMap.put(value, protoEnum);
+            return this;
+        }
+
+        /** The converter: proto enums to objects in the first map, objects to proto enums in the second. */
+        public ResultRegistry build() {
+            return new ResultRegistry(Collections.unmodifiableMap(fromProtoMap), Collections.unmodifiableMap(toProtoMap));
+        }
     }
 }
