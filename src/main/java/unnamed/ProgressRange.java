@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+
 public final class ProgressRange {
-    public static final ProgressRange DEFAULT = new ProgressRange(0.0f, new ClosedFloatRange(0.0f, 0.0f));
+    public static final ProgressRange DEFAULT = new ProgressRange(0.0f, RangesKt.rangeTo(0.0f, 0.0f));
 
     public final float current;
-    public final ClosedFloatRange range;
+    public final ClosedFloatingPointRange<Float> range;
 
-    public ProgressRange(float current, ClosedFloatRange range) {
+    public ProgressRange(float current, ClosedFloatingPointRange<Float> range) {
         this.current = current;
         this.range = range;
         // NaN is rejected because equals compares with ==, and NaN never equals itself. throw null
         // covers a fail that returns.
         if (Float.isNaN(current)) {
-            ErrorUtils.fail("current must not be NaN");
-            throw null;
+            throw new IllegalArgumentException("current must not be NaN");
         }
     }
 

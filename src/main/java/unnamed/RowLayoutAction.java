@@ -1,9 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Places the optional left view, the center view and the optional right view in one row.
  */
-public final class RowLayoutAction extends LambdaBase implements SuspendFunction1 {
+public final class RowLayoutAction extends Lambda implements Function1 {
     public final Placeable leftView;
     public final int leftWidth;
     public final int height;
@@ -31,17 +38,17 @@ public final class RowLayoutAction extends LambdaBase implements SuspendFunction
         if (left != null) {
             // Centers the left view vertically: height 48 and leftWidth 24 give y = round(12.0) =
             // 12. It is negative when leftWidth exceeds height.
-            PlacementScope.place$default(placementScope, left, 0, Math.round((this.height - this.leftWidth) / 2.0f * 1.0f));
+            placementScope.placeRelative(left, 0, Math.round((this.height - this.leftWidth) / 2.0f * 1.0f), 0f);
         }
 
         Placeable centerView = this.centerView;
         // centerView must be non-null; it sits at the top edge at centerX.
-        PlacementScope.place$default(placementScope, centerView, this.centerX, 0);
+        placementScope.placeRelative(centerView, this.centerX, 0, 0f);
         Placeable rightView = this.rightView;
         if (rightView != null) {
             // The right view starts at the center view's right edge.
-            PlacementScope.place$default(placementScope, rightView, this.centerX + centerView.width, Math.round((this.height - this.rightWidth) / 2.0f * 1.0f));
+            placementScope.placeRelative(rightView, this.centerX + centerView.getWidth(), Math.round((this.height - this.rightWidth) / 2.0f * 1.0f), 0f);
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 /**
  * By default every flag is true, the inherit mode is Inherit and the label is empty.
  */
 public final class RenderOptions {
     public final boolean primaryEnabled;
     public final boolean secondaryEnabled;
-    public final InheritMode inheritMode;
+    public final SecureFlagPolicy inheritMode;
     public final boolean tertiaryEnabled;
     public final boolean quaternaryEnabled;
     public final String label;
@@ -14,7 +16,7 @@ public final class RenderOptions {
     public RenderOptions() {
         this.primaryEnabled = true;
         this.secondaryEnabled = true;
-        this.inheritMode = InheritMode.Inherit;
+        this.inheritMode = SecureFlagPolicy.Inherit;
         this.tertiaryEnabled = true;
         this.quaternaryEnabled = true;
         this.label = "";

@@ -7,25 +7,25 @@ import android.text.SegmentFinder;
  * return SegmentFinder.DONE when no boundary exists.
  */
 public final class SegmentFinderAdapter extends SegmentFinder {
-    public final SegmentDelegate delegate;
+    public final androidx.compose.ui.text.android.selection.SegmentFinder delegate;
 
-    public SegmentFinderAdapter(SegmentDelegate delegate) {
+    public SegmentFinderAdapter(androidx.compose.ui.text.android.selection.SegmentFinder delegate) {
         this.delegate = delegate;
     }
 
     public final int nextEndBoundary(int i) {
-        return this.delegate.nextEnd(i);
+        return this.delegate.nextEndBoundary(i);
     }
 
     public final int nextStartBoundary(int i) {
-        return this.delegate.nextStart(i);
+        return this.delegate.nextStartBoundary(i);
     }
 
     public final int previousEndBoundary(int i) {
-        return this.delegate.previousEnd(i);
+        return this.delegate.previousEndBoundary(i);
     }
 
     public final int previousStartBoundary(int i) {
-        return this.delegate.previousStart(i);
+        return this.delegate.previousStartBoundary(i);
     }
 }
