@@ -3,10 +3,21 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A float state kept as a chain of snapshot records starting at firstRecord.
  */
-public final class MutableFloatHolder extends StateObjectImpl implements Parcelable, StateObject, SnapshotReadable, ScoringSource
+public final class MutableFloatHolder extends StateObjectImpl implements Parcelable, StateObject, SnapshotMutableState
 {
     public static final Parcelable.Creator<MutableFloatHolder> CREATOR;
     public FloatStateRecord firstRecord;
@@ -23,14 +34,14 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
         final Snapshot snapshot = Snapshots.currentSnapshot();
         final FloatStateRecord record = new FloatStateRecord(snapshot.getId(), n);
         if (!(snapshot instanceof GlobalSnapshot)) {
-            record.next = new FloatStateRecord(1L, n);
+            record.setNext$runtime(new FloatStateRecord(1L, n));
         }
         this.firstRecord = record;
     }
     
     @Override
     public final SnapshotMutationPolicy getPolicy() {
-        return UnifiedFunction.KIND_SIX;
+        return StatePolicies.STRUCTURAL_EQUALITY;
     }
     
     @Override
@@ -39,7 +50,7 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
     }
     
     @Override
-    public final StateRecord getFirstRecord() {
+    public final StateRecord getFirstStateRecord() {
         return this.firstRecord;
     }
     
@@ -61,7 +72,7 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
     }
     
     @Override
-    public final void setFirstRecord(final StateRecord firstRecord) {
+    public final void prependStateRecord(final StateRecord firstRecord) {
         this.firstRecord = (FloatStateRecord)firstRecord;
     }
     
@@ -102,5 +113,18 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
             ((FloatStateRecord)Snapshots.overwritableRecord(firstRecord, this, snapshot, current)).value = n;
         }
         Snapshots.notifyWrite(snapshot, this);
+    }
+
+    @Override
+    public final Object component1() {
+        return this.getValue();
+    }
+
+    @Override
+    public final Function1<Object, Unit> component2() {
+        return value -> {
+            this.setValue(value);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -3,11 +3,22 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A snapshot-aware int holder; parceling keeps only the current value, not its record chain.
  */
-public final class MutableIntState extends StateObjectBase implements Parcelable, StateObject, SnapshotReadable, MutableHolder {
-   public static final Parcelable.Creator<MutableIntState> CREATOR = new ParcelCreator(10);
+public final class MutableIntState extends StateObjectImpl implements Parcelable, StateObject, SnapshotMutableState {
+   public static final Parcelable.Creator<MutableIntState> CREATOR = new StateCreator(10);
    public IntStateRecord state;
 
    public MutableIntState(int value) {
@@ -17,7 +28,7 @@ public final class MutableIntState extends StateObjectBase implements Parcelable
       // Created inside a non-global snapshot, a second record with id 1 holding the same value is
       // chained behind the first, so reads outside that snapshot also find a record.
       if (!(snapshot instanceof GlobalSnapshot)) {
-         record.next = new IntStateRecord(1L, value);
+         record.setNext$runtime(new IntStateRecord(1L, value));
       }
 
       this.state = record;
@@ -48,13 +59,13 @@ public final class MutableIntState extends StateObjectBase implements Parcelable
    }
 
    @Override
-   public final void assign(StateRecord record) {
+   public final void prependStateRecord(StateRecord record) {
       record.getClass();
       this.state = (IntStateRecord)record;
    }
 
    @Override
-   public final StateRecord merge(StateRecord previous, StateRecord current, StateRecord applied) {
+   public final StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
       IntStateRecord currentRecord = (IntStateRecord)current;
       IntStateRecord appliedRecord = (IntStateRecord)applied;
       StateRecord merged;
@@ -100,5 +111,18 @@ public final class MutableIntState extends StateObjectBase implements Parcelable
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       parcel.writeInt(this.getCurrentValue());
+   }
+
+   @Override
+   public final Object component1() {
+      return this.getValue();
+   }
+
+   @Override
+   public final Function1<Object, Unit> component2() {
+      return value -> {
+         this.setValue(value);
+         return Unit.INSTANCE;
+      };
    }
 }
