@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
 
 package unnamed
 
@@ -12,7 +12,25 @@ import androidx.compose.runtime.snapshots.currentSnapshot
 import androidx.compose.runtime.snapshots.overwritableRecord
 import androidx.compose.runtime.snapshots.readable
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.compose.runtime.DerivedStateObserver
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.SnapshotThreadLocal
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 // Small pieces that the copied Compose internals (issue 12) call under the tree's names: static
 // helpers and factories doing their work through the real libraries.
@@ -100,4 +118,125 @@ class StateCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
         (if (kind == 9) MutableFloatHolder(parcel.readFloat()) else MutableIntState(parcel.readInt())) as T
 
     override fun newArray(size: Int): Array<T?> = arrayOfNulls<Any>(size) as Array<T?>
+}
+
+/** TextUnitType equality on raw type bits. */
+object UnitType {
+    @JvmStatic
+    fun same(type: Long, other: Long): Boolean = TextUnitType(type) == TextUnitType(other)
+}
+
+/** The parts of a packed TextUnit. */
+object TextLength {
+    @JvmStatic
+    fun typeOf(packed: Long): Long = TextUnit(packed).rawType
+
+    @JvmStatic
+    fun valueOf(packed: Long): Float = TextUnit(packed).value
+}
+
+/** Packs a TextUnit from its raw type bits and value. */
+object TextLengthPacker {
+    @JvmStatic
+    fun pack(type: Long, value: Float): Long = androidx.compose.ui.unit.pack(type, value).packedValue
+}
+
+/** Packs a DpSize from its width and height in dp. */
+object SizePacker {
+    @JvmStatic
+    fun pack(width: Float, height: Float): Long = DpSize(width.dp, height.dp).packedValue
+}
+
+/** A failed precondition of the unit conversions. */
+object Precheck {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+}
+
+/** The non-linear font scaling curves of ui-unit. */
+object ScaleCurves {
+    /** The font sizes (sp) that the factory's lookup tables hold. */
+    @JvmField
+    val scales = floatArrayOf(8f, 10f, 12f, 14f, 18f, 20f, 24f, 30f, 100f)
+
+    @JvmStatic
+    fun lookup(fontScale: Float): FontScaleConverter? = FontScaleConverterFactory.forScale(fontScale)
+}
+
+/** The cache of the current locale list: the platform list it was built from and the result. */
+class CacheSlot {
+    @JvmField
+    val lock = Monitor()
+
+    @JvmField
+    var key: Any? = null
+
+    @JvmField
+    var value: Any? = null
+}
+
+/** A lock object, as ui-text's platform caches use (its SynchronizedObject is internal there). */
+class Monitor
+
+object LocaleCacheHolder {
+    @JvmField
+    val SLOT = CacheSlot()
+}
+
+/** The per-thread holders of the derived-state observer list and scope (the runtime's are private). */
+object ThreadLocals {
+    @JvmField
+    val CONTEXT = SnapshotThreadLocal<MutableVector<DerivedStateObserver>>()
+
+    @JvmField
+    val SCOPE = SnapshotThreadLocal<Any?>()
+}
+
+/** The value a produced state holds until its producer has set one. */
+object EmptyValue
+
+/**
+ * The two blocks of collectAsState: kind 2 is the producer, collecting the flow [second] into the
+ * ProduceStateScope it runs in (in the context [first] unless that is empty); kind 1 is the
+ * LaunchedEffect block, running the producer [first] on the state [second].
+ */
+class EffectBlock(
+    private val first: Any?,
+    private val second: Any?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Int,
+) : Function2<Any?, Continuation<Unit>, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private val body: suspend (Any?) -> Unit = when (kind) {
+        1 -> { scope ->
+            val producer = first as suspend ProduceStateScope<Any?>.() -> Unit
+            ProduceScope(second as MutableState<Any?>, (scope as CoroutineScope).coroutineContext).producer()
+        }
+        else -> { scope ->
+            val state = scope as ProduceStateScope<Any?>
+            val flow = second as Flow<Any?>
+            val context = first as CoroutineContext
+            if (context == EmptyCoroutineContext) {
+                flow.collect { state.value = it }
+            } else {
+                withContext(context) { flow.collect { state.value = it } }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Continuation<Unit>): Any? =
+        (body as Function2<Any?, Continuation<Unit>, Any?>).invoke(scope, continuation)
+}
+
+/** A ProduceStateScope over [state] (the runtime's ProduceStateScopeImpl is private). */
+private class ProduceScope<T>(state: MutableState<T>, override val coroutineContext: CoroutineContext) :
+    ProduceStateScope<T>, MutableState<T> by state {
+    override suspend fun awaitDispose(onDispose: () -> Unit): Nothing {
+        try {
+            suspendCancellableCoroutine<Nothing> { }
+        } finally {
+            onDispose()
+        }
+    }
 }

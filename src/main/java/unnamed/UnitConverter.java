@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+
 /**
  * Converts lengths between px, dp and sp using the density and the font scale.
  */
@@ -62,11 +64,11 @@ public interface UnitConverter {
         // used when lookup finds one, and otherwise the scale is linear. At scale 1.0, 14 sp gives
         // 14.
         if (getFontScale() >= 1.03f) {
-            ScaleCurve curve = ScaleCurves.lookup(getFontScale());
+            FontScaleConverter curve = ScaleCurves.lookup(getFontScale());
             if (curve == null) {
                 return getFontScale() * TextLength.valueOf(sp);
             }
-            return curve.spToDp(TextLength.valueOf(sp));
+            return curve.convertSpToDp(TextLength.valueOf(sp));
         }
         return getFontScale() * TextLength.valueOf(sp);
     }
@@ -81,8 +83,8 @@ public interface UnitConverter {
     default long toSpFromPx(float f) {
         float[] table = ScaleCurves.scales;
         if (getFontScale() >= 1.03f) {
-            ScaleCurve curve = ScaleCurves.lookup(getFontScale());
-            return TextLengthPacker.pack(4294967296L, curve != null ? curve.dpToSp(f) : f / getFontScale());
+            FontScaleConverter curve = ScaleCurves.lookup(getFontScale());
+            return TextLengthPacker.pack(4294967296L, curve != null ? curve.convertDpToSp(f) : f / getFontScale());
         }
         return TextLengthPacker.pack(4294967296L, f / getFontScale());
     }

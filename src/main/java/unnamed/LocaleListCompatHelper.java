@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.LocaleList;
 
+import androidx.compose.ui.text.intl.Locale;
+
 import java.util.ArrayList;
 
 public abstract class LocaleListCompatHelper {
@@ -9,7 +11,7 @@ public abstract class LocaleListCompatHelper {
      * The cache is keyed by identity of LocaleList.getDefault(). A new but equal instance still
      * triggers a rebuild. The build runs while the lock is held.
      */
-    public static AppLocaleList getLocales() {
+    public static androidx.compose.ui.text.intl.LocaleList getLocales() {
         CacheSlot cache = LocaleCacheHolder.SLOT;
         cache.getClass();
         LocaleList locales = LocaleList.getDefault();
@@ -18,14 +20,14 @@ public abstract class LocaleListCompatHelper {
                 int size = locales.size();
                 ArrayList arrayList = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(new AppLocale(locales.get(i)));
+                    arrayList.add(new Locale(locales.get(i)));
                 }
-                AppLocaleList result = new AppLocaleList(arrayList);
+                androidx.compose.ui.text.intl.LocaleList result = new androidx.compose.ui.text.intl.LocaleList(arrayList);
                 cache.key = locales;
                 cache.value = result;
                 return result;
             }
-            return (AppLocaleList) cache.value;
+            return (androidx.compose.ui.text.intl.LocaleList) cache.value;
         }
     }
 }

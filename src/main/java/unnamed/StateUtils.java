@@ -1,26 +1,44 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.DerivedStateObserver;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.internal.SnapshotThreadLocal;
+
 import java.util.ArrayList;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.Flow;
+
 public abstract class StateUtils {
-   public static StateImpl createState(Object value) {
-      UnifiedFunction policy = UnifiedFunction.KIND_SIX;
-      return new StateImpl(value, policy);
+   public static SnapshotMutableStateImpl createState(Object value) {
+      SnapshotMutationPolicy policy = StatePolicies.STRUCTURAL_EQUALITY;
+      return new SnapshotMutableStateImpl(value, policy);
    }
 
-   public static final ScoringSource rememberState(Key key, Composer composer) {
-      NoKey noKey = NoKey.INSTANCE;
+   public static final MutableState rememberState(Flow key, Composer composer) {
+      CoroutineContext noKey = EmptyCoroutineContext.INSTANCE;
       // Composer slots are read in a fixed order (producer, state, effect block). Reordering these
       // reads would hand each one another slot's value across recompositions.
       boolean changed = composer.changed(noKey) | composer.changed(key);
       Object remembered = composer.rememberedValue();
-      Sentinel empty = ComposerSentinels.EMPTY;
+      Object empty = Composer.Companion.getEmpty();
       if (changed || remembered == empty) {
          remembered = new EffectBlock(noKey, key, null, 2);
          composer.updateRememberedValue(remembered);
       }
 
-      BinaryFunction producer = (BinaryFunction)remembered;
+      Function2 producer = (Function2)remembered;
       Object rememberedState = composer.rememberedValue();
       // The state slot is created once and holds EmptyValue until the effect produces a value.
       if (rememberedState == empty) {
@@ -28,7 +46,7 @@ public abstract class StateUtils {
          composer.updateRememberedValue(rememberedState);
       }
 
-      ScoringSource state = (ScoringSource)rememberedState;
+      MutableState state = (MutableState)rememberedState;
       boolean producerChanged = composer.changed(producer);
       Object block = composer.rememberedValue();
       if (producerChanged || block == empty) {
@@ -37,18 +55,18 @@ public abstract class StateUtils {
       }
 
       // The effect restarts whenever the key changes.
-      EffectsKt.LaunchedEffect(key, noKey, (BinaryFunction)block, composer);
+      EffectsKt.LaunchedEffect(key, noKey, (Function2)block, composer, 0);
       return state;
    }
 
-   public static final ScoringSource rememberUpdatedState(Object value, Composer composer) {
+   public static final MutableState rememberUpdatedState(Object value, Composer composer) {
       Object remembered = composer.rememberedValue();
-      if (remembered == ComposerSentinels.EMPTY) {
+      if (remembered == Composer.Companion.getEmpty()) {
          remembered = createState(value);
          composer.updateRememberedValue(remembered);
       }
 
-      ScoringSource state = (ScoringSource)remembered;
+      MutableState state = (MutableState)remembered;
       // The value is written on every call, so readers always see the latest argument.
       state.setValue(value);
       return state;
@@ -72,20 +90,20 @@ public abstract class StateUtils {
       return result.toArray();
    }
 
-   public static final ItemList obtainItemList() {
-      StateHolder holder = ThreadLocals.CONTEXT;
-      ItemList list = (ItemList)holder.get();
+   public static final MutableVector obtainItemList() {
+      SnapshotThreadLocal holder = ThreadLocals.CONTEXT;
+      MutableVector list = (MutableVector)holder.get();
       // Each thread gets one list, created lazily on first use.
       if (list == null) {
-         list = new ItemList(new Item[0]);
+         list = new MutableVector(new DerivedStateObserver[0], 0);
          holder.set(list);
       }
 
       return list;
    }
 
-   public static final ScopedState createScopedState(Provider provider) {
-      StateHolder scope = ThreadLocals.SCOPE;
-      return new ScopedState(provider, null);
+   public static final State createScopedState(Function0 provider) {
+      SnapshotThreadLocal scope = ThreadLocals.SCOPE;
+      return SnapshotStateKt.derivedStateOf(provider);
    }
 }
