@@ -1,15 +1,14 @@
 package androidx.compose.foundation;
 
-import unnamed.Brush;
-import unnamed.Channel;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Brush;
 import unnamed.ComposedModifierKt;
-import unnamed.Function0;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.Indication;
-import unnamed.IndicationNodeFactory;
-import unnamed.Modifier;
-import unnamed.ModifierCompanion;
-import unnamed.Role;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.Role;
+import unnamed.ClickableElements;
 import unnamed.SemanticsClickModifier;
 
 /**
@@ -22,12 +21,12 @@ public abstract class a {
      * here.
      */
     public static final Modifier a(Modifier modifier, long color, Brush brush) {
-        return modifier.then(new BackgroundElement(color, brush));
+        return modifier.then(ClickableElements.background(color, brush));
     }
 
     public static final Modifier b(
             Modifier modifier,
-            Channel channel,
+            MutableInteractionSource channel,
             Indication indication,
             boolean enabled,
             String onClickLabel,
@@ -39,16 +38,16 @@ public abstract class a {
         // needed.
         if (indication instanceof IndicationNodeFactory) {
             IndicationNodeFactory nodeFactory = (IndicationNodeFactory) indication;
-            element = new ClickableElement(channel, nodeFactory, enabled, onClickLabel, role, function0);
+            element = ClickableElements.create(channel, nodeFactory, enabled, onClickLabel, role, function0);
         } else if (indication == null) {
-            element = new ClickableElement(channel, null, enabled, onClickLabel, role, function0);
+            element = ClickableElements.create(channel, null, enabled, onClickLabel, role, function0);
         } else {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             // c.a never returns null for a non-null indication, so indicationModifier is null
             // exactly when channel is null.
             Modifier indicationModifier = channel != null ? c.a(companion, channel, indication) : null;
             if (indicationModifier != null) {
-                element = indicationModifier.then(new ClickableElement(channel, null, enabled, onClickLabel, role, function0));
+                element = indicationModifier.then(ClickableElements.create(channel, null, enabled, onClickLabel, role, function0));
             } else {
                 // With no channel from the caller, b creates and remembers one during composition,
                 // so the indication and the click share it.
@@ -61,7 +60,7 @@ public abstract class a {
 
     public static Modifier c(
             Modifier modifier,
-            Channel channel,
+            MutableInteractionSource channel,
             Indication indication,
             boolean enabled,
             Role role,
@@ -91,9 +90,9 @@ public abstract class a {
         );
     }
 
-    public static final Modifier e(Modifier modifier, boolean enabled, Channel channel) {
+    public static final Modifier e(Modifier modifier, boolean enabled, MutableInteractionSource channel) {
         // When disabled, the empty companion modifier is used, so then() adds nothing.
-        Modifier focusableElement = enabled ? new FocusableElement(channel) : ModifierCompanion.INSTANCE;
+        Modifier focusableElement = enabled ? new FocusableElement(channel) : Modifier.Companion;
         return modifier.then(focusableElement);
     }
 }

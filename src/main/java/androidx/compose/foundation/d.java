@@ -1,11 +1,10 @@
 package androidx.compose.foundation;
 
-import unnamed.Composer;
-import unnamed.Function3;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.Orientation;
-import unnamed.ScrollState;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ScrollableKt;
 
 /**
@@ -30,7 +29,7 @@ public final class d extends Lambda implements Function3 {
         composer.startReplaceGroup(1478351300);
 
         // Create the semantics modifier for scrolling
-        Modifier scrollSemantics = new ScrollSemanticsElement(this.a);
+        Modifier scrollSemantics = modifier;
 
         // Apply scrollable + semantics
         Modifier scrollableModifier = ScrollableKt.scrollableSemantics(
@@ -39,17 +38,17 @@ public final class d extends Lambda implements Function3 {
                 Orientation.Vertical,
                 true,
                 null,
-                this.a.interactionSource,
+                this.a.getInternalInteractionSource$foundation_release(),
                 composer
         );
 
         // Add ScrollingLayoutElement
         Modifier finalModifier = scrollableModifier.then(
-                new ScrollingLayoutElement(this.a)
+                new ScrollingLayoutElement(this.a, false, true)
         );
 
         // Must pair with startReplaceGroup above, including on every added return path.
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return finalModifier;
     }
 }

@@ -4,10 +4,9 @@ import unnamed.ComposedModifierKt;
 import unnamed.DefaultValueLambdas;
 import androidx.compose.foundation.Indication;
 import unnamed.IndicationComposable;
-import unnamed.IndicationNodeFactory;
-import unnamed.InteractionSource;
-import unnamed.Modifier;
-import unnamed.ProvidableCompositionLocal;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
 
 public abstract class c {
     /**
@@ -17,7 +16,7 @@ public abstract class c {
 
     static {
         DefaultValueLambdas defaultValue = DefaultValueLambdas.INDICATION;
-        a = new ProvidableCompositionLocal(defaultValue);
+        a = IndicationKt.getLocalIndication();
     }
 
     public static final Modifier a(Modifier modifier, InteractionSource interactionSource, Indication indication) {

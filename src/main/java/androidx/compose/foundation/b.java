@@ -1,15 +1,16 @@
 package androidx.compose.foundation;
 
-import unnamed.Channel;
-import unnamed.Composer;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerEmpty;
-import unnamed.Function0;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.Indication;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.ModifierCompanion;
-import unnamed.Role;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.Role;
+import unnamed.ClickableElements;
 
 /**
  * Composed factory that a.b uses when the indication is not a node factory and the caller passed
@@ -43,26 +44,26 @@ public final class b extends Lambda implements Function3 {
         // The channel is created only on first composition. Later recompositions reuse it, so
         // press state survives.
         if (object == ComposerEmpty.INSTANCE) {
-            Object channel = new Channel();
+            Object channel = InteractionSourceKt.MutableInteractionSource();
             composer.updateRememberedValue(channel);
             object = channel;
         }
-        Channel channel = (Channel) object;
+        MutableInteractionSource channel = (MutableInteractionSource) object;
         // The indication and the ClickableElement share this one channel, so presses from the
         // click handler reach the indication.
-        Modifier indicationModifier = c.a(ModifierCompanion.INSTANCE, channel, this.a);
+        Modifier indicationModifier = c.a(Modifier.Companion, channel, this.a);
 
         Role role = this.d;
         Function0 onClick = this.e;
         boolean enabled = this.b;
         String onClickLabel = this.c_2;
 
-        ClickableElement clickableElement =
-                new ClickableElement(channel, null, enabled, onClickLabel, role, onClick);
+        Modifier clickableElement =
+                ClickableElements.create(channel, null, enabled, onClickLabel, role, onClick);
 
         Modifier result = indicationModifier.then(clickableElement);
         // This closes the group opened by startReplaceGroup above; the two calls must stay paired.
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return result;
     }
 }
