@@ -101,6 +101,10 @@ object Snapshots {
     fun <T : StateRecord> writable(record: T, state: StateObject, snapshot: Snapshot, candidate: T): T =
         record.overwritableRecord(state, snapshot, candidate)
 
+    /** The setter that a state's component2() returns. */
+    @JvmStatic
+    fun setterOf(state: MutableState<Any?>): (Any?) -> Unit = { state.value = it }
+
     @JvmStatic
     fun notifyWrite(snapshot: Snapshot, state: StateObject) = androidx.compose.runtime.snapshots.notifyWrite(snapshot, state)
 }

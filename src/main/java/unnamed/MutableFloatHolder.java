@@ -122,9 +122,6 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
 
     @Override
     public final Function1<Object, Unit> component2() {
-        return value -> {
-            this.setValue(value);
-            return Unit.INSTANCE;
-        };
+        return Snapshots.setterOf(this);
     }
 }

@@ -120,9 +120,6 @@ public final class MutableIntState extends StateObjectImpl implements Parcelable
 
    @Override
    public final Function1<Object, Unit> component2() {
-      return value -> {
-         this.setValue(value);
-         return Unit.INSTANCE;
-      };
+      return Snapshots.setterOf(this);
    }
 }
