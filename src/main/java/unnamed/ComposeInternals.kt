@@ -2,6 +2,8 @@
 
 package unnamed
 
+import android.os.Build
+import androidx.activity.compose.ManagedActivityResultLauncher
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -202,7 +204,10 @@ object EmptyValue
 /**
  * The two blocks of collectAsState: kind 2 is the producer, collecting the flow [second] into the
  * ProduceStateScope it runs in (in the context [first] unless that is empty); kind 1 is the
- * LaunchedEffect block, running the producer [first] on the state [second].
+ * LaunchedEffect block, running the producer [first] on the state [second]. Kind 10 is the home
+ * screen's permission effect: unless [second] (permissions granted) is true, the launcher [first]
+ * asks for the camera and, from API 33, image media and notifications, else external storage read
+ * and write (the ones HomeScreen checks).
  */
 class EffectBlock(
     private val first: Any?,
@@ -212,6 +217,17 @@ class EffectBlock(
 ) : Function2<Any?, Continuation<Unit>, Any?> {
     @Suppress("UNCHECKED_CAST")
     private val body: suspend (Any?) -> Unit = when (kind) {
+        10 -> { _ ->
+            if (!(second as MutableState<Boolean>).value) {
+                (first as ManagedActivityResultLauncher<Array<String>, *>).launch(
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        arrayOf("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS")
+                    } else {
+                        arrayOf("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    },
+                )
+            }
+        }
         1 -> { scope ->
             val producer = first as suspend ProduceStateScope<Any?>.() -> Unit
             ProduceScope(second as MutableState<Any?>, (scope as CoroutineScope).coroutineContext).producer()
