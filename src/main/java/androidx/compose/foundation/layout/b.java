@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier;
  * reads them as constants.
  */
 public final class b {
+    /** Modifier.fillMaxWidth(). */
+    public static final Modifier a = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+
     /** Modifier.fillMaxSize(). */
     public static final Modifier c = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 

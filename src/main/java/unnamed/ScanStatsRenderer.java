@@ -3,18 +3,43 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.work.WorkInfo;
 
 import com.talteto.jamiasneetscanpro.data.ScanEntity;
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+
 /**
  * One class serves three callbacks. kind picks the branch, and first and second are cast per
  * branch, so their runtime types must match the kind chosen at construction.
  */
-public final class ScanStatsRenderer implements TriFunction {
+public final class ScanStatsRenderer implements Function3 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -28,7 +53,7 @@ public final class ScanStatsRenderer implements TriFunction {
     @Override // unnamed.TriFunction
     public final Object invoke(Object firstArg, Object secondArg, Object thirdArg) {
         int i = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         // Every branch returns Unit. The cast failures below surface as ClassCastException if a
@@ -38,7 +63,7 @@ public final class ScanStatsRenderer implements TriFunction {
                 Throwable cause = (Throwable) firstArg;
                 // Kind 0 ignores the throwable and passes first, second and the context from
                 // thirdArg to UndeliveredElements.deliver.
-                UndeliveredElements.deliver((SuspendFunction1) first, second, (CallContext) thirdArg);
+                OnUndeliveredElementKt.callUndeliveredElement((Function1) first, second, (CoroutineContext) thirdArg);
                 return unit;
             case 1:
                 // Kind 1 puts a font span on the spannable over the range from secondArg to
@@ -85,41 +110,41 @@ public final class ScanStatsRenderer implements TriFunction {
             default:
                 // The default kind draws the stats card. first is a nullable WorkerInfo and second
                 // an observable list of ScanEntity.
-                WorkerInfo workerInfo = (WorkerInfo) first;
-                ObservableValue scans = (ObservableValue) second;
-                ColumnScopeRef columnScope = (ColumnScopeRef) firstArg;
-                UiComposer composer = (UiComposer) secondArg;
+                WorkInfo workerInfo = (WorkInfo) first;
+                State scans = (State) second;
+                ColumnScope columnScope = (ColumnScope) firstArg;
+                Composer composer = (Composer) secondArg;
                 int changed = ((Integer) thirdArg).intValue();
                 columnScope.getClass();
                 // The body runs unless changed & 17 equals 16 and the composer allows skipping.
                 // Otherwise the earlier output is kept through skipToGroupEnd.
-                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    EmptyModifier modifier = EmptyModifier.INSTANCE;
-                    UiModifier padded = androidx.compose.foundation.layout.a.g(modifier, 12.0f);
-                    ColumnMeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.VERTICAL_ARRANGEMENT, UnifiedFunction.VERTICAL_TOP, composer, 0);
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Modifier modifier = Modifier.Companion;
+                    Modifier padded = androidx.compose.foundation.layout.a.g(modifier, 12.0f);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = CompositionKeys.currentKeyHash(composer);
-                    LocalValueMap columnLocals = composer.currentLocalMap();
-                    UiModifier columnModifier = ModifierMaterializer.materialize(composer, padded);
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
                     UiNodeType.Companion.getClass();
-                    NodeFactory columnFactory = UiNodeSetters.CONSTRUCTOR;
+                    Function0 columnFactory = UiNodeSetters.CONSTRUCTOR;
                     // The column node is created when inserting and reused otherwise. It stays
                     // open until the final endGroup(true).
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(columnFactory);
                     } else {
                         composer.useNode();
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
                     CloseableUtils.update(UiNodeSetters.SET_LOCAL_MAP, composer, columnLocals);
-                    KeyHashSetter columnKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
+                    Function2 columnKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current one.
-                    if (composer.inserting || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                         IntConcatHelper.applyKeyHash(columnKeyHash, composer, columnKeyHash, columnKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, columnModifier);
-                    TextRenderer.text("Stats", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypographySet) composer.consume(TypographyLocal.LOCAL)).headline, composer, 6, 0, 65534);
+                    TextRenderer.render("Stats", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 61438);
                     List list = (List) scans.getValue();
                     // The three counts partition the list. A "FAILED" name counts as failed
                     // whatever needsReview says, and the rest split on needsReview, so success +
@@ -158,7 +183,7 @@ public final class ScanStatsRenderer implements TriFunction {
                             }
                         }
                     }
-                    TextRenderer.text(IntConcatHelper.prefixed(((List) scans.getValue()).size(), "Total Processed: "), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextRenderer.render(IntConcatHelper.prefixed(((List) scans.getValue()).size(), "Total Processed: "), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     // The rate is shown only for a non-empty list, so it never divides by zero.
                     // The cast truncates: 2 successes of 3 give 66.67, shown as 66%.
                     if (!((List) scans.getValue()).isEmpty()) {
@@ -166,53 +191,53 @@ public final class ScanStatsRenderer implements TriFunction {
                         // following endGroup(false) balanced and stops the two layouts from
                         // sharing slots.
                         composer.startReplaceGroup(617775038);
-                        TextRenderer.text(IntConcatHelper.wrapped((int) ((float) successCount / ((List) scans.getValue()).size() * 100.0f), "Auto-Success Rate: ", "%"), null, ((ColorPalette) composer.consume(ColorPaletteLocal.LOCAL)).successColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypographySet) composer.consume(TypographyLocal.LOCAL)).emphasis, composer, 0, 0, 65530);
+                        TextRenderer.render(IntConcatHelper.wrapped((int) ((float) successCount / ((List) scans.getValue()).size() * 100.0f), "Auto-Success Rate: ", "%"), null, ColorRoles.success((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0, 0, 61434);
                     } else {
                         composer.startReplaceGroup(614818196);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The row node follows the same create-or-reuse steps as the column. It is
                     // closed by the endGroup(true) after the three count texts.
-                    FillElement fillModifier = androidx.compose.foundation.layout.b.a;
-                    RowAlignment rowAlignment = UnifiedFunction.HORIZONTAL_START;
-                    RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.HORIZONTAL_ARRANGEMENT, rowAlignment, composer, 6);
+                    Modifier fillModifier = androidx.compose.foundation.layout.b.a;
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), rowAlignment, composer, 6);
                     int rowKeyHash = CompositionKeys.currentKeyHash(composer);
-                    LocalValueMap rowLocals = composer.currentLocalMap();
-                    UiModifier rowModifier = ModifierMaterializer.materialize(composer, fillModifier);
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
                     UiNodeType.Companion.getClass();
-                    NodeFactory rowFactory = UiNodeSetters.CONSTRUCTOR;
+                    Function0 rowFactory = UiNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(rowFactory);
                     } else {
                         composer.useNode();
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
                     CloseableUtils.update(UiNodeSetters.SET_LOCAL_MAP, composer, rowLocals);
-                    KeyHashSetter rowKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
-                    if (composer.inserting || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                    Function2 rowKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
+                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         IntConcatHelper.applyKeyHash(rowKeyHash, composer, rowKeyHash, rowKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, rowModifier);
                     String successText = "Success: " + successCount;
-                    LocalKey paletteLocal = ColorPaletteLocal.LOCAL;
-                    TextRenderer.text(successText, null, ((ColorPalette) composer.consume(paletteLocal)).successColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    TextRenderer.text(IntConcatHelper.prefixed(reviewCount, "Review: "), null, ((ColorPalette) composer.consume(paletteLocal)).reviewColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    TextRenderer.text(IntConcatHelper.prefixed(failedCount, "Failed: "), null, ((ColorPalette) composer.consume(paletteLocal)).failureColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    composer.endGroup(true);
+                    CompositionLocal paletteLocal = ColorSchemeKt.getLocalColorScheme();
+                    TextRenderer.render(successText, null, ColorRoles.success((ColorScheme) composer.consume(paletteLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    TextRenderer.render(IntConcatHelper.prefixed(reviewCount, "Review: "), null, ColorRoles.review((ColorScheme) composer.consume(paletteLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    TextRenderer.render(IntConcatHelper.prefixed(failedCount, "Failed: "), null, ColorRoles.failure((ColorScheme) composer.consume(paletteLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    composer.endNode();
                     // The status line appears only when workerInfo is non-null. Its text is the
                     // name() of the worker's state, placed 4 units below the row.
                     if (workerInfo == null) {
                         composer.startReplaceGroup(618466058);
                     } else {
                         composer.startReplaceGroup(618466059);
-                        String status = StringHelper.concat("Worker Status: ", workerInfo.state.name());
-                        long statusColor = ((ColorPalette) composer.consume(paletteLocal)).statusColor;
-                        TextRenderer.text(status, androidx.compose.foundation.layout.a.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                        String status = "Worker Status: " + workerInfo.getState().name();
+                        long statusColor = ColorRoles.status((ColorScheme) composer.consume(paletteLocal));
+                        TextRenderer.render(status, androidx.compose.foundation.layout.a.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // Closes the column node opened at the start of the card.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,0 +1,22 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The tree's name (an R8 class of foundation-layout) for the padding modifiers the lowered code
+ * calls; Java cannot call the real ones, whose JVM names are mangled (padding-3ABfNKs, ...).
+ */
+object a {
+    /** Modifier.padding(all.dp). */
+    @JvmStatic
+    fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.padding(start, top, end, bottom) in dp; bit i of [defaults] leaves side i at 0. */
+    @JvmStatic
+    fun j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+            if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
+}

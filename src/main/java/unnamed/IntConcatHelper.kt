@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+/** R8's outlines of string building and of the key-hash step of the lowered layout code. */
+object IntConcatHelper {
+    /** [prefix] followed by [value]. */
+    @JvmStatic
+    fun prefixed(value: Int, prefix: String): String = prefix + value
+
+    /** [prefix], [value], then [suffix]. */
+    @JvmStatic
+    fun wrapped(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    /** Remembers the node's key [hash] and applies [value] with [setter] (the body of Updater.set). */
+    @JvmStatic
+    fun <T> applyKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+}
