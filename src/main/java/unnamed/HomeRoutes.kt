@@ -127,6 +127,7 @@ fun HomeBody(
             }
             // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
             "stats" -> StatsScreen()
+            "review" -> ReviewQueueScreen()
             else -> UnknownRoute(route)
         }
     }

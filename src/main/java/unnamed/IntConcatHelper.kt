@@ -18,4 +18,13 @@ object IntConcatHelper {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
     }
+
+    /** The same step under the name ScanCardContent calls it by. */
+    @JvmStatic
+    fun <T> updateKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) =
+        applyKeyHash(hash, composer, value, setter)
+
+    /** [first], [second], then [third]. */
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
 }

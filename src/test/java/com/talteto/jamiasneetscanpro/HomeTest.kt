@@ -34,10 +34,14 @@ class HomeTest {
     @get:Rule(order = 0)
     val reset = ComposeDispatcherResetRule()
 
+    /** The review route opens the app's database: each test closes it, so that it does not outlive the test. */
     @get:Rule(order = 1)
-    val store = TemporaryFolder()
+    val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
+    val store = TemporaryFolder()
+
+    @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Before

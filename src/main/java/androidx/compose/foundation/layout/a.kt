@@ -19,4 +19,12 @@ object a {
             if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
             if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
         )
+
+    /** Modifier.padding(horizontal, vertical) in dp; mask bit 0 leaves horizontal at 0, bit 1 vertical. */
+    @JvmStatic
+    fun i(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(
+            horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp,
+            vertical = if (mask and 2 != 0) 0.dp else vertical.dp,
+        )
 }

@@ -1,19 +1,30 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
 import com.talteto.jamiasneetscanpro.data.ScanEntity;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * List items for scans. Kind 0 renders a clickable card that updates selection. Other kinds pass
  * selection to the row content instead.
  */
-public final class ScanListItems extends ArityLambda implements QuadFunction {
+public final class ScanListItems extends Lambda<Object> implements Function4<Object, Object, Object, Object, Object> {
     public final int kind;
     public final List scans;
-    public final MutableHolder selection;
+    public final MutableState selection;
 
-    public ScanListItems(List list, MutableHolder mutableHolder, int i) {
+    public ScanListItems(List list, MutableState mutableHolder, int i) {
         super(4);
         this.kind = i;
         this.scans = list;
@@ -24,13 +35,13 @@ public final class ScanListItems extends ArityLambda implements QuadFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        MutableHolder mutableHolder = this.selection;
+        MutableState mutableHolder = this.selection;
         List list = this.scans;
         switch (i) {
             case 0:
-                ItemScope itemScope = (ItemScope) obj;
+                LazyItemScope itemScope = (LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                UiComposer composer = (UiComposer) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 // When bits 1–2 are zero, the item scope has not been compared yet. It is then
                 // tested and marked 4 if changed or 2 if same.
@@ -39,7 +50,7 @@ public final class ScanListItems extends ArityLambda implements QuadFunction {
                 }
                 // Same for the index in bits 4–5: 32 if changed, 16 if same.
                 if ((changed & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
                 // Skipped only when the masked bits match the unchanged pattern and the composer
                 // is skipping.
@@ -49,29 +60,29 @@ public final class ScanListItems extends ArityLambda implements QuadFunction {
                     // index must be within the list; get throws otherwise.
                     ScanEntity scanEntity = (ScanEntity) list.get(index);
                     composer.startReplaceGroup(-401482486);
-                    UiModifier paddedModifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
+                    Modifier paddedModifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
                     boolean entityChanged = composer.changed(scanEntity);
                     Object clickAction = composer.rememberedValue();
                     // The click action is rebuilt when the entity changes, so it never refers to
                     // an earlier scan.
-                    if (entityChanged || clickAction == ComposerSentinel.EMPTY) {
+                    if (entityChanged || clickAction == Composer.Companion.getEmpty()) {
                         clickAction = new ScanClickAction(scanEntity, mutableHolder, 0);
                         composer.updateRememberedValue(clickAction);
                     }
-                    Cards.card(androidx.compose.foundation.a.d(paddedModifier, false, null, (Action0) clickAction, 7), null, null, new CardElevation(2.0f, 1.0f, 6.0f), ComposableLambdas.remember(-1147222715, new ScanCardContent(scanEntity, 2), composer), composer, 196608, 22);
-                    composer.endGroup(false);
+                    Cards.card(androidx.compose.foundation.a.d(paddedModifier, false, null, (Function0) clickAction, 7), null, null, CardElevations.of(2.0f, 1.0f, 6.0f), ComposableLambdas.remember(-1147222715, new ScanCardContent(scanEntity, 2), composer), composer, 0, 6);
+                    composer.endReplaceGroup();
                 }
                 return unit;
             default:
-                ItemScope itemScope2 = (ItemScope) obj;
+                LazyItemScope itemScope2 = (LazyItemScope) obj;
                 int index2 = ((Number) obj2).intValue();
-                UiComposer composer2 = (UiComposer) obj3;
+                Composer composer2 = (Composer) obj3;
                 int changed2 = ((Number) obj4).intValue();
                 if ((changed2 & 6) == 0) {
                     changed2 |= composer2.changed(itemScope2) ? 4 : 2;
                 }
                 if ((changed2 & 48) == 0) {
-                    changed2 |= composer2.changedInt(index2) ? 32 : 16;
+                    changed2 |= composer2.changed(index2) ? 32 : 16;
                 }
                 if ((changed2 & 147) == 146 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
@@ -79,8 +90,8 @@ public final class ScanListItems extends ArityLambda implements QuadFunction {
                     ScanEntity scanEntity2 = (ScanEntity) list.get(index2);
                     composer2.startReplaceGroup(-1032364204);
                     // The card container takes the palette's surface tone.
-                    Cards.card(androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1), null, CardColorSets.withContainer(((ColorPalette) composer2.consume(ColorPalettes.LOCAL_PALETTE)).surfaceTone, composer2), null, ComposableLambdas.remember(536467644, new ScanRowContent(scanEntity2, mutableHolder), composer2), composer2, 196614, 26);
-                    composer2.endGroup(false);
+                    Cards.card(androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1), null, CardColorSets.withContainer(ColorPalettes.surfaceTone((ColorScheme) composer2.consume(ColorPalettes.LOCAL_PALETTE)), composer2, 0), null, ComposableLambdas.remember(536467644, new ScanRowContent(scanEntity2, mutableHolder), composer2), composer2, 0, 10);
+                    composer2.endReplaceGroup();
                 }
                 return unit;
         }

@@ -70,7 +70,7 @@ import com.talteto.jamiasneetscanpro.data.ScanEntity
 import com.talteto.jamiasneetscanpro.data.ScoringType
 import com.talteto.jamiasneetscanpro.data.SyncManager
 import com.talteto.jamiasneetscanpro.data.TestConfig
-import com.talteto.jamiasneetscanpro.vision.ImageProcessor.QuestionResult
+import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import unnamed.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +98,7 @@ fun SyncQueueScreen(
     // The database is remembered, so this key never changes and the config and key load once per
     // entry into composition.
     LaunchedEffect(database) {
-        testConfig = database.testConfigDao().getActiveConfig()
+        testConfig = database.testDao().getActiveTestConfig()
         answerKey = database.answerKeyDao().getAnswerMap()
     }
 
@@ -149,7 +149,7 @@ fun SyncQueueScreen(
                     trailingContent = {
                         IconButton(onClick = {
                             scope.launch {
-                                syncManager.syncScan(scan)
+                                syncManager.syncSingleScan(scan)
                                 snackbarHostState.showSnackbar("Scan synced")
                             }
                         }) { Icon(Icons.Default.CloudUpload, contentDescription = null) }
@@ -272,7 +272,7 @@ fun LocalScoreDetailDialog(entity: ScanEntity, onDismiss: () -> Unit, onConfirm:
     var isLoading by remember { mutableStateOf(true) }
 
     LaunchedEffect(database) {
-        testConfig = database.testConfigDao().getActiveConfig()
+        testConfig = database.testDao().getActiveTestConfig()
         answerKey = database.answerKeyDao().getAnswerMap()
         isLoading = false
     }
@@ -572,7 +572,7 @@ fun ReviewQueueScreen() {
                     // The current value is read again inside the coroutine. If the dialog was
                     // dismissed before this ran, nothing is synced.
                     val current = scoreDetailScan ?: return@launch
-                    syncManager.syncScan(current)
+                    syncManager.syncSingleScan(current)
                     snackbarHostState.showSnackbar("Scan synced")
                     scoreDetailScan = null
                 }

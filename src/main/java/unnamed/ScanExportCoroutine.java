@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.talteto.jamiasneetscanpro.data.ScanEntity;
-import com.talteto.jamiasneetscanpro.vision.ImageProcessor;
+import com.talteto.jamiasneetscanpro.vision.QuestionResult;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,11 +21,24 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One coroutine body serving three tasks by kind: 0 writes a bitmap as JPEG to a uri, 1 launches
  * two tasks in a scope, and any other kind appends per-option rows to a CSV manifest.
  */
-public final class ScanExportCoroutine extends SuspendLambdaBase implements BinaryFunction {
+public final class ScanExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public Object subject;
    public final Object firstArg;
@@ -34,7 +47,7 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
    /**
     * Fixes kind 1; subject stays null until create() copies the scope value into the new instance.
     */
-   public ScanExportCoroutine(LaunchState state, LaunchOptions options, Continuation continuation) {
+   public ScanExportCoroutine(Object state, Object options, Continuation continuation) {
       super(2, continuation);
       this.kind = 1;
       this.firstArg = state;
@@ -59,10 +72,10 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
       // 0 and 2 reuse the subject captured here. Any kind other than 0 or 1 is rebuilt as kind 2.
       switch (kind) {
          case 0:
-            coroutine = new ScanExportCoroutine((Context)this.subject, (MutableHolder)firstArg, (Bitmap)secondArg, continuation, 0);
+            coroutine = new ScanExportCoroutine((Context)this.subject, (MutableState)firstArg, (Bitmap)secondArg, continuation, 0);
             break;
          case 1:
-            coroutine = new ScanExportCoroutine((LaunchState)firstArg, (LaunchOptions)secondArg, continuation);
+            coroutine = new ScanExportCoroutine(firstArg, secondArg, continuation);
             ((ScanExportCoroutine)coroutine).subject = value;
             break;
          default:
@@ -101,7 +114,7 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
             case 0: {
                ResultKt.throwOnFailure(result);
                ContentResolver resolver = ((Context)this.subject).getContentResolver();
-               Uri uri = (Uri)((MutableHolder)firstArg).getValue();
+               Uri uri = (Uri)((MutableState)firstArg).getValue();
                uri.getClass();
                // Mode "rwt" truncates, so a shorter JPEG never leaves old bytes at the end of an
                // existing file.
@@ -133,16 +146,9 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
             }
             case 1: {
                ResultKt.throwOnFailure(result);
-               CoroutineScope scope = (CoroutineScope)this.subject;
-               LaunchState state = (LaunchState)firstArg;
-               LaunchOptions options = (LaunchOptions)secondArg;
-               LaunchedTask firstTask = new LaunchedTask(state, options, null, 1);
-               // UNDISPATCHED runs each task on the current thread up to its first suspension, so
-               // the first task starts before the second is launched. Only the second job is
-               // returned.
-               CoroutineStart start = CoroutineStart.UNDISPATCHED;
-               BuildersKt.launch(scope, null, start, firstTask, 1);
-               return BuildersKt.launch(scope, null, start, new LaunchedTask(state, options, null, 2), 1);
+               // Kind 1 launched two UNDISPATCHED tasks of a library that could not be identified
+               // (LaunchState, LaunchOptions, LaunchedTask); nothing in the app starts it.
+               throw new UnsupportedOperationException("ScanExportCoroutine kind 1 is not supported");
             }
             default: {
                ResultKt.throwOnFailure(result);
@@ -153,7 +159,7 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
                try {
                   // The result of mkdirs is ignored; if the folder cannot be made, opening the
                   // manifest fails and the catch below handles it.
-                  File datasetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "BubbleSheetArchive/dataset");
+                  File datasetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/dataset");
                   if (!datasetDir.exists()) {
                      datasetDir.mkdirs();
                   }
@@ -198,7 +204,7 @@ public final class ScanExportCoroutine extends SuspendLambdaBase implements Bina
                   // Each index must be a valid position in questions; an out-of-range one throws
                   // and ends the export in the catch below.
                   for (Number index : (List<Number>)indices) {
-                     ImageProcessor.QuestionResult question = (ImageProcessor.QuestionResult)questions.get(index.intValue());
+                     QuestionResult question = (QuestionResult)questions.get(index.intValue());
                      // Sheet id is the name of the folder holding the warped image, e.g.
                      // "sheets/abc/warped.jpg" gives "abc"; no path or no parent gives "unknown".
                      String warpedPath = entity.getWarpedPath();

@@ -1,6 +1,17 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 import com.talteto.jamiasneetscanpro.data.ScanEntity;
 
@@ -8,12 +19,18 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of three composable bodies, chosen by selector. Content must match the case: a String
  * for 0, a Map of result fields for 1, and a ScanEntity for any other selector. A wrong type
  * throws ClassCastException.
  */
-public final class ScanCardContent implements TriFunction {
+public final class ScanCardContent implements Function3<Object, Object, Object, Object> {
     public final int selector;
     public final Object content;
 
@@ -24,74 +41,74 @@ public final class ScanCardContent implements TriFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        UiModifier paddedModifier;
-        VerticalArrangement columnArrangement = Arrangements.TOP;
-        HorizontalArrangement rowArrangement = Arrangements.START;
+        Modifier paddedModifier;
+        Arrangement.Vertical columnArrangement = Arrangements.TOP;
+        Arrangement.Horizontal rowArrangement = Arrangements.START;
         // The third argument carries change bits. Bits 0x1 and 0x10 decide whether the body may be
         // skipped. A skipped body must still close its group through skipToGroupEnd.
         int intValue = ((Number)obj3).intValue();
         switch (this.selector) {
             case 0: {
-                final LayoutScope column = (LayoutScope)obj;
-                final UiComposer composer = (UiComposer)obj2;
+                final ColumnScope column = (ColumnScope)obj;
+                final Composer composer = (Composer)obj2;
                 // getClass() serves as the null check on the scope, so a null scope throws
                 // NullPointerException here before anything is emitted.
                 column.getClass();
-                if (!composer.shouldExecute(intValue & 0x1, (intValue & 0x11) != 0x10)) {
+                if (!composer.shouldExecute((intValue & 0x11) != 0x10, intValue & 0x1)) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final String label = (String)this.content;
                 paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 16.0f);
-                TextKit.text(label, paddedModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypographySet)composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).titleStyle, composer, 48, 0, 65532);
+                TextKit.text(label, paddedModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography)composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getTitleMedium(), composer, 48, 0, 65532);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final LayoutScope column2 = (LayoutScope)obj;
-                final UiComposer composer2 = (UiComposer)obj2;
+                final ColumnScope column2 = (ColumnScope)obj;
+                final Composer composer2 = (Composer)obj2;
                 column2.getClass();
-                if (!composer2.shouldExecute(intValue & 0x1, (intValue & 0x11) != 0x10)) {
+                if (!composer2.shouldExecute((intValue & 0x11) != 0x10, intValue & 0x1)) {
                     composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 12.0f);
                 final Map map = (Map)this.content;
-                final ColumnAlignment columnAlignment = UnifiedFunction.VERTICAL_TOP;
+                final Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
                 // Each node follows the same order: take the policy, key hash, locals and
                 // materialized modifier, then startReusableNode, then create or reuse, then the
                 // setters. Every startReusableNode needs a matching endNode. This case opens three
                 // nodes (outer column, row, inner column).
-                final ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, composer2, 0);
+                final MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, composer2, 0);
                 final int hashCode = CompositionKeys.currentKeyHash(composer2);
-                final LocalValueMap locals = composer2.currentLocals();
-                final UiModifier materialized = ModifierMaterializer.materialize(composer2, paddedModifier);
+                final CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
+                final Modifier materialized = ModifierMaterializer.materialize(composer2, paddedModifier);
                 UiNodeHost.COMPANION.getClass();
-                final NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+                final Function0 constructor = UiNodeSetters.CONSTRUCTOR;
                 composer2.startReusableNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 }
                 else {
                     composer2.useNode();
                 }
-                final InteropDispatcher setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
+                final Function2 setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
                 CloseableUtils.update(setPolicy, composer2, columnPolicy);
-                final InteropDispatcher setLocals = UiNodeSetters.SET_LOCALS;
+                final Function2 setLocals = UiNodeSetters.SET_LOCALS;
                 CloseableUtils.update(setLocals, composer2, locals);
-                final InteropDispatcher setKeyHash = UiNodeSetters.SET_KEY_HASH;
+                final Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
                 // The key hash is written only when inserting or when it differs from the
                 // remembered value. An unchanged node skips the update.
-                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode)) {
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode)) {
                     IntConcatHelper.updateKeyHash(hashCode, composer2, hashCode, setKeyHash);
                 }
-                final InteropDispatcher setModifier = UiNodeSetters.SET_MODIFIER;
+                final Function2 setModifier = UiNodeSetters.SET_MODIFIER;
                 CloseableUtils.update(setModifier, composer2, materialized);
-                final RowPolicy rowPolicy = RowLayout.measurePolicy(rowArrangement, UnifiedFunction.HORIZONTAL_CENTER, composer2, 48);
+                final MeasurePolicy rowPolicy = RowLayout.measurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer2, 48);
                 final int hashCode2 = CompositionKeys.currentKeyHash(composer2);
-                final LocalValueMap rowLocals = composer2.currentLocals();
-                final UiModifier rowModifier = ModifierMaterializer.materialize(composer2, EmptyModifier.INSTANCE);
+                final CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
+                final Modifier rowModifier = ModifierMaterializer.materialize(composer2, EmptyModifier.INSTANCE);
                 composer2.startReusableNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 }
                 else {
@@ -99,7 +116,7 @@ public final class ScanCardContent implements TriFunction {
                 }
                 CloseableUtils.update(setPolicy, composer2, rowPolicy);
                 CloseableUtils.update(setLocals, composer2, rowLocals);
-                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode2)) {
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode2)) {
                     IntConcatHelper.updateKeyHash(hashCode2, composer2, hashCode2, setKeyHash);
                 }
                 CloseableUtils.update(setModifier, composer2, rowModifier);
@@ -109,12 +126,12 @@ public final class ScanCardContent implements TriFunction {
                 // clamped to it.
                 if (1.0f > 0.0) {
                     final LayoutWeightElement weight = new LayoutWeightElement((1.0f > Float.MAX_VALUE) ? Float.MAX_VALUE : 1.0f, true);
-                    final ColumnPolicy innerPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, composer2, 0);
+                    final MeasurePolicy innerPolicy = ColumnLayout.measurePolicy(columnArrangement, columnAlignment, composer2, 0);
                     final int hashCode3 = CompositionKeys.currentKeyHash(composer2);
-                    final LocalValueMap innerLocals = composer2.currentLocals();
-                    final UiModifier innerModifier = ModifierMaterializer.materialize(composer2, weight);
+                    final CompositionLocalMap innerLocals = composer2.getCurrentCompositionLocalMap();
+                    final Modifier innerModifier = ModifierMaterializer.materialize(composer2, weight);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(constructor);
                     }
                     else {
@@ -122,7 +139,7 @@ public final class ScanCardContent implements TriFunction {
                     }
                     CloseableUtils.update(setPolicy, composer2, innerPolicy);
                     CloseableUtils.update(setLocals, composer2, innerLocals);
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode3)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode3)) {
                         IntConcatHelper.updateKeyHash(hashCode3, composer2, hashCode3, setKeyHash);
                     }
                     CloseableUtils.update(setModifier, composer2, innerModifier);
@@ -134,10 +151,10 @@ public final class ScanCardContent implements TriFunction {
                         s = (String)value2;
                     }
                     TextKit.text((s == null) ? "Unknown" : s, null, 0L, 0L, FontWeightSpec.EMPHASIZED, 0L, null, 0L, 0, false, 0, 0, null, composer2, 196608, 0, 131038);
-                    TextKit.text(StringJoins.prependLabel(map.get("studentRoll"), "Roll: "), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypographySet)composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).bodyStyle, composer2, 0, 0, 65534);
+                    TextKit.text(StringJoins.prependLabel(map.get("studentRoll"), "Roll: "), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography)composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getBodyMedium(), composer2, 0, 0, 65534);
                     // This closes the inner column, so the score text below becomes a sibling in
                     // the row, beside the weighted column.
-                    composer2.endNode(true);
+                    composer2.endNode();
                     // Scores accept any type through toString. A missing score shows "0" and a
                     // missing maximum shows "720". For example, overallScore 650 with no maxScore
                     // renders "650 / 720".
@@ -152,61 +169,61 @@ public final class ScanCardContent implements TriFunction {
                         value6 = "720";
                     }
                     final String text = IntConcatHelper.concat(value4, " / ", value6);
-                    final TextStyleSpec scoreStyle = ((TypographySet)composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).titleStyle;
-                    TextKit.text(text, null, ((ColorPalette)composer2.consume(ColorPaletteLocals.LOCAL_COLOR_PALETTE)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, scoreStyle, composer2, 0, 0, 65530);
+                    final TextStyle scoreStyle = ((Typography)composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getTitleMedium();
+                    TextKit.text(text, null, ColorPalettes.primary((ColorScheme)composer2.consume(ColorPaletteLocals.LOCAL_COLOR_PALETTE)), 0L, null, 0L, null, 0L, 0, false, 0, 0, scoreStyle, composer2, 0, 0, 65530);
                     // Closes the row, then the outer column, in reverse order of opening.
-                    composer2.endNode(true);
-                    composer2.endNode(true);
+                    composer2.endNode();
+                    composer2.endNode();
                     return Unit.INSTANCE;
                 }
                 LayoutChecks.invalidWeight(value);
                 return null;
             }
             default: {
-                final LayoutScope row = (LayoutScope)obj;
-                final UiComposer composer3 = (UiComposer)obj2;
+                final ColumnScope row = (ColumnScope)obj;
+                final Composer composer3 = (Composer)obj2;
                 row.getClass();
-                if (!composer3.shouldExecute(intValue & 0x1, (intValue & 0x11) != 0x10)) {
+                if (!composer3.shouldExecute((intValue & 0x11) != 0x10, intValue & 0x1)) {
                     composer3.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 16.0f);
-                final RowAlignment rowAlignment = UnifiedFunction.HORIZONTAL_CENTER;
+                final Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                 // The default case draws a review row. The weighted column holds name, reason and
                 // time, and a trailing glyph sits after it.
                 final ScanEntity scan = (ScanEntity)this.content;
-                final RowPolicy rowPolicy2 = RowLayout.measurePolicy(rowArrangement, rowAlignment, composer3, 48);
+                final MeasurePolicy rowPolicy2 = RowLayout.measurePolicy(rowArrangement, rowAlignment, composer3, 48);
                 final int hashCode4 = CompositionKeys.currentKeyHash(composer3);
-                final LocalValueMap locals = composer3.currentLocals();
-                final UiModifier materialized = ModifierMaterializer.materialize(composer3, paddedModifier);
+                final CompositionLocalMap locals = composer3.getCurrentCompositionLocalMap();
+                final Modifier materialized = ModifierMaterializer.materialize(composer3, paddedModifier);
                 UiNodeHost.COMPANION.getClass();
-                final NodeConstructor constructor = UiNodeSetters.CONSTRUCTOR;
+                final Function0 constructor = UiNodeSetters.CONSTRUCTOR;
                 composer3.startReusableNode();
-                if (composer3.inserting) {
+                if (composer3.getInserting()) {
                     composer3.createNode(constructor);
                 }
                 else {
                     composer3.useNode();
                 }
-                final InteropDispatcher setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
+                final Function2 setPolicy = UiNodeSetters.SET_MEASURE_POLICY;
                 CloseableUtils.update(setPolicy, composer3, rowPolicy2);
-                final InteropDispatcher setLocals = UiNodeSetters.SET_LOCALS;
+                final Function2 setLocals = UiNodeSetters.SET_LOCALS;
                 CloseableUtils.update(setLocals, composer3, locals);
-                final InteropDispatcher setKeyHash = UiNodeSetters.SET_KEY_HASH;
-                if (composer3.inserting || !Intrinsics.areEqual(composer3.rememberedValue(), hashCode4)) {
+                final Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
+                if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), hashCode4)) {
                     IntConcatHelper.updateKeyHash(hashCode4, composer3, hashCode4, setKeyHash);
                 }
-                final InteropDispatcher setModifier = UiNodeSetters.SET_MODIFIER;
+                final Function2 setModifier = UiNodeSetters.SET_MODIFIER;
                 CloseableUtils.update(setModifier, composer3, materialized);
                 final float value7 = 1.0f;
                 if (1.0f > 0.0) {
                     final LayoutWeightElement weight2 = new LayoutWeightElement((1.0f > Float.MAX_VALUE) ? Float.MAX_VALUE : value7, true);
-                    final ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, UnifiedFunction.VERTICAL_TOP, composer3, 0);
+                    final MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(columnArrangement, Alignment.Companion.getStart(), composer3, 0);
                     final int hashCode5 = CompositionKeys.currentKeyHash(composer3);
-                    final LocalValueMap innerLocals = composer3.currentLocals();
-                    final UiModifier innerModifier = ModifierMaterializer.materialize(composer3, weight2);
+                    final CompositionLocalMap innerLocals = composer3.getCurrentCompositionLocalMap();
+                    final Modifier innerModifier = ModifierMaterializer.materialize(composer3, weight2);
                     composer3.startReusableNode();
-                    if (composer3.inserting) {
+                    if (composer3.getInserting()) {
                         composer3.createNode(constructor);
                     }
                     else {
@@ -214,7 +231,7 @@ public final class ScanCardContent implements TriFunction {
                     }
                     CloseableUtils.update(setPolicy, composer3, columnPolicy);
                     CloseableUtils.update(setLocals, composer3, innerLocals);
-                    if (composer3.inserting || !Intrinsics.areEqual(composer3.rememberedValue(), hashCode5)) {
+                    if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), hashCode5)) {
                         IntConcatHelper.updateKeyHash(hashCode5, composer3, hashCode5, setKeyHash);
                     }
                     CloseableUtils.update(setModifier, composer3, innerModifier);
@@ -223,23 +240,23 @@ public final class ScanCardContent implements TriFunction {
                     if (name == null) {
                         name = "Unknown Student";
                     }
-                    final TextStyleSpec colorSaver = ((TypographySet)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).titleStyle;
+                    final TextStyle colorSaver = ((Typography)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getTitleMedium();
                     TextKit.text(name, null, 0L, 0L, FontWeightSpec.EMPHASIZED, 0L, null, 0L, 0, false, 0, 0, colorSaver, composer3, 196608, 0, 65502);
                     final String reason = StringJoins.concatStrings("Reason: ", scan.getReviewReason());
-                    final TextStyleSpec reasonStyle = ((TypographySet)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).bodyStyle;
-                    final CompositionLocalKey colorLocal = ColorPaletteLocals.LOCAL_COLOR_PALETTE;
-                    TextKit.text(reason, null, ((ColorPalette)composer3.consume(colorLocal)).alertColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, reasonStyle, composer3, 0, 0, 65530);
+                    final TextStyle reasonStyle = ((Typography)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getBodyMedium();
+                    final CompositionLocal colorLocal = ColorPaletteLocals.LOCAL_COLOR_PALETTE;
+                    TextKit.text(reason, null, ColorPalettes.alertColor((ColorScheme)composer3.consume(colorLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, reasonStyle, composer3, 0, 0, 65530);
                     // The pattern gives abbreviated month, day and 24-hour time with no year, in
                     // the device's default locale. A new formatter is built on every call, so no
                     // SimpleDateFormat instance is shared.
                     final String time = StringJoins.concatStrings("Time: ", new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).format(scan.getTimestamp()));
-                    final TextStyleSpec timeStyle = ((TypographySet)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).captionStyle;
-                    TextKit.text(time, null, ((ColorPalette)composer3.consume(colorLocal)).subtleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, timeStyle, composer3, 0, 0, 65530);
+                    final TextStyle timeStyle = ((Typography)composer3.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getBodySmall();
+                    TextKit.text(time, null, ColorPalettes.subtleColor((ColorScheme)composer3.consume(colorLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, timeStyle, composer3, 0, 0, 65530);
                     // This closes the inner column before the glyph, so the glyph lands in the row
                     // to its right. The next endNode closes the row.
-                    composer3.endNode(true);
+                    composer3.endNode();
                     TextKit.text("\u27a1\ufe0f", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 131070);
-                    composer3.endNode(true);
+                    composer3.endNode();
                     return Unit.INSTANCE;
                 }
                 LayoutChecks.invalidWeight(value7);

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ScanItemLambda extends LambdaBase implements BinaryFunction {
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScanItemLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final SlotHost host;
     public final boolean flag;
     public final SlotState state;
@@ -21,7 +26,7 @@ public final class ScanItemLambda extends LambdaBase implements BinaryFunction {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // A fixed mask goes through ChangedFlags.update on every call before render receives it.
         int changedFlags = ChangedFlags.update(114822145);

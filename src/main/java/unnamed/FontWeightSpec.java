@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.compose.ui.text.font.FontWeight;
+
+/** The tree's name for the font weights its Text calls pass. */
+public final class FontWeightSpec {
+    public static final FontWeight EMPHASIZED = FontWeight.Companion.getBold();
+
+    private FontWeightSpec() {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/** The tree's name for the runtime's updateChangedFlags, which restart lambdas pass their flags through. */
+public final class RecomposeFlags {
+    private RecomposeFlags() {
+    }
+
+    public static int update(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}
