@@ -1,10 +1,16 @@
 package unnamed;
 
-public final class ComposableContent implements BinaryFunction {
-    public final int kind;
-    public final Messenger content;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
 
-    public ComposableContent(Messenger messenger, int i) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableContent implements Function2 {
+    public final int kind;
+    public final SnackbarHostState content;
+
+    public ComposableContent(SnackbarHostState messenger, int i) {
         this.kind = i;
         this.content = messenger;
     }
@@ -16,21 +22,21 @@ public final class ComposableContent implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Messenger messenger = this.content;
-        UiComposer composer = (UiComposer) obj;
+        SnackbarHostState messenger = this.content;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         switch (i) {
             case 0:
                 // Low two bits equal to 2 are passed as false to shouldExecute. When it returns
                 // false, the group is skipped rather than rerun.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UiFactory.showContent(messenger, null, null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UiFactory.showContent(messenger, null, null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();

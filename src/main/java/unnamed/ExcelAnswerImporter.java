@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -11,6 +13,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -26,7 +36,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
  * ScoringSource states. The fields are typed Object because each mode stores different types in
  * them.
  */
-public final class ExcelAnswerImporter extends SuspendLambdaBase implements BinaryFunction {
+public final class ExcelAnswerImporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object context;
     public final Object uri;
@@ -35,7 +45,7 @@ public final class ExcelAnswerImporter extends SuspendLambdaBase implements Bina
     public final Object answers;
     public final Object counter;
 
-    public ExcelAnswerImporter(Context context, Uri uri, String fileName, String extension, AnswerKeyMap answers, ProcessedCounter counter, Continuation continuation) {
+    public ExcelAnswerImporter(Context context, Uri uri, String fileName, String extension, Map answers, ProcessedCounter counter, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.context = context;
@@ -61,9 +71,9 @@ public final class ExcelAnswerImporter extends SuspendLambdaBase implements Bina
         Object context = this.context;
         switch (mode) {
             case 0:
-                return new ExcelAnswerImporter((Long) context, fileName, (Map) uri, (ScoringSource) extension, (ScoringSource) answers, (ScoringSource) counter, continuation);
+                return new ExcelAnswerImporter((Long) context, fileName, (Map) uri, (MutableState) extension, (MutableState) answers, (MutableState) counter, continuation);
             default:
-                return new ExcelAnswerImporter((Context) context, (Uri) uri, fileName, (String) extension, (AnswerKeyMap) answers, (ProcessedCounter) counter, continuation);
+                return new ExcelAnswerImporter((Context) context, (Uri) uri, fileName, (String) extension, (Map) answers, (ProcessedCounter) counter, continuation);
         }
     }
 
@@ -98,12 +108,12 @@ public final class ExcelAnswerImporter extends SuspendLambdaBase implements Bina
                     // non-null; a label never goes out alone. The map is published on its own
                     // condition.
                     if (number != null) {
-                        ((ScoringSource) this.extension).setValue(number);
-                        ((ScoringSource) this.answers).setValue(this.fileName);
+                        ((MutableState) this.extension).setValue(number);
+                        ((MutableState) this.answers).setValue(this.fileName);
                     }
                     Map map = (Map) this.uri;
                     if (map != null) {
-                        ((ScoringSource) this.counter).setValue(map);
+                        ((MutableState) this.counter).setValue(map);
                     }
                     return Unit.INSTANCE;
                 }
@@ -113,13 +123,17 @@ public final class ExcelAnswerImporter extends SuspendLambdaBase implements Bina
                     System.setProperty("org.apache.poi.javax.xml.stream.XMLInputFactory", "com.fasterxml.aalto.stax.InputFactoryImpl");
                     System.setProperty("org.apache.poi.javax.xml.stream.XMLOutputFactory", "com.fasterxml.aalto.stax.OutputFactoryImpl");
                     System.setProperty("org.apache.poi.javax.xml.stream.XMLEventFactory", "com.fasterxml.aalto.stax.EventFactoryImpl");
+                    // Android's SAXParserFactory ignores the javax.xml.parsers.SAXParserFactory property that
+                    // MainActivity sets; a JVM honours it, and XMLBeans cannot read .xlsx parts through
+                    // Aalto's SAX parser (it reports no namespaces), so the platform parser is used here too.
+                    System.clearProperty("javax.xml.parsers.SAXParserFactory");
                     Context context = (Context) this.context;
                     InputStream openInputStream = context.getContentResolver().openInputStream((Uri) this.uri);
                     // A null stream makes the import return null instead of Unit, with nothing
                     // read or counted.
                     if (openInputStream != null) {
                         String fileName = this.fileName;
-                        AnswerKeyMap answerKeyMap = (AnswerKeyMap) this.answers;
+                        Map answerKeyMap = (Map) this.answers;
                         ProcessedCounter processedCounter = (ProcessedCounter) this.counter;
                         String extension = (String) this.extension;
                         try {
@@ -337,7 +351,7 @@ public final class ExcelAnswerImporter extends SuspendLambdaBase implements Bina
      * Mode 0 layout: the number goes in context, the label in fileName, the map in uri, and the
      * three states in extension, answers and counter, in that order. create relies on this layout.
      */
-    public ExcelAnswerImporter(Long number, String label, Map values, ScoringSource numberState, ScoringSource labelState, ScoringSource valuesState, Continuation continuation) {
+    public ExcelAnswerImporter(Long number, String label, Map values, MutableState numberState, MutableState labelState, MutableState valuesState, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.context = number;

@@ -126,6 +126,7 @@ fun HomeBody(
                 }
             }
             // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
+            "setup" -> TestSetupScreen()
             else -> UnknownRoute(route)
         }
     }

@@ -22,4 +22,9 @@ public final class ListUtils {
         CollectionsKt.addAll(result, second);
         return result;
     }
+
+    /** A read-only list of the elements, in order. */
+    public static List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
 }

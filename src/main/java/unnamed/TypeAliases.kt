@@ -5,3 +5,6 @@ package unnamed
 // The tree's names for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
+
+// An answer key: question number -> option letter (CreateTestContinuation).
+typealias AnswerKeyMap = Map<Int, String>

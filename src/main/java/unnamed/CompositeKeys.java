@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+
+/** The tree's name for the runtime's currentCompositeKeyHash, which lowered layouts store in their node. */
+public final class CompositeKeys {
+    private CompositeKeys() {
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getCurrentCompositeKeyHash(Composer composer) {
+        return ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+/** The tree's name for the empty Modifier (Modifier.Companion). */
+public final class EmptyModifier {
+    public static final Modifier INSTANCE = Modifier.Companion;
+
+    private EmptyModifier() {
+    }
+}

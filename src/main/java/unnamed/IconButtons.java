@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The tree's name for material3's IconButton. The call carries no default mask: its placeholders
+ * (no modifier, false, no colours) stand for the defaults, so the button is enabled.
+ */
+public final class IconButtons {
+    private IconButtons() {
+    }
+
+    public static void IconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors, Function2 content,
+            Composer composer, int changed) {
+        MaterialInputsKt.MaterialIconButton(onClick, modifier, content, composer, 0);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+/** The tree's name for the error Kotlin's indexed loops throw when the index overflows. */
+public final class IndexErrors {
+    private IndexErrors() {
+    }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
+}

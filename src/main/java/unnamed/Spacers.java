@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/** The tree's name for foundation-layout's Spacer, called with the composer first. */
+public final class Spacers {
+    private Spacers() {
+    }
+
+    public static void Spacer(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}

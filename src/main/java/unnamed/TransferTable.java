@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** The tree's name for the remembered composable lambdas of slots (see ComposableLambdas). */
+public final class TransferTable {
+    private TransferTable() {
+    }
+
+    public static <T> T composableLambda(int key, Object block, Composer composer) {
+        return ComposableLambdas.remember(key, block, composer);
+    }
+}

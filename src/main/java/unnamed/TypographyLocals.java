@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.CompositionLocal;
+
+/** The tree's name for material3's LocalTypography. */
+public final class TypographyLocals {
+    public static final CompositionLocal<Typography> LocalTypography = TypographyKt.getLocalTypography();
+
+    private TypographyLocals() {
+    }
+}
