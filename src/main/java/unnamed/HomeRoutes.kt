@@ -128,6 +128,7 @@ fun HomeBody(
             // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
             "stats" -> StatsScreen()
             "review" -> ReviewQueueScreen()
+            "setup" -> TestSetupScreen()
             else -> UnknownRoute(route)
         }
     }

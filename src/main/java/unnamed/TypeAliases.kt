@@ -25,3 +25,6 @@ typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
 typealias StoreState = androidx.datastore.core.State<Any?>
 typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
 typealias InitJob = androidx.datastore.core.RunOnce
+
+// An answer key: question number -> option letter (CreateTestContinuation).
+typealias AnswerKeyMap = Map<Int, String>

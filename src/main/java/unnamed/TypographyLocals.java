@@ -7,6 +7,7 @@ import androidx.compose.runtime.CompositionLocal;
 /** The tree's name for material3's LocalTypography (MaterialTheme.typography). */
 public final class TypographyLocals {
     public static final CompositionLocal<Typography> LOCAL_TYPOGRAPHY = TypographyKt.getLocalTypography();
+    public static final CompositionLocal<Typography> LocalTypography = TypographyKt.getLocalTypography();
 
     private TypographyLocals() {
     }
