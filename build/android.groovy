@@ -94,7 +94,18 @@ aars.each { aar ->
     (0..<app.childNodes.length).collect { app.childNodes.item(it) }.findAll {
         it.nodeType == org.w3c.dom.Node.ELEMENT_NODE &&
                 it.nodeName in ['activity', 'activity-alias', 'service', 'receiver']
-    }.each { copy(application, it) }
+    }.each { el ->
+        // A component that several AARs declare (ML Kit's MlKitComponentDiscoveryService) is one
+        // component: its meta-data entries are merged into the first declaration.
+        def name = el.getAttributeNS(ANDROID, 'name')
+        def same = (0..<application.childNodes.length).collect { application.childNodes.item(it) }.find {
+            it.nodeType == org.w3c.dom.Node.ELEMENT_NODE && it.nodeName == el.nodeName && it.getAttributeNS(ANDROID, 'name') == name
+        }
+        if (same == null || name.startsWith('.')) { copy(application, el); return }
+        (0..<el.childNodes.length).collect { el.childNodes.item(it) }.findAll { it.nodeType == org.w3c.dom.Node.ELEMENT_NODE }.each {
+            copy(same, it)
+        }
+    }
 }
 def merged = new File(androidDir, 'AndroidManifest.xml')
 def tf = javax.xml.transform.TransformerFactory.newInstance().newTransformer()

@@ -109,20 +109,6 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 		param3 = third
 	}
 
-	constructor(
-		receiver: Any?,
-		first: Any?,
-		second: Any?,
-		third: Any?,
-		completion: Continuation<Any?>?,
-		caseIndex: Int
-	) : super(2, completion) {
-		this.caseIndex = caseIndex
-		this.receiver = receiver
-		param1 = first
-		param2 = second
-		param3 = third
-	}
 
 	/**
 	 * Each call gets a fresh instance with the same caseIndex, so the captured fields of this
@@ -140,15 +126,6 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 			}
 			1 -> return CoroutineBlock(
 				receiver, param1 as AnimatableValue, param2 as MutableValue, param3 as MutableValue, completion, 1
-			)
-			2 -> return CoroutineBlock(
-				receiver as File, param1 as AnswerSerializer, param2 as SheetResult, param3 as AppDatabase, completion, 2
-			)
-			3 -> return CoroutineBlock(
-				receiver as Uri, param1 as Context, param2 as MutableValue, param3 as MutableValue, completion, 3
-			)
-			4 -> return CoroutineBlock(
-				receiver as Context, param1 as Bitmap, param2 as MutableValue, param3 as MutableValue, completion, 4
 			)
 			5 -> return CoroutineBlock(
 				completion, receiver as RequestPipeline, param1 as ArrayList<*>, param2 as ArrayList<*>
@@ -316,158 +293,6 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				if (listener != null) {
 					listener.invoke(animatable.currentValue())
 				}
-				return Unit
-			}
-			2 -> {
-				val sourceFile = receiver as File
-				val sheet = param2 as SheetResult
-				val questions = sheet.questions
-				val student: StudentInfo? = sheet.student
-				when (label) {
-					0 -> {
-						ResultHelper.throwOnFailure(result)
-						val datasetDir = File(
-							Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-							"JamiasNEETScanPro/dataset"
-						)
-						// The folder is keyed by the source file name without its extension.
-						// "IMG_01.jpg" maps to sheets/IMG_01, so two sources with the same base
-						// name share one folder.
-						val sheetDir = File(datasetDir, "sheets/" + sourceFile.nameWithoutExtension)
-						// Only the paths are recorded here; this block writes no image files.
-						val warpedPath = File(sheetDir, "warped.jpg").absolutePath
-						val debugPath = File(sheetDir, "debug.jpg").absolutePath
-						val answersJson = (param1 as AnswerSerializer).toJson(questions)
-						// A sheet needs review if any bubble is flagged or the student match
-						// confidence is below 0.8. A missing student counts as 0.0, so it always
-						// needs review.
-						val needsReview = questions.any { (it as QuestionResult).needsReview } ||
-							(student?.matchConfidence ?: 0.0) < 0.8
-						// A flagged bubble takes precedence over low confidence. For example,
-						// confidence 0.75 with no flagged bubble gives "Student Match (0.75)".
-						// String.format follows the default locale, so the decimal separator can
-						// vary.
-						val reviewReason: String? = if (needsReview) {
-							if (questions.any { (it as QuestionResult).needsReview }) {
-								val flagged = questions.firstOrNull { (it as QuestionResult).needsReview } as QuestionResult?
-								"Bubble: " + flagged?.reviewReason
-							} else {
-								val confidence = student?.matchConfidence ?: 0.0
-								"Student Match (" + String.format("%.2f", confidence) + ")"
-							}
-						} else {
-							null
-						}
-						val dao: ScanDao = (param3 as AppDatabase).scanDao()
-						val imagePath = sourceFile.absolutePath
-						// The matched name is preferred and the raw name is used only when there
-						// is no match.
-						val studentName = student?.matchedName ?: student?.rawName
-						val rollNumber = student?.rawRoll
-						val confidence = student?.matchConfidence ?: 0.0
-						val score = sheet.score
-						val entity = ScanEntity(
-							imagePath = imagePath,
-							warpedImagePath = warpedPath,
-							debugImagePath = debugPath,
-							studentName = studentName,
-							rollNumber = rollNumber,
-							matchConfidence = confidence,
-							answersJson = answersJson,
-							score = score,
-							needsReview = needsReview,
-							reviewReason = reviewReason
-						)
-						label = 1
-						if (dao.insertScan(entity, this) === coroutineSuspended) {
-							return coroutineSuspended
-						}
-						return Unit
-					}
-					1 -> {
-						ResultHelper.throwOnFailure(result)
-						return Unit
-					}
-					else -> {
-						ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
-						return null
-					}
-				}
-			}
-			3 -> {
-				val uri = receiver as Uri
-				val loaded: Any?
-				when (label) {
-					0 -> {
-						ResultHelper.throwOnFailure(result)
-						val defaultDispatcher = DispatcherHolder.defaultDispatcher
-						val io = IoScheduler.instance
-						val appContext = param1 as Context
-						val block = ImageTaskBlock(appContext, uri, null, 6)
-						label = 1
-						// Loading runs on IO. The result may be null, and null is still stored,
-						// followed by the uri.
-						loaded = ContextSwitch.withContext(io, block, this)
-						if (loaded === coroutineSuspended) {
-							return coroutineSuspended
-						}
-					}
-					1 -> {
-						ResultHelper.throwOnFailure(result)
-						loaded = result
-					}
-					else -> {
-						ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
-						return null
-					}
-				}
-				val bitmap = loaded as Bitmap?
-				(param2 as MutableValue).value = bitmap
-				(param3 as MutableValue).value = uri
-				return Unit
-			}
-			4 -> {
-				val appContext = receiver as Context
-				val cropped: Any?
-				when (label) {
-					0 -> {
-						ResultHelper.throwOnFailure(result)
-						val defaultDispatcher = DispatcherHolder.defaultDispatcher
-						val source = param1 as Bitmap
-						val block = CropTaskBlock(source, null, 1)
-						label = 1
-						// Cropping runs on the default dispatcher and the save at label 2 runs on
-						// IO. The toast is shown only after the save finishes.
-						cropped = ContextSwitch.withContext(defaultDispatcher, block, this)
-						if (cropped === coroutineSuspended) {
-							return coroutineSuspended
-						}
-					}
-					1 -> {
-						ResultHelper.throwOnFailure(result)
-						cropped = result
-					}
-					2 -> {
-						ResultHelper.throwOnFailure(result)
-						Toast.makeText(appContext, "Image Cropped", Toast.LENGTH_SHORT).show()
-						return Unit
-					}
-					else -> {
-						ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
-						return null
-					}
-				}
-				val bitmap = cropped as Bitmap
-				(param2 as MutableValue).value = bitmap
-				val defaultDispatcher = DispatcherHolder.defaultDispatcher
-				val io = IoScheduler.instance
-				val croppedState = param3 as MutableValue
-				val saveBlock = SaveTaskBlock(appContext, croppedState, bitmap, null, 0)
-				label = 2
-				if (ContextSwitch.withContext(io, saveBlock, this) === coroutineSuspended) {
-					return coroutineSuspended
-				}
-				Toast.makeText(appContext, "Image Cropped", Toast.LENGTH_SHORT).show()
 				return Unit
 			}
 			5 -> {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.talteto.jamiasneetscanpro.vision.ImageProcessor$StudentInfo;
+import com.talteto.jamiasneetscanpro.vision.StudentInfo;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public final class ProcessingSuccess extends ProcessingResult {
     public final double confidence;
     public final Bitmap debugBitmap;
     public final List answers;
-    public final ImageProcessor$StudentInfo studentInfo;
+    public final StudentInfo studentInfo;
     public final Bitmap warpedBitmap;
 
-    public ProcessingSuccess(Bitmap warpedBitmap, Bitmap debugBitmap, List answers, double confidence, ImageProcessor$StudentInfo studentInfo) {
+    public ProcessingSuccess(Bitmap warpedBitmap, Bitmap debugBitmap, List answers, double confidence, StudentInfo studentInfo) {
         // Only answers is null-checked here. equals and hashCode still dereference both bitmaps,
         // so those must be non-null too.
         answers.getClass();
@@ -36,7 +36,7 @@ public final class ProcessingSuccess extends ProcessingResult {
             ProcessingSuccess processingSuccess = (ProcessingSuccess) obj;
             // Bitmaps compare with Bitmap.equals, which is reference identity, so identical pixels
             // in different Bitmap objects are unequal. Double.compare treats NaN as equal to NaN.
-            if (!this.warpedBitmap.equals(processingSuccess.warpedBitmap) || !this.debugBitmap.equals(processingSuccess.debugBitmap) || !Intrinsics.a(this.answers, processingSuccess.answers) || Double.compare(this.confidence, processingSuccess.confidence) != 0 || !Intrinsics.a(this.studentInfo, processingSuccess.studentInfo)) {
+            if (!this.warpedBitmap.equals(processingSuccess.warpedBitmap) || !this.debugBitmap.equals(processingSuccess.debugBitmap) || !kotlin.jvm.internal.Intrinsics.areEqual(this.answers, processingSuccess.answers) || Double.compare(this.confidence, processingSuccess.confidence) != 0 || !kotlin.jvm.internal.Intrinsics.areEqual(this.studentInfo, processingSuccess.studentInfo)) {
                 return false;
             }
         }
@@ -45,7 +45,7 @@ public final class ProcessingSuccess extends ProcessingResult {
 
     public final int hashCode() {
         int hash = (Double.hashCode(this.confidence) + ((this.answers.hashCode() + ((this.debugBitmap.hashCode() + (this.warpedBitmap.hashCode() * 31)) * 31)) * 31)) * 31;
-        ImageProcessor$StudentInfo info = this.studentInfo;
+        StudentInfo info = this.studentInfo;
         // A null studentInfo contributes 0 to the hash.
         return hash + (info == null ? 0 : info.hashCode());
     }
