@@ -143,8 +143,12 @@ var GsonBuilder.namingPolicy: FormattingStyle
         setFormattingStyle(value)
     }
 
-/** Builds the results.json writer from its settings. */
-fun ResultSerializer(config: GsonBuilder): Gson = config.create()
+/** The results.json writer: Gson with the given settings. */
+class ResultSerializer(config: GsonBuilder) {
+    private val gson: Gson = config.create()
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+}
 
 /** ML Kit's image input for a bitmap, upright. */
 object OcrInput {

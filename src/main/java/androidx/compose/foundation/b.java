@@ -1,0 +1,69 @@
+package androidx.compose.foundation;
+
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import unnamed.ComposerEmpty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.Indication;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.Role;
+import unnamed.ClickableElements;
+
+/**
+ * Composed factory that a.b uses when the indication is not a node factory and the caller passed
+ * no channel.
+ */
+public final class b extends Lambda implements Function3 {
+    public final Indication a;
+    public final boolean b;
+    public final String c_2;
+    public final Role d;
+    public final Function0 e;
+
+    public b(Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
+        super(3);
+        this.a = indication;
+        this.b = enabled;
+        this.c_2 = onClickLabel;
+        this.d = role;
+        this.e = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
+        Modifier modifier = (Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The group key must stay the same across recompositions, or the remembered channel is
+        // lost and a new one is made.
+        composer.startReplaceGroup(-1525724089);
+        Object object = composer.rememberedValue();
+        // The channel is created only on first composition. Later recompositions reuse it, so
+        // press state survives.
+        if (object == ComposerEmpty.INSTANCE) {
+            Object channel = InteractionSourceKt.MutableInteractionSource();
+            composer.updateRememberedValue(channel);
+            object = channel;
+        }
+        MutableInteractionSource channel = (MutableInteractionSource) object;
+        // The indication and the ClickableElement share this one channel, so presses from the
+        // click handler reach the indication.
+        Modifier indicationModifier = c.a(Modifier.Companion, channel, this.a);
+
+        Role role = this.d;
+        Function0 onClick = this.e;
+        boolean enabled = this.b;
+        String onClickLabel = this.c_2;
+
+        Modifier clickableElement =
+                ClickableElements.create(channel, null, enabled, onClickLabel, role, onClick);
+
+        Modifier result = indicationModifier.then(clickableElement);
+        // This closes the group opened by startReplaceGroup above; the two calls must stay paired.
+        composer.endReplaceGroup();
+        return result;
+    }
+}

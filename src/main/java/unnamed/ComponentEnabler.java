@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.work.Logger;
+import android.content.ComponentName;
+import android.content.Context;
+import android.util.Log;
+
+public abstract class ComponentEnabler {
+   public static final String TAG;
+
+   static {
+      TAG = Logger.tagWithPrefix("PackageManagerHelper");
+   }
+
+   /**
+    * Writes the component state only when it differs from the request. Any failure is logged at
+    * debug level and never thrown.
+    */
+   public static void setComponentEnabled(Context context, Class cls, boolean z) {
+      String tag = TAG;
+      try {
+         String name = cls.getName();
+         int componentEnabledSetting = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, name));
+         // Only an explicit enabled state (1) counts as enabled. The default state (0) counts as
+         // disabled, so disabling a default-state component is skipped.
+         boolean z2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
+         if (z == z2) {
+            Logger.get().debug(tag, "Skipping component enablement for ".concat(cls.getName()));
+            return;
+         }
+         // 1 and 2 are the enabled and disabled states. Flag 1 keeps the app from being killed by
+         // the change.
+         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? 1 : 2, 1);
+         Logger logger3 = Logger.get();
+         StringBuilder sb2 = new StringBuilder();
+         sb2.append(cls.getName());
+         sb2.append(" ");
+         sb2.append(z ? "enabled" : "disabled");
+         logger3.debug(tag, sb2.toString());
+      } catch (Exception e) {
+         Logger logger4 = Logger.get();
+         StringBuilder sb3 = new StringBuilder();
+         IntConcatHelper.appendClassName(cls, sb3, "could not be ");
+         String message = sb3.append(z ? "enabled" : "disabled").toString();
+         // 3 is the debug level
+         logger4.debug(tag, message, e);
+      }
+   }
+
+   /** R8's outline of the message start: the class name, then the text. */
+   static final class IntConcatHelper {
+      static void appendClassName(Class cls, StringBuilder sb, String text) {
+         sb.append(cls.getName());
+         sb.append(text);
+      }
+   }
+}

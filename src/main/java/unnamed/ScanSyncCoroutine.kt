@@ -1,0 +1,19 @@
+package unnamed
+
+import com.talteto.jamiasneetscanpro.data.ScanEntity
+import com.talteto.jamiasneetscanpro.data.SyncManager
+
+suspend fun scanSync(
+    syncManager: SyncManager,
+    scope: Messenger,
+    currentlyViewedScan: MutableHolder<ScanEntity?>
+) {
+    val scan = currentlyViewedScan.value!!
+    
+    val result = syncManager.syncSingleScan(scan)
+    
+    if (result is SyncManager.SyncResult.Success) {
+        scope.showSnackbar("Synced ${currentlyViewedScan.value!!.studentName}")
+        currentlyViewedScan.value = null
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+/**
+ * Property reference whose get reads the receiver, which is expected to be a MutableHolder.
+ * computeReflected returns the reference itself.
+ */
+public final class ValuePropertyReference extends PropertyReference0 implements KProperty0 {
+    @Override
+    public final KCallable computeReflected() {
+        ReflectionFactoryHolder.factory.getClass();
+        return this;
+    }
+
+    @Override
+    public final Object get() {
+        return ((State) this.receiver).getValue();
+    }
+
+    @Override
+    public final Object invoke() {
+        return get();
+    }
+
+    public ValuePropertyReference(int i, Class cls, Object obj, String str, String str2) {
+        super(obj, cls, str, str2, i);
+    }
+}
