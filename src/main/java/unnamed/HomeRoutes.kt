@@ -127,6 +127,7 @@ fun HomeBody(
             }
             // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
             "stats" -> StatsScreen()
+            "scan" -> ScanScreen(permissionsGranted.value)
             else -> UnknownRoute(route)
         }
     }

@@ -1,0 +1,113 @@
+package com.talteto.jamiasneetscanpro
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import com.talteto.jamiasneetscanpro.data.AppDatabase
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The "scan" route from home: a picked sheet image is graded and stored; "Crop Center" crops it. */
+@RunWith(RobolectricTestRunner::class)
+class ScanScreenTest {
+    @get:Rule(order = 0)
+    val reset = ComposeDispatcherResetRule()
+
+    @get:Rule(order = 1)
+    val databaseRule = AppDatabaseRule()
+
+    @get:Rule(order = 2)
+    val store = TemporaryFolder()
+
+    @get:Rule(order = 3)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var photo: File
+
+    @Before
+    fun setUp() {
+        assertTrue(OpenCVLoader.initLocal())
+        storeTestUser(store.root)
+        photo = File(store.root, "picked_sheet.png")
+        javaClass.getResourceAsStream("/sheets/sheet_alex_morgan.png")!!.use { input -> photo.outputStream().use { input.copyTo(it) } }
+    }
+
+    @After
+    fun clearStore() {
+        System.clearProperty("firestore.dir")
+    }
+
+    /** Lets the main looper run while work goes on in the background, until [done] holds. */
+    private fun waitFor(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            compose.waitForIdle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(100)
+        }
+    }
+
+    private fun openScanAndPick() {
+        logIn(compose)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Scan Sheet"))
+        compose.onNodeWithText("Scan Sheet").performClick()
+        compose.onNodeWithText("Pick Image").performClick()
+        compose.waitForIdle()
+        val activity = shadowOf(compose.activity)
+        val request = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor(10_000) { compose.onAllNodes(hasText("Crop Center")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(10_000) {
+            compose.onAllNodes(hasText("Grade Sheet")).fetchSemanticsNodes().single().config
+                .getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null
+        }
+    }
+
+    @Test
+    fun pickedSheetIsGradedAndStored() {
+        openScanAndPick()
+        compose.onNodeWithText("Grade Sheet").performScrollTo().performClick()
+        waitFor(60_000) { compose.onAllNodes(hasText("Scan saved", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Scan saved: ALEX MORGAN (roll 240517)", substring = true).assertExists()
+        compose.onNodeWithText("1:A 2:C 3:B 4:D 5:skipped 6:A 7:B 8:C 9:D 10:invalid", substring = true).assertExists()
+        val scan = runBlocking { AppDatabase.getDatabase(compose.activity).scanDao().getAllScans().first() }.single()
+        assertEquals("ALEX MORGAN", scan.studentName)
+        assertEquals("240517", scan.studentRoll)
+        assertEquals("Bubble: tie", scan.reviewReason)
+    }
+
+    @Test
+    fun cropCenterCropsThePickedImage() {
+        openScanAndPick()
+        compose.onNodeWithText("Crop Center").performScrollTo().performClick()
+        waitFor(10_000) { ShadowToast.getTextOfLatestToast() == "Image Cropped" }
+
+        val cropped = BitmapFactory.decodeFile(photo.path)
+        assertEquals(1100 - 2 * 110, cropped.width)
+        assertEquals(1560 - 2 * 156, cropped.height)
+    }
+}
