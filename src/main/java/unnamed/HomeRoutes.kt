@@ -129,6 +129,7 @@ fun HomeBody(
             "stats" -> StatsScreen()
             "review" -> ReviewQueueScreen()
             "setup" -> TestSetupScreen()
+            "scan" -> ScanScreen(permissionsGranted.value)
             else -> UnknownRoute(route)
         }
     }
