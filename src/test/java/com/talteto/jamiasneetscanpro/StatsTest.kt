@@ -65,7 +65,7 @@ class StatsTest {
     fun theCardShowsTheCountsAndTheAverageReviewTime() {
         openStats()
         waitForText("Avg Review Time: 4.5 s")
-        compose.onNodeWithText("Total Processed: 3").assertExists()
+        waitForText("Total Processed: 3")
         compose.onNodeWithText("Auto-Success Rate: 33%").assertExists()
         compose.onNodeWithText("Success: 1").assertExists()
         compose.onNodeWithText("Review: 2").assertExists()
