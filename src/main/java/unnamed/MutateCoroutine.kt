@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutationInterruptedException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -19,7 +23,7 @@ suspend fun CoroutineScope.mutateWith(
             throw CancellationException("Current mutation had a higher priority")
         }
         if (currentMutator.compareAndSet(oldMutator, mutator)) {
-            oldMutator?.job?.cancel(MutationInterruptedException("Mutation interrupted", 0))
+            oldMutator?.job?.cancel(MutationInterruptedException())
             break
         }
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.collection.MutableVector;
+
 public final class AppendSlotOperation extends SlotOperation {
     public static final AppendSlotOperation INSTANCE = new AppendSlotOperation(0, 2, 1);
 
@@ -8,15 +15,15 @@ public final class AppendSlotOperation extends SlotOperation {
     }
 
     @Override // unnamed.SlotOperation
-    public final void execute(OperationArgs args, NodeApplier applier, SlotTableWriter writer, RememberManager manager, OperationErrorContext errorContext) {
+    public final void execute(OperationArgs args, Applier applier, SlotTableWriter writer, RememberManager manager, OperationErrorContext errorContext) {
         // Object 0 must be a SlotAnchor. Object 1 is the value to append.
-        SlotAnchor anchor = (SlotAnchor) args.getObject(0);
+        Anchor anchor = (Anchor) args.getObject(0);
         Object value = args.getObject(1);
         // Remember holders are registered with the manager before they are written into the table.
-        if (value instanceof RememberHolder) {
-            RememberHolder holder = (RememberHolder) value;
-            ((ItemList) manager.rememberedItems).add(holder);
-            ((ObjectSet) manager.trackedItems).add(holder);
+        if (value instanceof RememberObserverHolder) {
+            RememberObserverHolder holder = (RememberObserverHolder) value;
+            ((MutableVector) manager.rememberedItems).add(holder);
+            ((MutableScatterSet) manager.trackedItems).add(holder);
         }
         if (writer.insertCount != 0) {
             ComposeErrors.runtimeError("Can only append a slot if not current inserting");
@@ -40,5 +47,12 @@ public final class AppendSlotOperation extends SlotOperation {
         writer.slots[slot] = value;
         writer.currentSlot = i;
         writer.currentSlotEnd = i2;
+    }
+
+    /** The runtime's error for a broken slot table invariant (ComposerKt.composeRuntimeError). */
+    static final class ComposeErrors {
+        static void runtimeError(String message) {
+            ComposerKt.composeRuntimeError(message);
+        }
     }
 }

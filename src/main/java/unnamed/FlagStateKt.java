@@ -1,18 +1,26 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.jvm.functions.Function2;
+
 public abstract class FlagStateKt {
     /**
      * Returns a remembered flag that starts false. A LaunchedEffect keyed on key is given that
      * flag and restarts whenever key changes.
      */
-    public static final MutableHolder rememberFlag(EventSource key, Composer $composer, int $changed) {
+    public static final MutableState rememberFlag(InteractionSource key, Composer $composer, int $changed) {
         Object value$iv = $composer.rememberedValue();
-        Empty empty = ComposerMarkers.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (value$iv == empty) {
-            value$iv = StateUtils.createMutableState(Boolean.FALSE);
+            value$iv = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             $composer.updateRememberedValue(value$iv);
         }
-        MutableHolder flag = (MutableHolder) value$iv;
+        MutableState flag = (MutableState) value$iv;
         // When the caller has not certified key as unchanged, the composer is asked. A caller mask
         // of 4 forces the effect to be rebuilt.
         int keyChanged = (($changed & 14) ^ 6) > 4 ? 1 : 0;
@@ -22,7 +30,7 @@ public abstract class FlagStateKt {
             value$iv2 = new FlagEffect(key, flag, null, 0);
             $composer.updateRememberedValue(value$iv2);
         }
-        EffectLaunchers.LaunchedEffect((BinaryFunction) value$iv2, $composer, key);
+        EffectsKt.LaunchedEffect(key, (Function2) value$iv2, $composer, 0);
         return flag;
     }
 }
