@@ -154,6 +154,9 @@ object TextWeights {
 object UnitValue {
     @JvmField
     val INSTANCE = Unit
+
+    @JvmField
+    val UNIT = Unit
 }
 
 object PathFillDefaults {

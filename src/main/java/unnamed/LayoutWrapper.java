@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class LayoutWrapper extends LayoutNodeBase implements Measurable, Drawable, Observer {
     public final InnerLayoutNode innerLayout;
     public Modifier modifier;
@@ -44,5 +46,9 @@ public final class LayoutWrapper extends LayoutNodeBase implements Measurable, D
     @Override
     public final void reset() {
         this.innerLayout.reset();
+    }
+
+    /** The pointer event a node is given (its smallest form: the tree shows none of its parts). */
+    public static class Context {
     }
 }
