@@ -25,3 +25,11 @@ typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
 typealias StoreState = androidx.datastore.core.State<Any?>
 typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
 typealias InitJob = androidx.datastore.core.RunOnce
+
+// foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
+// see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
+typealias Event = androidx.compose.foundation.interaction.PressInteraction.Press
+typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteraction.Release
+typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
+typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
+typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource

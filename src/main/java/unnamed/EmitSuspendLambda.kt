@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
+
+import androidx.compose.foundation.interaction.PressInteraction
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits [event] to the controller's event sink, as is for tag 0 and wrapped in a [SuccessEvent] otherwise.
@@ -9,7 +16,7 @@ class EmitSuspendLambda(
     continuation: Continuation<Unit>?,
     @JvmField val tag: Int
 ) :
-    SuspendLambdaBase(2, continuation),
+    SuspendLambdaBase(2, continuation as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
 
     @JvmField var label: Int = 0
@@ -17,15 +24,15 @@ class EmitSuspendLambda(
     /**
      * tag 0 is kept. Any other tag becomes 1, which follows the same else branch.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> = when (tag) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (tag) {
         0 -> EmitSuspendLambda(controller, event, completion as Continuation<Unit>?, 0)
         else -> EmitSuspendLambda(controller, event, completion as Continuation<Unit>?, 1)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope?, p2 as Continuation<Unit>?) as EmitSuspendLambda).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<Unit>) as EmitSuspendLambda).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.tag) {
             0 -> {
@@ -77,5 +84,14 @@ class EmitSuspendLambda(
                 return Unit
             }
         }
+    }
+
+    // The tree's names for the stdlib's result check and state error.
+    private object ResultKt {
+        fun throwOnFailure(result: Result<Any?>) = result.throwOnFailure()
+    }
+
+    private object ErrorUtils {
+        fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
     }
 }

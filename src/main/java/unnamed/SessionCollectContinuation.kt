@@ -1,34 +1,52 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
+
+import androidx.compose.foundation.gestures.PressGestureScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+
+/** Waits for the pointer to go up, from a hand-written state machine: true if released, false if cancelled. */
+private fun PressGestureScope.awaitSuccess(continuation: Continuation<Boolean>): Any? =
+    suspend { tryAwaitRelease() }.startCoroutineUninterceptedOrReturn(continuation)
 
 /**
  * Starts the delayed press job, waits for [repository] to report whether the gesture succeeded and emits
  * the matching events to [sink]; [Controller.pendingEvent] is cleared once done.
  */
 class SessionCollectContinuation(
-    @JvmField val repository: Repository,
+    @JvmField val repository: PressGestureScope,
     @JvmField val timeout: Long,
     @JvmField val sink: EventSink,
     @JvmField val controller: Controller,
     continuation: Continuation<Unit>?
-) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField var success = false
     @JvmField var label = 0
     @JvmField var result: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         SessionCollectContinuation(repository, timeout, sink, controller, completion as Continuation<Unit>?).apply {
             result = value
         }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope?, p2 as Continuation<Unit>?) as SessionCollectContinuation).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<Unit>) as SessionCollectContinuation).invokeSuspend(Result.success(Unit))
 
     /**
      * Labels: 1 awaits awaitSuccess, 2 awaits cancelAndJoin, 3 has emitted the press with the
      * release pending, 4 has emitted the release, 5 has emitted the event for a job that had
      * already ended.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         val controller = this.controller
         val sink = this.sink
@@ -60,7 +78,7 @@ class SessionCollectContinuation(
                 } else {
                     job = this.result as Job
                     ResultKt.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrNull()
                 }
                 success = outcome as Boolean
                 // If the job has already finished, only the pending event is reported: wrapped as
@@ -127,4 +145,62 @@ class SessionCollectContinuation(
         controller.pendingEvent = null
         return Unit
     }
+
+    /**
+     * The delayed press job (foundation's handlePressInteraction launch block): after the tap
+     * indication delay the press is emitted and becomes the controller's pending press.
+     * The continuation and kind the tree passes are unused.
+     */
+    class PressDelayLambda(
+        controller: Controller,
+        packedPosition: Long,
+        sink: EventSink,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+        @Suppress("UNUSED_PARAMETER") kind: Int,
+    ) : Function2<CoroutineScope, Continuation<Unit>, Any?> by pressAfterDelay(controller, packedPosition, sink)
+
+    // The tree's names for launching a job, cancelling and joining it, the stdlib's result check
+    // and its state error.
+    private object CoroutineBuilders {
+        /** launch with its defaults: a null context or start means the default one; mask is unused. */
+        fun launch(
+            scope: CoroutineScope?,
+            context: CoroutineContext?,
+            start: CoroutineStart?,
+            block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
+            @Suppress("UNUSED_PARAMETER") mask: Int,
+        ): Job {
+            @Suppress("UNCHECKED_CAST")
+            val body = block as suspend CoroutineScope.() -> Unit
+            return scope!!.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, body)
+        }
+    }
+
+    private object Jobs {
+        fun cancelAndJoin(job: Job, continuation: Continuation<Unit>): Any? =
+            suspend { job.cancelAndJoin() }.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    private object ResultKt {
+        fun throwOnFailure(result: Result<Any?>) = result.throwOnFailure()
+    }
+
+    private object ErrorUtils {
+        fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun pressAfterDelay(
+    controller: Controller,
+    packedPosition: Long,
+    sink: EventSink,
+): Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val block: suspend CoroutineScope.() -> Unit = {
+        kotlinx.coroutines.delay(androidx.compose.foundation.TapIndicationDelay)
+        val press = Event(packedPosition)
+        sink.emit(press)
+        controller.pendingEvent = press
+    }
+    return block as Function2<CoroutineScope, Continuation<Unit>, Any?>
 }

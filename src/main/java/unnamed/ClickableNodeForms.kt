@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package unnamed
+
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.Offset
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * The press state of foundation's AbstractClickableNode, which keeps it private: the interaction
+ * source it emits to, and the press it has emitted and not yet released (EmitSuspendLambda.kt,
+ * SessionCollectContinuation.kt).
+ */
+class Controller {
+    @JvmField
+    var eventSink: MutableInteractionSource? = null
+
+    @JvmField
+    var pendingEvent: PressInteraction.Press? = null
+}
+
+/**
+ * Emits interaction from a hand-written state machine: runs the suspend emit with continuation,
+ * returning COROUTINE_SUSPENDED when it suspends.
+ */
+fun MutableInteractionSource.emit(interaction: Interaction, continuation: Continuation<Unit>): Any? =
+    suspend { emit(interaction) }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** The press at a packed position (the tree keeps the press position, an Offset, as its packed Long). */
+fun Event(packedPosition: Long): PressInteraction.Press = PressInteraction.Press(Offset(packedPosition))
