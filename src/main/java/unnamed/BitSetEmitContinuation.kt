@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 
 /**
  * Yields every value held by [source]: first the entries of [BitSetSource.belowValues], then the set bits
@@ -12,19 +18,19 @@ class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: C
     @JvmField var label = 0
     @JvmField var scope: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         BitSetEmitContinuation(source, completion as Continuation<Unit>?).apply {
             scope = value
         }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as YieldTarget?, p2 as Continuation<Unit>?) as BitSetEmitContinuation).invokeSuspend(Unit)
+        (create(p1 as YieldTarget?, p2 as Continuation<Unit>) as BitSetEmitContinuation).invokeSuspend(Result.success(Unit))
 
     /**
      * label records the last yield (1 below values, 2 lower mask, 3 upper mask). index holds the
      * position just yielded, so a resume continues at index + 1.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val source = this.source
         val upperBits = source.upperBits
         val base = source.base
@@ -135,4 +141,36 @@ class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: C
         }
         return Unit
     }
+
+    /**
+     * The ids of a compose-runtime SnapshotIdSet, which keeps them private: the ids below base
+     * (belowValues), and bit sets of the 64 ids from base (lowerBits) and the 64 after those (upperBits).
+     */
+    class BitSetSource(
+        @JvmField val upperBits: Long,
+        @JvmField val lowerBits: Long,
+        @JvmField val base: Long,
+        @JvmField val belowValues: LongArray?,
+    )
+
+    // The tree's names for the stdlib's result check and state error.
+    private object ResultKt {
+        fun throwOnFailure(result: Result<Any?>) = result.throwOnFailure()
+    }
+
+    private object ErrorUtils {
+        fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
 }
+
+/** The tree's base of a sequence builder's block: the stdlib's restricted two-argument suspend lambda. */
+abstract class ContinuationBase(completion: Continuation<Unit>?) :
+    RestrictedSuspendLambda(2, completion as Continuation<Any?>?)
+
+/** The tree's name for the scope of sequence { }, whose yield takes Long ids here. */
+typealias YieldTarget = SequenceScope<Long>
+
+/** Yields value from a hand-written state machine: the suspend yield, run with continuation. */
+@Suppress("UNCHECKED_CAST")
+fun YieldTarget.yieldValue(value: Long, continuation: Continuation<Unit>): Any? =
+    (SequenceScope<Long>::yield as Function3<YieldTarget, Long, Continuation<Unit>, Any?>)(this, value, continuation)
