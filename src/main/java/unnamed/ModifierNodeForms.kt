@@ -26,6 +26,9 @@ open class NodeBase {
     var invalidationPending = false
 
     open fun onLayoutDirectionChange() {}
+
+    /** What an attached node does when it was updated (Compose's autoInvalidateUpdatedNode). */
+    open fun onUpdated() {}
 }
 
 /** A node that delegates to other nodes: the first delegate, the others linked through child. */

@@ -2,14 +2,31 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.viewinterop.ViewFactoryHolder;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless two-argument function whose behaviour is chosen by opcode, so one shared instance per
  * opcode can be reused. Each branch casts first and second to the types it needs, and a mismatched
  * argument throws ClassCastException.
  */
-public final class InteropDispatcher extends LambdaBase implements BinaryFunction {
+public final class InteropDispatcher extends Lambda implements ComposeOps {
 
     /**
      * Opcodes 0 to 5 each pass second to one setter on the View obtained for the UiLayoutNode in
@@ -102,7 +119,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 UiLayoutNode layoutNode = (UiLayoutNode) first;
 
-                ViewCallback block = (ViewCallback) second;
+                Function1 block = (Function1) second;
 
                 androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setUpdateBlock(block);
                 result = Unit.INSTANCE;
@@ -113,7 +130,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 UiLayoutNode layoutNode = (UiLayoutNode) first;
 
-                ViewCallback block = (ViewCallback) second;
+                Function1 block = (Function1) second;
 
                 androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setReleaseBlock(block);
                 result = Unit.INSTANCE;
@@ -124,7 +141,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 UiLayoutNode layoutNode = (UiLayoutNode) first;
 
-                ComposeModifier modifier = (ComposeModifier) second;
+                Modifier modifier = (Modifier) second;
 
                 androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setModifier(modifier);
                 result = Unit.INSTANCE;
@@ -135,7 +152,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 UiLayoutNode layoutNode = (UiLayoutNode) first;
 
-                UnitConverter density = (UnitConverter) second;
+                Density density = (Density) second;
 
                 androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setDensity(density);
                 result = Unit.INSTANCE;
@@ -209,7 +226,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 String text = (String) first;
 
-                ModifierElement element = (ModifierElement) second;
+                Modifier.Element element = (Modifier.Element) second;
 
                 // Empty text yields the element alone, otherwise the element is appended after ",
                 // ". "" with e gives "e"; "a" with e gives "a, e".
@@ -226,7 +243,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
                 // only when the low two bits equal 2: flags = 2 gives (0, false) and flags = 3
                 // gives (1, true). When shouldExecute returns false the rest of the group is
                 // skipped. Opcodes 10, 17 and 18 repeat this check.
-                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -239,7 +256,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -254,7 +271,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 // Skips only when the low two bits equal 2 and the composer is skipping. flags = 6
                 // can skip, while flags = 3 or 0 never does. Opcodes 12 to 16 repeat this check.
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -267,7 +284,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -280,7 +297,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -293,7 +310,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -306,7 +323,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -319,7 +336,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if ((flags & 3) == 2 && composer.isSkipping()) {
+                if ((flags & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -332,7 +349,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -345,7 +362,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 int flags = ((Number) second).intValue();
 
-                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
@@ -379,7 +396,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 ViewHolderBase base = (ViewHolderBase) first;
 
-                ComposeModifier modifier = (ComposeModifier) second;
+                Modifier modifier = (Modifier) second;
 
                 ((UiLayoutNode) base).setModifier(modifier);
                 result = Unit.INSTANCE;
@@ -426,7 +443,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
                         // A node whose own kindSet has the bit starts a depth-first search through
                         // its delegates for LocalConsumerNode instances.
                         if ((node.kindSet & 32768) != 0) {
-                            ItemList child = null;
+                            MutableVector child = null;
                             NodeBase current = node;
                             while (current != null) {
                                 if ((current instanceof LocalConsumerNode)) {
@@ -463,7 +480,7 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
                                                 // of 16, so delegate chains that never branch
                                                 // allocate nothing.
                                                 if ((child == null)) {
-                                                    child = new ItemList(new NodeBase[16]);
+                                                    child = new MutableVector(new NodeBase[16], 0);
                                                 }
 
                                                 if ((current != null)) {
@@ -526,19 +543,19 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
             case 25:
 
-                return ((SizeMeasurable) first).minIntrinsicWidth(((Number) second).intValue());
+                return ((IntrinsicMeasurable) first).minIntrinsicWidth(((Number) second).intValue());
 
             case 26:
 
-                return ((SizeMeasurable) first).maxIntrinsicWidth(((Number) second).intValue());
+                return ((IntrinsicMeasurable) first).maxIntrinsicWidth(((Number) second).intValue());
 
             case 27:
 
-                return ((SizeMeasurable) first).minIntrinsicHeight(((Number) second).intValue());
+                return ((IntrinsicMeasurable) first).minIntrinsicHeight(((Number) second).intValue());
 
             case 28:
 
-                return ((SizeMeasurable) first).maxIntrinsicHeight(((Number) second).intValue());
+                return ((IntrinsicMeasurable) first).maxIntrinsicHeight(((Number) second).intValue());
 
             default: {
 
@@ -546,6 +563,175 @@ public final class InteropDispatcher extends LambdaBase implements BinaryFunctio
 
                 return ((ValueHolder) second).state.getValue();
             }
+        }
+    }
+
+    // Compose UI's LayoutNode keeps what opcodes 20 to 22 read and write (the composition local
+    // setter inlined, from a version before 1.9's) private or internal, and the saver and state
+    // types of opcodes 23, 24 and the default are not identified. These are their smallest forms.
+
+    /** The node the ComposeUiNode setters (opcodes 19 to 22) are given. */
+    public interface ViewHolderBase {
+    }
+
+    /**
+     * A layout node: its composition locals, modifier chain, layout direction, density, view
+     * configuration and owner, its parent, the Android view holder it hosts (if any), and which of
+     * its measurements and layers wait to be redone.
+     */
+    public static class UiLayoutNode implements ViewHolderBase {
+        public ObservableSource observable;
+        public final NodeChain nodeChain = new NodeChain();
+        public LayoutDirection layoutDirection = LayoutDirection.Ltr;
+        public UnitConverter density;
+        public NodeOwner nodeOwner;
+        public OwnerHolder ownerHolder;
+        public Modifier modifier = Modifier.Companion;
+        public UiLayoutNode parent;
+        public ViewFactoryHolder<View> interopViewFactoryHolder;
+        public boolean measurementsInvalid;
+        public boolean layerInvalid;
+        public boolean layersInvalid;
+
+        public void setDensity(UnitConverter density) {
+            this.density = density;
+        }
+
+        public void setNodeOwner(NodeOwner nodeOwner) {
+            this.nodeOwner = nodeOwner;
+        }
+
+        public void setOwnerHolder(OwnerHolder ownerHolder) {
+            this.ownerHolder = ownerHolder;
+        }
+
+        public void setModifier(Modifier modifier) {
+            this.modifier = modifier;
+        }
+
+        public UiLayoutNode getParentNode() {
+            return parent;
+        }
+
+        public void invalidateMeasurements() {
+            measurementsInvalid = true;
+        }
+
+        public void invalidateLayer() {
+            layerInvalid = true;
+        }
+
+        public void invalidateLayers() {
+            layersInvalid = true;
+        }
+    }
+
+    /** The owner a node is attached to. */
+    public interface OwnerHolder {
+    }
+
+    /** The view configuration a node reads from its composition locals. */
+    public interface NodeOwner {
+    }
+
+    /** A node's modifier chain: its first node. */
+    public static class NodeChain {
+        public NodeBase head;
+    }
+
+    /** A node that reads composition locals. */
+    public interface LocalConsumerNode {
+    }
+
+    /** The composition locals given to a node. */
+    public interface ObservableSource {
+    }
+
+    /** Composition locals held as values by key. */
+    public static class PersistentLocalMap implements ObservableSource {
+        public final Map<Object, Object> values = new HashMap<>();
+    }
+
+    static final class LocalMapReader {
+        static Object read(PersistentLocalMap map, Object key) {
+            return map.values.get(key);
+        }
+    }
+
+    /** The composition locals a node's setter reads: Compose UI's own. */
+    static final class PropertyKeys {
+        static final Object DENSITY = CompositionLocalsKt.getLocalDensity();
+        static final Object LAYOUT_DIRECTION = CompositionLocalsKt.getLocalLayoutDirection();
+        static final Object NODE_OWNER = CompositionLocalsKt.getLocalViewConfiguration();
+    }
+
+    static final class NodeUtils {
+        /** An attached node that was updated is told so at once. */
+        static void invalidateUpdated(NodeBase node) {
+            node.invalidationPending = false;
+            node.onUpdated();
+        }
+    }
+
+    static final class NodeListUtils {
+        /** Takes the last node off the stack; null when there is no stack or it is empty. */
+        static NodeBase popLast(MutableVector stack) {
+            if (stack == null || stack.getSize() == 0) {
+                return null;
+            }
+            return (NodeBase) stack.removeAt(stack.getSize() - 1);
+        }
+    }
+
+    static final class Errors {
+        static void noWhenBranchMatched() {
+            throw new kotlin.NoWhenBranchMatchedException();
+        }
+    }
+
+    /** What the savers are given. */
+    public interface Scope {
+    }
+
+    /** A state of two int cells (a first visible item index and its scroll offset). */
+    public static class StateHolderPair {
+        public final CellPair state;
+
+        public StateHolderPair(IntStateCell first, IntStateCell second) {
+            this.state = new CellPair(first, second);
+        }
+    }
+
+    public static class CellPair {
+        public final IntStateCell first;
+        public final IntStateCell second;
+
+        public CellPair(IntStateCell first, IntStateCell second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    /** An int cell and its current value. */
+    public static class IntStateCell {
+        public int value;
+
+        public Integer getCurrentValue() {
+            return value;
+        }
+    }
+
+    /** A holder of saveable states: all of them, saved. */
+    public interface MapSource {
+        Map saveAll();
+    }
+
+    /** A holder of one state. */
+    public static class ValueHolder {
+        public final androidx.compose.runtime.MutableState state;
+
+        public ValueHolder(androidx.compose.runtime.MutableState state) {
+            this.state = state;
         }
     }
 }
