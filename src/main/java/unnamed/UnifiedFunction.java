@@ -3,20 +3,30 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.lifecycle.ViewModel;
+
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serving many roles. kind selects behavior in evaluate, toString and accepts; the other
  * methods ignore it.
  */
-public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, HorizontalArrangement, VerticalArrangement, ProtoConverter, Equivalence, CipherFactory, IntPredicate, KeyParser {
+public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Arrangement.HorizontalOrVertical, ArrangementSpacing, ProtoConverter, SnapshotMutationPolicy, CipherFactory, IntPredicate, KeyParser {
     /**
      * Each bias runs from -1 to 1, with 0 as the center.
      */
@@ -29,11 +39,11 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ho
     public static final BiasAlignment TOP_START = new BiasAlignment(-1.0f, 1.0f);
     public static final BiasAlignment BOTTOM_CENTER = new BiasAlignment(0.0f, 1.0f);
     public static final BiasAlignment BOTTOM_END = new BiasAlignment(1.0f, 1.0f);
-    public static final HorizontalBias HORIZONTAL_START = new HorizontalBias(-1.0f);
-    public static final HorizontalBias HORIZONTAL_CENTER = new HorizontalBias(0.0f);
-    public static final VerticalBias VERTICAL_TOP = new VerticalBias(-1.0f);
-    public static final VerticalBias VERTICAL_CENTER = new VerticalBias(0.0f);
-    public static final VerticalBias VERTICAL_BOTTOM = new VerticalBias(1.0f);
+    public static final BiasAlignment.Vertical HORIZONTAL_START = new BiasAlignment.Vertical(-1.0f);
+    public static final BiasAlignment.Vertical HORIZONTAL_CENTER = new BiasAlignment.Vertical(0.0f);
+    public static final BiasAlignment.Horizontal VERTICAL_TOP = new BiasAlignment.Horizontal(-1.0f);
+    public static final BiasAlignment.Horizontal VERTICAL_CENTER = new BiasAlignment.Horizontal(0.0f);
+    public static final BiasAlignment.Horizontal VERTICAL_BOTTOM = new BiasAlignment.Horizontal(1.0f);
 
     public static final UnifiedFunction KIND_TWO = new UnifiedFunction(2);
     public static final UnifiedFunction KIND_THREE = new UnifiedFunction(3);
@@ -91,7 +101,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ho
     }
 
     @Override
-    public void arrange(UnitConverter density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] iArr) {
+    public void arrange(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] iArr) {
         // Only Ltr passes false; every other direction passes true.
         if (layoutDirection == LayoutDirection.Ltr) {
             ArrangementUtils.arrange(totalSize, sizes, iArr, false);
@@ -133,7 +143,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ho
     }
 
     @Override
-    public boolean isEqual(Object obj, Object obj2) {
+    public boolean equivalent(Object obj, Object obj2) {
         return Intrinsics.areEqual(obj, obj2);
     }
 
@@ -195,7 +205,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ho
     }
 
     @Override
-    public void arrange(int totalSize, MeasureScope scope, int[] sizes, int[] iArr) {
+    public void arrange(Density scope, int totalSize, int[] sizes, int[] iArr) {
         // Always arranges unreversed, with no layout direction involved.
         ArrangementUtils.arrange(totalSize, sizes, iArr, false);
     }
@@ -216,5 +226,178 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ho
     @Override
     public Object parse(Key key) throws GeneralSecurityException {
         return SerializedKeys.parse((SerializedKey) key);
+    }
+
+    // The Tink key serialization pieces and the proto converter below are the smallest forms of
+    // what this class's lines use (Tink is not a dependency of this app; the converter's library is
+    // not identified). Tink's key types are nested in the interfaces (UnifiedFunctionForms.kt).
+
+    /** A key primitive made from a key format's parts. */
+    public static final class KeyPrimitiveImpl implements KeyPrimitive {
+        public final int keySize;
+        public final Object outputPrefix;
+        public final Object algorithm;
+        public final Object curve;
+        public final Object hashType;
+
+        public KeyPrimitiveImpl(int keySize, Object outputPrefix, Object algorithm, Object curve, Object hashType) {
+            this.keySize = keySize;
+            this.outputPrefix = outputPrefix;
+            this.algorithm = algorithm;
+            this.curve = curve;
+            this.hashType = hashType;
+        }
+    }
+
+    /** A KMS envelope AEAD key: its parameters and its id (null for keys without one). */
+    public static final class KmsEnvelopeKey implements Key {
+        public final KmsParams params;
+        public final Integer keyId;
+
+        public KmsEnvelopeKey(KmsParams params, Integer keyId) {
+            this.params = params;
+            this.keyId = keyId;
+        }
+    }
+
+    /** A KMS envelope key's parameters: its DEK template and its output prefix variant. */
+    public static final class KmsParams {
+        public final KeyTemplate dekTemplate;
+        public final OutputPrefixType variant;
+
+        public KmsParams(KeyTemplate dekTemplate, OutputPrefixType variant) {
+            this.dekTemplate = dekTemplate;
+            this.variant = variant;
+        }
+    }
+
+    /** A key template: the serialized template of a key. */
+    public static final class KeyTemplate {
+        public final byte[] value;
+
+        public KeyTemplate(byte[] value) {
+            this.value = value;
+        }
+    }
+
+    static final class KeyTemplates {
+        static KeyTemplate toKeyTemplate(KmsParams params) {
+            return params.dekTemplate;
+        }
+    }
+
+    /** A KmsEnvelopeAeadKey proto: its DEK template. */
+    public static final class KmsEnvelopeKeyProto {
+        public KeyTemplate dekTemplate;
+
+        static ProtoBuilder newBuilder() {
+            return new ProtoBuilder();
+        }
+
+        static void setDekTemplate(KmsEnvelopeKeyProto proto, KeyTemplate template) {
+            proto.dekTemplate = template;
+        }
+
+        /** The proto's bytes: its DEK template's. */
+        public unnamed.ByteString toByteString() {
+            return new unnamed.ByteString(dekTemplate == null ? new byte[0] : dekTemplate.value.clone());
+        }
+    }
+
+    /** A builder of a KmsEnvelopeKeyProto: the instance it builds. */
+    public static final class ProtoBuilder {
+        public KmsEnvelopeKeyProto instance = new KmsEnvelopeKeyProto();
+
+        public void clear() {
+            instance = new KmsEnvelopeKeyProto();
+        }
+
+        public Object build() {
+            return instance;
+        }
+    }
+
+    static final class SerializedKeys {
+        /** A serialized key is parsed into the key it holds. */
+        static Object parse(SerializedKey key) {
+            return key.parsed;
+        }
+    }
+
+    /** A key in serialized form, with the key it parses to. */
+    public static final class SerializedKey implements Key {
+        public final Serialization serialization;
+        public final Object parsed;
+
+        public SerializedKey(Serialization serialization, Object parsed) {
+            this.serialization = serialization;
+            this.parsed = parsed;
+        }
+    }
+
+    /** A proto descriptor: its name, version, flags, options and fields. */
+    public static final class ProtoDescriptor {
+        public String name;
+        public int version;
+        public int flags;
+        public Object options;
+        public List fields;
+    }
+
+    /** The message a descriptor converts to. */
+    public static final class ProtoMessage {
+        public final String name;
+        public final int version;
+        public final int flags;
+        public final Object options;
+
+        public ProtoMessage(String name, int version, int flags, Object options) {
+            this.name = name;
+            this.version = version;
+            this.flags = flags;
+            this.options = options;
+        }
+    }
+
+    /** Orders fields by their string form (kind is the tree's lambda selector). */
+    public static final class FieldSorter implements Comparator<Object> {
+        public final int kind;
+
+        public FieldSorter(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public int compare(Object first, Object second) {
+            return String.valueOf(first).compareTo(String.valueOf(second));
+        }
+    }
+
+    static final class ListSorter {
+        static void sort(List list, Comparator comparator) {
+            if (list.size() > 1) {
+                java.util.Collections.sort(list, comparator);
+            }
+        }
+    }
+
+    // foundation-layout's arrangement of sizes from the start (an internal member there), and the
+    // stdlib's radix check and string concatenation, under the tree's names.
+    static final class ArrangementUtils {
+        static void arrange(int totalSize, int[] sizes, int[] outPositions, boolean reverse) {
+            Arrangement.INSTANCE.placeLeftOrTop$foundation_layout(sizes, outPositions, reverse);
+        }
+    }
+
+    static final class Numbers {
+        static void checkRadix(int radix) {
+            kotlin.text.CharsKt.checkRadix(radix);
+        }
+    }
+
+    static final class Strings {
+        static String concat(String... parts) {
+            return String.join("", parts);
+        }
     }
 }
