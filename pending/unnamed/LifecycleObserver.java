@@ -2,12 +2,26 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Forwards lifecycle events to the holder's wait queue and to the state machine.
  */
-public final class LifecycleObserver implements LifecycleEventListener {
+public final class LifecycleObserver implements LifecycleEventObserver {
    public final ContextScope scope;
    public final SignalHolder holder;
    public final StateMachine state;
@@ -23,7 +37,7 @@ public final class LifecycleObserver implements LifecycleEventListener {
    }
 
    @Override
-   public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       switch (event) {
          case ON_START:
             SignalHolder signalHolder = this.holder;
@@ -46,7 +60,7 @@ public final class LifecycleObserver implements LifecycleEventListener {
                      queue.resumed = true;
                      int size = waiting.size();
                      for (int i = 0; i < size; i++) {
-                        ((Continuation)waiting.get(i)).resumeWith(Unit.UNIT);
+                        ((Continuation)waiting.get(i)).resumeWith(Unit.INSTANCE);
                      }
 
                      // The drained list is cleared so it can serve as the empty pending list on
@@ -68,7 +82,7 @@ public final class LifecycleObserver implements LifecycleEventListener {
             }
 
             if (waiter != null) {
-               Unit unit = Unit.UNIT;
+               Unit unit = Unit.INSTANCE;
                ((WaiterContinuationImpl)waiter).resumeWith(unit);
             }
             break;
@@ -97,5 +111,67 @@ public final class LifecycleObserver implements LifecycleEventListener {
             Errors.unreachable();
       }
 
+   }
+
+   // compose-ui's window recomposer observer reaches into the runtime's Latch and Recomposer and
+   // compose-ui's MotionDurationScaleImpl, which keep this state private or internal. These are
+   // the smallest forms of what onStateChanged uses.
+
+   /** The pausable frame clock: its latch, which holds frames back while the clock is paused. */
+   public static class SignalHolder {
+      public final WaitQueue queue = new WaitQueue();
+   }
+
+   /** A latch: its lock, whether it is open, and the continuations waiting for it (two lists swapped). */
+   public static class WaitQueue {
+      public final Object lock = new Object();
+      public boolean resumed = true;
+      public ArrayList waiting = new ArrayList();
+      public ArrayList pending = new ArrayList();
+   }
+
+   /** The recomposer: its lock, whether its frame clock is paused, the frame waiter, and cancel. */
+   public static class StateMachine {
+      public final Object lock = new Object();
+      public boolean stopped;
+      public WaiterContinuation waiter;
+      public boolean destroyed;
+
+      /** Takes the continuation waiting for a frame, leaving none. */
+      public WaiterContinuation takeWaiter() {
+         WaiterContinuation taken = waiter;
+         waiter = null;
+         return taken;
+      }
+
+      public void destroy() {
+         destroyed = true;
+      }
+   }
+
+   /** A continuation waiting for the clock to resume. */
+   public interface WaiterContinuation {
+   }
+
+   public abstract static class WaiterContinuationImpl implements WaiterContinuation, Continuation<Unit> {
+   }
+
+   /** The animation duration scale that the window's settings observer updates. */
+   public static class Dispatcher {
+      public float scaleFactor = 1f;
+   }
+
+   // kotlinx-coroutines' launch with its default context and the unreachable-branch error, under
+   // the tree's names.
+   static final class BuildersKt {
+      static void launch(ContextScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start, block);
+      }
+   }
+
+   static final class Errors {
+      static void unreachable() {
+         throw new kotlin.NoWhenBranchMatchedException();
+      }
    }
 }
