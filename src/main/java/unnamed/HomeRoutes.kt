@@ -128,6 +128,8 @@ fun HomeBody(
             // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
             "stats" -> StatsScreen()
             "review" -> ReviewQueueScreen()
+            "setup" -> TestSetupScreen()
+            "scan" -> ScanScreen(permissionsGranted.value)
             else -> UnknownRoute(route)
         }
     }

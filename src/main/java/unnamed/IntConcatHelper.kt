@@ -19,7 +19,11 @@ object IntConcatHelper {
         composer.apply(value, setter)
     }
 
-    /** The same step under the name ScanCardContent calls it by. */
+    /** The same step under the names ScanCardContent and TestSetupContent call it by. */
+    @JvmStatic
+    fun <T> updateInt(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) =
+        applyKeyHash(hash, composer, value, setter)
+
     @JvmStatic
     fun <T> updateKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) =
         applyKeyHash(hash, composer, value, setter)

@@ -26,6 +26,19 @@ typealias StoreState = androidx.datastore.core.State<Any?>
 typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
 typealias InitJob = androidx.datastore.core.RunOnce
 
+// An answer key: question number -> option letter (CreateTestContinuation).
+typealias AnswerKeyMap = Map<Int, String>
+// OmrSheetProcessor and CoroutineBlock (issue 6).
+typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
+typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
+typealias SerializerConfig = com.google.gson.GsonBuilder
+typealias AnswerSerializer = com.google.gson.Gson
+typealias TextRecognizerClient = com.google.mlkit.vision.text.TextRecognizer
+typealias RecognizedText = com.google.mlkit.vision.text.Text
+typealias ProcessOutcome = ProcessingResult
+typealias ProcessSuccess = ProcessingSuccess
+typealias SheetResult = ProcessingSuccess
+
 // foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
 // see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
 typealias Event = androidx.compose.foundation.interaction.PressInteraction.Press

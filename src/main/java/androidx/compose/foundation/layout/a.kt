@@ -8,6 +8,10 @@ import androidx.compose.ui.unit.dp
  * calls; Java cannot call the real ones, whose JVM names are mangled (padding-3ABfNKs, ...).
  */
 object a {
+    /** Modifier.padding(paddingValues). */
+    @JvmStatic
+    fun f(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
     /** Modifier.padding(all.dp). */
     @JvmStatic
     fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
