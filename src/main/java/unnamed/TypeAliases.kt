@@ -38,3 +38,11 @@ typealias RecognizedText = com.google.mlkit.vision.text.Text
 typealias ProcessOutcome = ProcessingResult
 typealias ProcessSuccess = ProcessingSuccess
 typealias SheetResult = ProcessingSuccess
+
+// foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
+// see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
+typealias Event = androidx.compose.foundation.interaction.PressInteraction.Press
+typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteraction.Release
+typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
+typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
+typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
