@@ -108,10 +108,10 @@ class DataLayerTest {
     @Test
     fun scansAreFlaggedReviewedSyncedAndCounted() = runBlocking {
         val dao = db.scanDao()
-        dao.insertScan(ScanEntity(imagePath = "/sheets/a.jpg", studentName = "Asha", answersJson = "[]", timestamp = 1, score = 120.0))
+        dao.insertScan(ScanEntity(imagePath = "/sheets/a.jpg", studentName = "Asha", answersJson = "[]", timestamp = 1, overallConfidence = 0.9))
         dao.insertScan(
             ScanEntity(
-                imagePath = "/sheets/b.jpg", studentName = "Bilal?", timestamp = 2, score = 80.0,
+                imagePath = "/sheets/b.jpg", studentName = "Bilal?", timestamp = 2, overallConfidence = 0.6,
                 needsReview = true, reviewReason = "Bubble: Q5 double mark"
             )
         )
@@ -122,7 +122,7 @@ class DataLayerTest {
         assertEquals(3, dao.getTotalScanCount())
         assertEquals(2, dao.getAutoApprovedCount())
         assertEquals(1, dao.getFailedSyncCount())
-        assertEquals(200.0, dao.getTotalScore(), 0.0)
+        assertEquals(1.5, dao.getTotalScore(), 1e-9)
         assertNull(dao.getAverageReviewTime())
         assertEquals(listOf("/sheets/c.jpg", "/sheets/b.jpg", "/sheets/a.jpg"), dao.getAllScans().first().map { it.imagePath })
 

@@ -26,7 +26,7 @@ import unnamed.Sqlite;
 import unnamed.TableInfoReader;
 
 /**
- * Concrete Room database at schema version 3 with three tables: scans, test_configs and
+ * Concrete Room database at schema version 2 with three tables: scans, test_configs and
  * answer_keys.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -71,19 +71,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     public RoomOpenDelegate createOpenDelegate() {
         // hash must equal the identity_hash written into room_master_table below. A schema change
         // has to update both, or opening fails the identity check.
-        final String hash = "f4dd8754d8cac4763f7a78496c6e9eb5";
-        final String legacyHash = "dcab63d51bb5247b1c121b2bc59c012c";
+        final String hash = "7a823bbb935009515f747ab515953caf";
+        final String legacyHash = "619316f6a999ac7523400be3a8e538a9";
 
-        // 3 is the schema version (version 3 added scans.score). Raising it with no migration
-        // triggers the destructive rebuild set in AppDatabase.
-        return new RoomOpenDelegate(3, hash, legacyHash) {
+        // 2 is the schema version. Raising it with no migration triggers the destructive rebuild
+        // set in AppDatabase.
+        return new RoomOpenDelegate(2, hash, legacyHash) {
             @Override
             public void createAllTables(SQLiteConnection db) {
                 db.getClass();
                 // Columns without NOT NULL are nullable. Types and nullability must match the
                 // ColumnInfo map in onValidateSchema. Flags such as needsReview and isSynced are
                 // stored as INTEGER.
-                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `scans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `warpedPath` TEXT, `debugPath` TEXT, `timestamp` INTEGER NOT NULL, `studentName` TEXT, `studentRoll` TEXT, `matchConfidence` REAL NOT NULL, `answersJson` TEXT, `overallConfidence` REAL NOT NULL, `needsReview` INTEGER NOT NULL, `reviewReason` TEXT, `isReviewed` INTEGER NOT NULL, `reviewDurationMs` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `score` REAL NOT NULL)",
+                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `scans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `warpedPath` TEXT, `debugPath` TEXT, `timestamp` INTEGER NOT NULL, `studentName` TEXT, `studentRoll` TEXT, `matchConfidence` REAL NOT NULL, `answersJson` TEXT, `overallConfidence` REAL NOT NULL, `needsReview` INTEGER NOT NULL, `reviewReason` TEXT, `isReviewed` INTEGER NOT NULL, `reviewDurationMs` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL)",
                         db);
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `test_configs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testName` TEXT NOT NULL, `date` INTEGER NOT NULL, `scoringType` TEXT NOT NULL, `subjectRanges` TEXT NOT NULL, `isActive` INTEGER NOT NULL)",
                         db);
@@ -91,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         db);
                 // A single row with id 42 stores the identity hash checked on later opens.
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
-                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f4dd8754d8cac4763f7a78496c6e9eb5')",
+                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a823bbb935009515f747ab515953caf')",
                         db);
             }
 
@@ -151,7 +151,6 @@ public final class AppDatabase_Impl extends AppDatabase {
                 scansColumns.put("isReviewed", new TableInfo.Column("isReviewed", "INTEGER", true, 0, null, 1));
                 scansColumns.put("reviewDurationMs", new TableInfo.Column("reviewDurationMs", "INTEGER", true, 0, null, 1));
                 scansColumns.put("isSynced", new TableInfo.Column("isSynced", "INTEGER", true, 0, null, 1));
-                scansColumns.put("score", new TableInfo.Column("score", "REAL", true, 0, null, 1));
                 LinkedHashSet scansForeignKeys = new LinkedHashSet<>();
                 LinkedHashSet scansIndices = new LinkedHashSet<>();
                 // No foreign keys and no indices are expected. Adding an index to the SQL also

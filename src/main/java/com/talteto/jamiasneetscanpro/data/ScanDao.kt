@@ -59,8 +59,8 @@ interface ScanDao {
     @Query("SELECT COUNT(*) FROM scans WHERE isReviewed = 1")
     suspend fun getReviewedCount(): Int
 
-    /** The sum of the stored scores; 0.0 when there are no scans. */
-    @Query("SELECT TOTAL(score) FROM scans")
+    /** The sum of the stored sheets' scores (the grader's overall confidence); 0.0 when there are no scans. */
+    @Query("SELECT TOTAL(overallConfidence) FROM scans")
     suspend fun getTotalScore(): Double
 
     /** Removes the scans already pushed to the cloud store; unsynced ones stay. */

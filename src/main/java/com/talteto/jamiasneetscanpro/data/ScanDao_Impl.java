@@ -100,7 +100,6 @@ public final class ScanDao_Impl implements ScanDao {
         statement.bindLong(14, entity.getReviewDurationMs());
         int isSyncedFlag = entity.isSynced() ? 1 : 0;
         statement.bindLong(15, (long) isSyncedFlag);
-        statement.bindDouble(16, entity.getScore());
       }
 
       @Override
@@ -108,7 +107,7 @@ public final class ScanDao_Impl implements ScanDao {
         // nullif(?, 0) turns an id of 0 into NULL, so an unsaved entity with id 0 does not insert
         // a literal 0 key. OR ABORT makes a conflicting row fail the statement instead of
         // replacing the stored scan.
-        return "INSERT OR ABORT INTO `scans` (`id`,`imagePath`,`warpedPath`,`debugPath`,`timestamp`,`studentName`,`studentRoll`,`matchConfidence`,`answersJson`,`overallConfidence`,`needsReview`,`reviewReason`,`isReviewed`,`reviewDurationMs`,`isSynced`,`score`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `scans` (`id`,`imagePath`,`warpedPath`,`debugPath`,`timestamp`,`studentName`,`studentRoll`,`matchConfidence`,`answersJson`,`overallConfidence`,`needsReview`,`reviewReason`,`isReviewed`,`reviewDurationMs`,`isSynced`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -231,7 +230,7 @@ public final class ScanDao_Impl implements ScanDao {
   @Override
   public Object getTotalScore(final Continuation<? super Double> $completion) {
     // TOTAL is 0.0, not NULL, for an empty table.
-    final String _sql = "SELECT TOTAL(score) FROM scans";
+    final String _sql = "SELECT TOTAL(overallConfidence) FROM scans";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -349,13 +348,12 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
-      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
       while (_stmt.step()) {
         // The arguments must follow ScanEntity's constructor order. Only the columns that can be
         // null are checked with isNull. imagePath, timestamp, the confidences and the flags are
         // read directly.
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
         _result.add(_item);
       }
       return _result;
@@ -391,10 +389,9 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
-      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
       while (_stmt.step()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
         _result.add(_item);
       }
       return _result;
@@ -463,10 +460,9 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
-      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
       while (_stmt.step()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
         _result.add(_item);
       }
       return _result;
@@ -494,10 +490,9 @@ public final class ScanDao_Impl implements ScanDao {
       int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
       int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
       int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
-      int _columnIndexOfScore = fn6.b(_stmt, "score");
       List _result = new ArrayList();
       while (_stmt.step()) {
-        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0, _stmt.getDouble(_columnIndexOfScore));
+        ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
         _result.add(_item);
       }
       return _result;

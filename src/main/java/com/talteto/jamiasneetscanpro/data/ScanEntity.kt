@@ -23,7 +23,5 @@ data class ScanEntity(
     val reviewReason: String? = null,
     val isReviewed: Boolean = false,
     val reviewDurationMs: Long = 0L,
-    val isSynced: Boolean = false,
-    /** The sheet's graded score, summed by ScanDao.getTotalScore. */
-    val score: Double = 0.0
+    val isSynced: Boolean = false
 )
