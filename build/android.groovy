@@ -37,15 +37,30 @@ project.artifacts.findAll { it.type == 'aar' }.each { art ->
     }
     aars << [art: art, dir: dir]
     def classes = new File(dir, 'classes.jar')
+    // An AAR's libs/*.jar go into one jar with its classes.jar: Maven re-filters the project's
+    // artifacts for each plugin, which drops artifacts added here, but keeps this one's file.
+    def libs = new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: []
+    if (classes.exists() && libs) {
+        def merged = new File(dir, 'classes-and-libs.jar')
+        if (!merged.exists()) {
+            def seen = [] as Set
+            new java.util.zip.ZipOutputStream(new FileOutputStream(merged)).withCloseable { out ->
+                ([classes] + libs).each { jar ->
+                    def zip = new java.util.zip.ZipFile(jar)
+                    zip.entries().findAll { !it.directory && seen.add(it.name) }.each { e ->
+                        out.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                        out << zip.getInputStream(e)
+                        out.closeEntry()
+                    }
+                    zip.close()
+                }
+            }
+        }
+        classes = merged
+    }
     if (classes.exists()) {
         art.file = classes
         art.artifactHandler = handler
-    }
-    new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }?.each { jar ->
-        def extra = new DefaultArtifact(art.groupId, "${art.artifactId}-libs-${jar.name - '.jar'}",
-                art.version, art.scope, 'jar', null, handler)
-        extra.file = jar
-        artifacts << extra
     }
 }
 project.artifacts = artifacts
