@@ -20,4 +20,8 @@ object CloseableUtils {
             composer.apply(value, setter)
         }
     }
+
+    /** The same step, under the name TestResultScreens calls it by. */
+    @JvmStatic
+    fun <T, V> applySetter(setter: T.(V) -> Unit, composer: Composer, value: V) = update(setter, composer, value)
 }

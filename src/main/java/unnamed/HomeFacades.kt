@@ -54,6 +54,10 @@ object AlertDialogs {
 object AndroidLocals {
     @JvmField
     val LOCAL_CONTEXT: ProvidableCompositionLocal<Context> = LocalContext
+
+    /** The same local, under the name TestResultScreens reads it by. */
+    @JvmField
+    val CONTEXT: ProvidableCompositionLocal<Context> = LocalContext
 }
 
 object PermissionChecks {

@@ -130,6 +130,7 @@ fun HomeBody(
             "review" -> ReviewQueueScreen()
             "setup" -> TestSetupScreen()
             "scan" -> ScanScreen(permissionsGranted.value)
+            "results" -> ResultsScreen(selectedItem, pendingResult)
             else -> UnknownRoute(route)
         }
     }

@@ -19,4 +19,10 @@ public final class IconButtons {
             Composer composer, int changed) {
         MaterialInputsKt.MaterialIconButton(onClick, modifier, content, composer, 0);
     }
+
+    /** The same, under the name TestResultScreens calls it by. */
+    public static void iconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors, Function2 content,
+            Composer composer, int changed) {
+        IconButton(onClick, modifier, enabled, colors, content, composer, changed);
+    }
 }

@@ -18,11 +18,14 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Mode 0 shares the result as plain text; any other mode draws a one-page PDF scorecard, saves it
  * and shares the file. Both read the same map keys.
  */
-public final class ResultShareTask implements Invokable {
+public final class ResultShareTask implements Function0 {
     public final int mode;
     public final Context context;
     public final String testName;
@@ -39,7 +42,7 @@ public final class ResultShareTask implements Invokable {
     public final Object invoke() {
         int maxScore;
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Map map = this.data;
         String testName = this.testName;
         Context context = this.context;

@@ -30,4 +30,14 @@ public abstract class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** Kotlin's String.toIntOrNull: the decimal number text holds, or null. */
+    public static Integer parseIntOrNull(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
+
+    /** Kotlin's String.replace: text with every oldValue replaced by newValue (case-sensitive). */
+    public static String replace(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
+    }
 }

@@ -2,21 +2,38 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ThreadMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract class TestResultScreens {
-    public static final LongKeyedTable EMPTY_TABLE = new LongKeyedTable(0, new long[0], new Object[0]);
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-    public static final void showScoreCard(Map data, String testName, Action0 onExportClick, UiComposer composer, int i) {
+public abstract class TestResultScreens {
+    public static final ThreadMap EMPTY_TABLE = new ThreadMap(0, new long[0], new Object[0]);
+
+    public static final void showScoreCard(Map data, String testName, Function0 onExportClick, Composer composer, int i) {
         composer.startRestartGroup(-1485714896);
         int changedFlags = i | (composer.changedInstance(data) ? 4 : 2) | (composer.changed(testName) ? 32 : 16);
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 147) != 146)) {
+        if (composer.shouldExecute((changedFlags & 147) != 146, changedFlags & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             Object nameValue = data.get("studentName");
             String studentName = nameValue instanceof String ? (String) nameValue : null;
@@ -51,43 +68,43 @@ public abstract class TestResultScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ResultScreenRestart(data, testName, onExportClick, i);
+            restartScope.updateScope(new ResultScreenRestart(data, testName, onExportClick, i));
         }
     }
 
-    public static final void showTestResult(Long testId, String testName, Map data, UiComposer composer, int i) {
+    public static final void showTestResult(Long testId, String testName, Map data, Composer composer, int i) {
         composer.startRestartGroup(1758384007);
         int changedFlags = i | (composer.changed(testId) ? 4 : 2) | (composer.changed(testName) ? 32 : 16) | (composer.changedInstance(data) ? 256 : 128);
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 147) != 146)) {
+        if (composer.shouldExecute((changedFlags & 147) != 146, changedFlags & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             Object idSlot = composer.rememberedValue();
-            EmptySlot empty = SlotMarkers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (idSlot == empty) {
                 idSlot = StateUtils.createMutableState(testId);
                 composer.updateRememberedValue(idSlot);
             }
-            MutableValue selectedTestId = (MutableValue) idSlot;
+            MutableState selectedTestId = (MutableState) idSlot;
             Object nameSlot = composer.rememberedValue();
             if (nameSlot == empty) {
                 nameSlot = StateUtils.createMutableState(testName);
                 composer.updateRememberedValue(nameSlot);
             }
-            MutableValue selectedTestName = (MutableValue) nameSlot;
+            MutableState selectedTestName = (MutableState) nameSlot;
             Object resultsSlot = composer.rememberedValue();
             if (resultsSlot == empty) {
                 resultsSlot = StateUtils.createMutableState(data);
                 composer.updateRememberedValue(resultsSlot);
             }
-            MutableValue loadedResults = (MutableValue) resultsSlot;
+            MutableState loadedResults = (MutableState) resultsSlot;
             boolean invalid = ((changedFlags & 14) == 4) | ((changedFlags & 112) == 32) | composer.changedInstance(data);
             Object effect = composer.rememberedValue();
             if (invalid || effect == empty) {
                 effect = new ExcelAnswerImporter(testId, testName, data, selectedTestId, selectedTestName, loadedResults, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffectTwoKeys(testId, data, (Action2) effect, composer);
+            Effects.launchedEffectTwoKeys(testId, data, (Function2) effect, composer);
             if (((Map) loadedResults.getValue()) != null) {
                 composer.startReplaceGroup(-1697344883);
                 Map results = (Map) loadedResults.getValue();
@@ -103,8 +120,8 @@ public abstract class TestResultScreens {
                     onBack = new StateResetAction(loadedResults, 2);
                     composer.updateRememberedValue(onBack);
                 }
-                showScoreCard(results, name, (Action0) onBack, composer, 384);
-                composer.endGroup(false);
+                showScoreCard(results, name, (Function0) onBack, composer, 384);
+                composer.endReplaceGroup();
             } else if (((Long) selectedTestId.getValue()) == null) {
                 composer.startReplaceGroup(-1697078097);
                 Object onSelect = composer.rememberedValue();
@@ -112,8 +129,8 @@ public abstract class TestResultScreens {
                     onSelect = new LoginActionHandler(2, selectedTestId, selectedTestName);
                     composer.updateRememberedValue(onSelect);
                 }
-                showSelectTestList((Action2) onSelect, composer, 6);
-                composer.endGroup(false);
+                showSelectTestList((Function2) onSelect, composer, 6);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1696930506);
                 Long id = (Long) selectedTestId.getValue();
@@ -124,117 +141,117 @@ public abstract class TestResultScreens {
                     onBack = new StateResetAction(selectedTestId, 3);
                     composer.updateRememberedValue(onBack);
                 }
-                Action0 backAction = (Action0) onBack;
+                Function0 backAction = (Function0) onBack;
                 Object onResult = composer.rememberedValue();
                 if (onResult == empty) {
                     onResult = new StateUpdateAction(loadedResults, 2);
                     composer.updateRememberedValue(onResult);
                 }
-                showSyncedResults(idValue, name, backAction, (Action1) onResult, composer, 3456);
-                composer.endGroup(false);
+                showSyncedResults(idValue, name, backAction, (Function1) onResult, composer, 3456);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ResultScreenRestart(testId, testName, data, i);
+            restartScope.updateScope(new ResultScreenRestart(testId, testName, data, i));
         }
     }
 
-    public static final void showSelectTestList(Action2 onSelect, UiComposer composer, int i) {
-        BoxAlign center = UnifiedFunction.CENTER;
+    public static final void showSelectTestList(Function2 onSelect, Composer composer, int i) {
+        Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(728788552);
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             Object testsSlot = composer.rememberedValue();
-            EmptySlot empty = SlotMarkers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (testsSlot == empty) {
                 testsSlot = StateUtils.createMutableState(EmptyLists.INSTANCE);
                 composer.updateRememberedValue(testsSlot);
             }
-            MutableValue tests = (MutableValue) testsSlot;
+            MutableState tests = (MutableState) testsSlot;
             Object loadingSlot = composer.rememberedValue();
             if (loadingSlot == empty) {
                 loadingSlot = StateUtils.createMutableState(Boolean.TRUE);
                 composer.updateRememberedValue(loadingSlot);
             }
-            MutableValue loading = (MutableValue) loadingSlot;
+            MutableState loading = (MutableState) loadingSlot;
             boolean firestoreChanged = composer.changedInstance(firestore);
             Object effect = composer.rememberedValue();
             if (firestoreChanged || effect == empty) {
                 effect = new TestListLoader(firestore, tests, loading, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffectKeyed((Action2) effect, composer, UnitValue.INSTANCE);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            UiModifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
-            ColumnMeasure columnMeasure = ColumnPolicies.columnPolicy(Arrangements.TOP, UnifiedFunction.VERTICAL_TOP, composer, 0);
+            Effects.launchedEffectKeyed((Function2) effect, composer, UnitValue.INSTANCE);
+            Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
+            MeasurePolicy columnMeasure = ColumnLayout.measurePolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier columnModifier = ModifierMaterializer.materialize(composer, paddedModifier);
-            NodeFactory constructor = NodeSetters.CONSTRUCTOR;
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ModifierMaterializer.materialize(composer, paddedModifier);
+            Function0 constructor = UiNodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
             CloseableUtils.applySetter(setMeasurePolicy, composer, columnMeasure);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Function2 setLocals = UiNodeSetters.SET_LOCALS;
             CloseableUtils.applySetter(setLocals, composer, locals);
-            NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+            Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 CompositionHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Function2 setModifier = UiNodeSetters.SET_MODIFIER;
             CloseableUtils.applySetter(setModifier, composer, columnModifier);
-            TextAppearance headingStyle = ((TextStyles) composer.consume(TypographyLocal.CURRENT)).headingStyle;
+            TextStyle headingStyle = ((Typography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getHeadlineSmall();
             TextViews.text("Select Test", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6, 0, 65534);
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(EmptyModifier.INSTANCE, 16.0f));
             if (((Boolean) loading.getValue()).booleanValue()) {
                 composer.startReplaceGroup(-1490034395);
-                BoxMeasure boxMeasure = BoxPolicies.boxPolicy(center, false);
+                MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int boxKeyHash = CompositionKeys.currentKeyHash(composer);
-                LocalMap boxLocals = composer.currentLocalMap();
-                UiModifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 CloseableUtils.applySetter(setMeasurePolicy, composer, boxMeasure);
                 CloseableUtils.applySetter(setLocals, composer, boxLocals);
-                if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     CompositionHelpers.updateKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 CloseableUtils.applySetter(setModifier, composer, boxModifier);
                 ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (((List) tests.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-1489849728);
-                BoxMeasure boxMeasure = BoxPolicies.boxPolicy(center, false);
+                MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int boxKeyHash = CompositionKeys.currentKeyHash(composer);
-                LocalMap boxLocals = composer.currentLocalMap();
-                UiModifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 CloseableUtils.applySetter(setMeasurePolicy, composer, boxMeasure);
                 CloseableUtils.applySetter(setLocals, composer, boxLocals);
-                if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     CompositionHelpers.updateKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 CloseableUtils.applySetter(setModifier, composer, boxModifier);
                 TextViews.text("No synced results found.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1489672997);
                 Object listContent = composer.rememberedValue();
@@ -242,44 +259,44 @@ public abstract class TestResultScreens {
                     listContent = new TestListContent(14, tests, onSelect);
                     composer.updateRememberedValue(listContent);
                 }
-                LazyLists.lazyColumn(0, 255, null, null, null, (Action1) listContent, composer, null, null, null, false);
-                composer.endGroup(false);
+                LazyLists.lazyColumn(0, 255, null, null, null, (Function1) listContent, composer, null, null, null, false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new SelectListRestart(onSelect, i, 2);
+            restartScope.updateScope(new SelectListRestart(onSelect, i, 2));
         }
     }
 
-    public static final void showSyncedResults(long testId, String testName, Action0 onExportClick, Action1 onBackClick, UiComposer composer, int i) {
+    public static final void showSyncedResults(long testId, String testName, Function0 onExportClick, Function1 onBackClick, Composer composer, int i) {
         composer.startRestartGroup(202089791);
-        int changedFlags = i | (composer.changedLong(testId) ? 4 : 2) | (composer.changed(testName) ? 32 : 16);
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 1171) != 1170)) {
+        int changedFlags = i | (composer.changed(testId) ? 4 : 2) | (composer.changed(testName) ? 32 : 16);
+        if (composer.shouldExecute((changedFlags & 1171) != 1170, changedFlags & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             Object resultsSlot = composer.rememberedValue();
-            EmptySlot empty = SlotMarkers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (resultsSlot == empty) {
                 resultsSlot = StateUtils.createMutableState(EmptyLists.INSTANCE);
                 composer.updateRememberedValue(resultsSlot);
             }
-            MutableValue results = (MutableValue) resultsSlot;
+            MutableState results = (MutableState) resultsSlot;
             Object loadingSlot = composer.rememberedValue();
             if (loadingSlot == empty) {
                 loadingSlot = StateUtils.createMutableState(Boolean.TRUE);
                 composer.updateRememberedValue(loadingSlot);
             }
-            MutableValue loading = (MutableValue) loadingSlot;
+            MutableState loading = (MutableState) loadingSlot;
             Object errorSlot = composer.rememberedValue();
             if (errorSlot == empty) {
                 errorSlot = StateUtils.createMutableState(null);
                 composer.updateRememberedValue(errorSlot);
             }
-            MutableValue errorMessage = (MutableValue) errorSlot;
+            MutableState errorMessage = (MutableState) errorSlot;
             Long boxedTestId = testId;
             boolean invalid = composer.changedInstance(firestore) | (changedFlags & 14) == 4;
             int nameFlags = changedFlags & 112;
@@ -289,51 +306,51 @@ public abstract class TestResultScreens {
                 effect = new TestResultsFetcher(firestore, testId, testName, results, errorMessage, loading, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffectTwoKeys(boxedTestId, testName, (Action2) effect, composer);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            UiModifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
-            ColumnMeasure columnMeasure = ColumnPolicies.columnPolicy(Arrangements.TOP, UnifiedFunction.VERTICAL_TOP, composer, 0);
+            Effects.launchedEffectTwoKeys(boxedTestId, testName, (Function2) effect, composer);
+            Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
+            MeasurePolicy columnMeasure = ColumnLayout.measurePolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier columnModifier = ModifierMaterializer.materialize(composer, paddedModifier);
-            NodeFactory constructor = NodeSetters.CONSTRUCTOR;
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ModifierMaterializer.materialize(composer, paddedModifier);
+            Function0 constructor = UiNodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
             CloseableUtils.applySetter(setMeasurePolicy, composer, columnMeasure);
-            NodeSetter setLocals = NodeSetters.SET_LOCALS;
+            Function2 setLocals = UiNodeSetters.SET_LOCALS;
             CloseableUtils.applySetter(setLocals, composer, locals);
-            NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+            Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 CompositionHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+            Function2 setModifier = UiNodeSetters.SET_MODIFIER;
             CloseableUtils.applySetter(setModifier, composer, columnModifier);
-            RowAlign rowAlign = UnifiedFunction.HORIZONTAL_CENTER;
-            RowMeasure rowMeasure = RowPolicies.rowPolicy(Arrangements.START, rowAlign, composer, 48);
+            Alignment.Vertical rowAlign = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowMeasure = RowLayout.measurePolicy(Arrangements.START, rowAlign, composer, 48);
             int rowKeyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap rowLocals = composer.currentLocalMap();
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = EmptyModifier.INSTANCE;
+            Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             CloseableUtils.applySetter(setMeasurePolicy, composer, rowMeasure);
             CloseableUtils.applySetter(setLocals, composer, rowLocals);
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 CompositionHelpers.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             CloseableUtils.applySetter(setModifier, composer, rowModifier);
             IconButtons.iconButton(onExportClick, null, false, null, ScreenIcons.LEADING_ICON, composer, 196614);
-            LocalKey typography = TypographyLocal.CURRENT;
-            TextAppearance titleStyle = ((TextStyles) composer.consume(typography)).titleStyle;
+            CompositionLocal typography = TypographyLocals.LOCAL_TYPOGRAPHY;
+            TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleLarge();
             float weight = 1.0f;
             // Weight must be positive
             if (!(1.0f > 0.0)) {
@@ -348,48 +365,48 @@ public abstract class TestResultScreens {
                 firstAction = new ExportAction(context, testName, results, 0);
                 composer.updateRememberedValue(firstAction);
             }
-            IconButtons.iconButton((Action0) firstAction, null, false, null, ScreenIcons.FIRST_ACTION_ICON, composer, 196608);
+            IconButtons.iconButton((Function0) firstAction, null, false, null, ScreenIcons.FIRST_ACTION_ICON, composer, 196608);
             boolean secondInvalid = composer.changedInstance(context) | nameFlags == 32;
             Object secondAction = composer.rememberedValue();
             if (secondInvalid || secondAction == empty) {
                 secondAction = new ExportAction(context, testName, results, 1);
                 composer.updateRememberedValue(secondAction);
             }
-            IconButtons.iconButton((Action0) secondAction, null, false, null, ScreenIcons.SECOND_ACTION_ICON, composer, 196608);
-            composer.endGroup(true);
+            IconButtons.iconButton((Function0) secondAction, null, false, null, ScreenIcons.SECOND_ACTION_ICON, composer, 196608);
+            composer.endNode();
             if (((String) errorMessage.getValue()) != null) {
                 composer.startReplaceGroup(-1288476782);
                 String message = TextConcat.join("Error: ", (String) errorMessage.getValue());
-                long errorColor = ((ColorPalette) composer.consume(ColorLocals.CURRENT)).error;
-                TextAppearance captionStyle = ((TextStyles) composer.consume(typography)).captionStyle;
+                long errorColor = ColorPalettes.alertColor((ColorScheme) composer.consume(ColorPalettes.LOCAL_PALETTE));
+                TextStyle captionStyle = ((Typography) composer.consume(typography)).getBodySmall();
                 TextViews.text(message, androidx.compose.foundation.layout.a.i(modifier, 0.0f, 8.0f, 1), errorColor, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, captionStyle, composer, 48, 0, 65528);
             } else {
                 composer.startReplaceGroup(-1299255079);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(modifier, 16.0f));
             if (((Boolean) loading.getValue()).booleanValue()) {
                 composer.startReplaceGroup(-1288143718);
-                BoxMeasure boxMeasure = BoxPolicies.boxPolicy(UnifiedFunction.CENTER, false);
+                MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int boxKeyHash = CompositionKeys.currentKeyHash(composer);
-                LocalMap boxLocals = composer.currentLocalMap();
-                UiModifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
                 CloseableUtils.applySetter(setMeasurePolicy, composer, boxMeasure);
                 CloseableUtils.applySetter(setLocals, composer, boxLocals);
-                if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     CompositionHelpers.updateKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 CloseableUtils.applySetter(setModifier, composer, boxModifier);
                 ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1287945008);
                 Object listContent = composer.rememberedValue();
@@ -397,16 +414,16 @@ public abstract class TestResultScreens {
                     listContent = new ResultListContent(results, onBackClick);
                     composer.updateRememberedValue(listContent);
                 }
-                LazyLists.lazyColumn(0, 255, null, null, null, (Action1) listContent, composer, null, null, null, false);
-                composer.endGroup(false);
+                LazyLists.lazyColumn(0, 255, null, null, null, (Function1) listContent, composer, null, null, null, false);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new SyncedResultsRestart(testId, testName, onExportClick, onBackClick, i);
+            restartScope.updateScope(new SyncedResultsRestart(testId, testName, onExportClick, onBackClick, i));
         }
     }
 }

@@ -5,6 +5,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Loads results matching both testId and testName into resultsState. Failures go to errorState,
@@ -19,7 +21,21 @@ class TestResultsFetcher(
     private val resultsState: MutableState<List<Map<String, Any>>>,
     private val errorState: MutableState<String?>,
     private val loadingState: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As a suspend lambda is built, with its continuation last (TestResultScreens passes null). */
+    constructor(
+        firestore: FirebaseFirestore,
+        testId: Long,
+        testName: String,
+        resultsState: MutableState<List<Map<String, Any>>>,
+        errorState: MutableState<String?>,
+        loadingState: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    ) : this(firestore, testId, testName, resultsState, errorState, loadingState)
+
+    /** As the LaunchedEffect block of TestResultScreens.showSyncedResults: runs [fetch]. */
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     suspend fun fetch() {
         try {
             val snapshot: QuerySnapshot = try {

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** The tree's name for Kotlin's empty list (emptyList()). */
+public final class EmptyLists {
+    public static final List INSTANCE = CollectionsKt.emptyList();
+
+    private EmptyLists() {
+    }
+}
