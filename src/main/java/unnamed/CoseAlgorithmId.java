@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.fido.fido2.api.common.Algorithm;
+import com.google.android.gms.fido.fido2.api.common.EC2Algorithm;
+import com.google.android.gms.fido.fido2.api.common.RSAAlgorithm;
+
 import java.util.Arrays;
 
 /**
@@ -10,33 +14,33 @@ import java.util.Arrays;
  */
 public final class CoseAlgorithmId implements Parcelable {
     public static final Parcelable.Creator<CoseAlgorithmId> CREATOR = new ParcelCreator(16);
-    public final CoseAlgorithm algorithm;
+    public final Algorithm algorithm;
 
-    public CoseAlgorithmId(CoseAlgorithm algorithm) {
+    public CoseAlgorithmId(Algorithm algorithm) {
         this.algorithm = algorithm;
     }
 
     public static CoseAlgorithmId fromCoseValue(int i) throws UnsupportedAlgorithmException {
-        CoseAlgorithm algorithm;
+        Algorithm algorithm;
         // -262 maps straight to RS1 before any enum search.
         if (i == -262) {
-            algorithm = RsaAlgorithm.RS1;
+            algorithm = RSAAlgorithm.RS1;
         } else {
             // RSA values are searched before EC values, and the first match wins. An unknown value
             // throws UnsupportedAlgorithmException naming the number.
-            RsaAlgorithm[] values = RsaAlgorithm.values();
+            RSAAlgorithm[] values = RSAAlgorithm.values();
             int length = values.length;
             int i2 = 0;
             search:
             while (true) {
                 if (i2 >= length) {
-                    EcAlgorithm[] values2 = EcAlgorithm.values();
+                    EC2Algorithm[] values2 = EC2Algorithm.values();
                     int length2 = values2.length;
                     int i3 = 0;
                     while (true) {
                         if (i3 < length2) {
-                            EcAlgorithm ecAlgorithm = values2[i3];
-                            if (ecAlgorithm.value == i) {
+                            EC2Algorithm ecAlgorithm = values2[i3];
+                            if (ecAlgorithm.getAlgoValue() == i) {
                                 algorithm = ecAlgorithm;
                                 break search;
                             }
@@ -46,8 +50,8 @@ public final class CoseAlgorithmId implements Parcelable {
                         }
                     }
                 } else {
-                    RsaAlgorithm rsaAlgorithm = values[i2];
-                    if (rsaAlgorithm.value == i) {
+                    RSAAlgorithm rsaAlgorithm = values[i2];
+                    if (rsaAlgorithm.getAlgoValue() == i) {
                         algorithm = rsaAlgorithm;
                         break;
                     }
@@ -72,7 +76,7 @@ public final class CoseAlgorithmId implements Parcelable {
             return false;
         }
         CoseAlgorithmId coseAlgorithmId = (CoseAlgorithmId) obj;
-        if (this.algorithm.coseId() != coseAlgorithmId.algorithm.coseId()) {
+        if (this.algorithm.getAlgoValue() != coseAlgorithmId.algorithm.getAlgoValue()) {
             return false;
         }
         return true;
@@ -84,6 +88,33 @@ public final class CoseAlgorithmId implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(this.algorithm.coseId());
+        parcel.writeInt(this.algorithm.getAlgoValue());
+    }
+
+    /** The tree's form of fido's UnsupportedAlgorithmIdentifierException, built from a message. */
+    public static final class UnsupportedAlgorithmException extends Exception {
+        public UnsupportedAlgorithmException(String message) {
+            super(message);
+        }
+    }
+
+    /** Reads back the COSE id that writeToParcel wrote and rebuilds the id from it. */
+    static final class ParcelCreator implements Parcelable.Creator<CoseAlgorithmId> {
+        ParcelCreator(int kind) {
+        }
+
+        @Override
+        public CoseAlgorithmId createFromParcel(Parcel parcel) {
+            try {
+                return fromCoseValue(parcel.readInt());
+            } catch (UnsupportedAlgorithmException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public CoseAlgorithmId[] newArray(int size) {
+            return new CoseAlgorithmId[size];
+        }
     }
 }
