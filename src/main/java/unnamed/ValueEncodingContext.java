@@ -177,4 +177,56 @@ public final class ValueEncodingContext implements ValueEncoderContext {
                 return this;
         }
     }
+
+    /**
+     * The typed adds of firebase-encoders' object contexts, which the libraries keep
+     * package-private (ProtobufDataEncoderContext, JsonValueObjectEncoderContext). Each writes the
+     * value under the field through the public ObjectEncoderContext; with skipDefault a zero or
+     * empty value is left out, as the protobuf context does.
+     */
+    interface TypedObjectEncoderContext extends ObjectEncoderContext {
+        default void addDouble(FieldDescriptor field, double value, boolean skipDefault) throws IOException {
+            if (!skipDefault || value != 0) {
+                add(field, value);
+            }
+        }
+
+        default void addFloat(FieldDescriptor field, float value, boolean skipDefault) throws IOException {
+            if (!skipDefault || value != 0) {
+                add(field, value);
+            }
+        }
+
+        default void addInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
+            if (!skipDefault || value != 0) {
+                add(field, value);
+            }
+        }
+
+        default void addLong(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
+            if (!skipDefault || value != 0) {
+                add(field, value);
+            }
+        }
+
+        default void addString(FieldDescriptor field, String value, boolean skipDefault) throws IOException {
+            if (!skipDefault || (value != null && !value.isEmpty())) {
+                add(field, value);
+            }
+        }
+
+        default void addBytes(FieldDescriptor field, byte[] value, boolean skipDefault) throws IOException {
+            if (!skipDefault || (value != null && value.length != 0)) {
+                add(field, value);
+            }
+        }
+    }
+
+    /** The JSON object context (kind 0). */
+    interface JsonObjectEncoderContext extends TypedObjectEncoderContext {
+    }
+
+    /** The protobuf object context (any other kind). */
+    interface ProtobufObjectEncoderContext extends TypedObjectEncoderContext {
+    }
 }
