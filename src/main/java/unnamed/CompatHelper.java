@@ -4,6 +4,13 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraExtensionCharacteristics;
 import android.view.Surface;
 
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+import androidx.core.util.Consumer;
+
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 
@@ -24,7 +31,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 public final class CompatHelper
         implements TransferCurve,
         StreamOpener,
-        SurfaceRequestListener,
+        Preview.SurfaceProvider,
         CancelHandle,
         ComponentRegistrarProcessor,
         InstanceFactory {
@@ -118,9 +125,9 @@ public final class CompatHelper
     }
 
     @Override // unnamed.SurfaceRequestListener
-    public final void onSurfaceRequested(OutputSurface outputSurface) {
+    public final void onSurfaceRequested(SurfaceRequest outputSurface) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(outputSurface.size.getWidth(), outputSurface.size.getHeight());
+        surfaceTexture.setDefaultBufferSize(outputSurface.getResolution().getWidth(), outputSurface.getResolution().getHeight());
         // Detached so the texture is not bound to a GL context on this thread.
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
@@ -166,5 +173,56 @@ public final class CompatHelper
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * compose-ui-graphics' HLG (primary) and PQ (secondary) transfer functions, which ColorSpaces
+     * keeps internal; the curves are BT.2020's transfer parameters.
+     */
+    static final class CurveMath {
+        /** Read only for ColorSpaces' initialisation, as the merged lambdas did. */
+        static final float[] SHARED_COEFFICIENTS = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics_release();
+        static final TransferParameters PRIMARY_CURVE = ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics_release();
+        static final TransferParameters SECONDARY_CURVE = ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics_release();
+
+        static double encodePrimary(TransferParameters curve, double x) {
+            return ColorSpaces.INSTANCE.transferHlgOetf$ui_graphics_release(curve, x);
+        }
+
+        static double decodePrimary(TransferParameters curve, double x) {
+            return ColorSpaces.INSTANCE.transferHlgEotf$ui_graphics_release(curve, x);
+        }
+
+        static double encodeSecondary(TransferParameters curve, double x) {
+            return ColorSpaces.INSTANCE.transferSt2048Oetf$ui_graphics_release(curve, x);
+        }
+
+        static double decodeSecondary(TransferParameters curve, double x) {
+            return ColorSpaces.INSTANCE.transferSt2048Eotf$ui_graphics_release(curve, x);
+        }
+    }
+
+    /** CameraX's direct executor. */
+    static final class ExecutorSource {
+        static java.util.concurrent.Executor executor() {
+            return CameraXExecutors.directExecutor();
+        }
+    }
+
+    /** Releases the surface and its texture once CameraX is done with them (kind 0). */
+    static final class SurfaceReleaser implements Consumer<SurfaceRequest.Result> {
+        private final Surface surface;
+        private final SurfaceTexture texture;
+
+        SurfaceReleaser(int kind, Surface surface, SurfaceTexture texture) {
+            this.surface = surface;
+            this.texture = texture;
+        }
+
+        @Override
+        public void accept(SurfaceRequest.Result result) {
+            surface.release();
+            texture.release();
+        }
     }
 }
