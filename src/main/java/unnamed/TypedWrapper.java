@@ -1,13 +1,33 @@
 package unnamed;
 
 import android.os.Parcel;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.os.RemoteException;
 import android.text.TextUtils;
+
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.driver.SupportSQLiteConnection;
 
 import com.fasterxml.aalto.impl.StreamExceptionBase;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.internal.zzaq;
 import com.google.firebase.auth.zzc;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -41,12 +61,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.codehaus.stax2.XMLStreamWriter2;
+import org.codehaus.stax2.evt.XMLEvent2;
+import org.codehaus.stax2.util.StreamWriter2Delegate;
+
+import unnamed.TypedWrapperRoles.EngineFactory;
+import unnamed.TypedWrapperRoles.SplitStrategy;
+import unnamed.TypedWrapperRoles.VectorAnimationSpec;
+
 /**
  * One class serving many roles. The constructor used sets kind, and that decides what delegate
  * holds. Each method casts delegate to the type its role needs, so calling a method from another
  * role throws ClassCastException. Only accept() reads kind.
  */
-public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, DatabaseDriver, VectorAnimationSpec, SplitStrategy, TaskCall, EngineFactory
+public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, SQLiteDriver, VectorAnimationSpec, SplitStrategy, RemoteCall, EngineFactory
 {
     public final int kind;
     public Object delegate;
@@ -131,7 +159,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
         // needConfirmation wins over errorMessage: it reports fixed status 17012 even when an
         // error message is also present.
         if (response.needConfirmation || !TextUtils.isEmpty((CharSequence)response.errorMessage)) {
-            listener.onFailureWithCredential(new OmrSheetProcessor(response.needConfirmation ? new Status(17012, null, null, null) : zzaq.zza(response.errorMessage), response.getCredential(), response.email, response.tenantId, 19));
+            listener.onFailureWithCredential(new OmrSheetProcessor(response.needConfirmation ? new Status(17012) : zzaq.zza(response.errorMessage), response.getCredential(), response.email, response.tenantId, 19));
             return;
         }
         // On success the sign-in fields become a "Bearer" token, and the account lookup continues
@@ -298,10 +326,10 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
             default: {
                 // Other types, such as whitespace, are written only if the event can write itself.
                 // Otherwise the call fails.
-                if (!(xmlEvent instanceof WritableEvent)) {
+                if (!(xmlEvent instanceof XMLEvent2)) {
                     throw new XMLStreamException("Don't know how to output event " + xmlEvent);
                 }
-                ((WritableEvent)xmlEvent).writeUsing(writer);
+                ((XMLEvent2)xmlEvent).writeUsing(writer);
             }
         }
     }
@@ -317,9 +345,9 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
      * "notes.db". The getClass() call rejects a null name.
      */
     @Override
-    public final DatabaseConnection open(final String anObject) {
+    public final SQLiteConnection open(final String anObject) {
         anObject.getClass();
-        final DatabaseOpenHelper openHelper = (DatabaseOpenHelper)this.delegate;
+        final SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper)this.delegate;
         final String databaseName = openHelper.getDatabaseName();
         nameCheck: {
             if (databaseName != null) {
@@ -352,7 +380,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
                 return null;
             }
         }
-        return new SupportConnection(openHelper.getWritableDatabase());
+        return new SupportSQLiteConnection(openHelper.getWritableDatabase());
     }
 
     @Override
@@ -396,7 +424,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
     @Override
     public final Iterator iterator(final SharedSpec spec, final CharSequence charSequence) {
         // The delegate is used as the separator matcher.
-        return new SplittingIterator(spec, charSequence, (SeparatorMatcher)this.delegate, 1);
+        return new SplittingIterator(spec, charSequence, (CharMatcher)this.delegate, 1);
     }
 
     @Override
@@ -589,7 +617,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
         this.delegate = delegate;
     }
 
-    public TypedWrapper(final DatabaseOpenHelper openHelper) {
+    public TypedWrapper(final SupportSQLiteOpenHelper openHelper) {
         this.kind = 2;
         openHelper.getClass();
         this.delegate = openHelper;
@@ -628,5 +656,578 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, D
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * What the tree names OmrSheetProcessor inside this class (not the app's sheet grader of that
+     * name): kind 13 is compose-animation's VectorizedFloatAnimationSpec over a spring's
+     * Animations, kind 19 Firebase Auth's failure that carries a credential.
+     */
+    static final class OmrSheetProcessor {
+        final int kind;
+        final VectorizedFloatAnimationSpec spec;
+        final Status status;
+        final zzc credential;
+        final String email;
+        final String tenantId;
+
+        OmrSheetProcessor(final Object spring, final int kind) {
+            this.kind = kind;
+            this.spec = new VectorizedFloatAnimationSpec((Animations) spring);
+            this.status = null;
+            this.credential = null;
+            this.email = null;
+            this.tenantId = null;
+        }
+
+        OmrSheetProcessor(final Status status, final zzc credential, final String email, final String tenantId, final int kind) {
+            this.kind = kind;
+            this.spec = null;
+            this.status = status;
+            this.credential = credential;
+            this.email = email;
+            this.tenantId = tenantId;
+        }
+
+        long computeMaxDelta(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+            return this.spec.getDurationNanos(initialValue, targetValue, initialVelocity);
+        }
+
+        AnimationVector updateEndVelocity(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+            return this.spec.getEndVelocity(initialValue, targetValue, initialVelocity);
+        }
+
+        AnimationVector updateVelocity(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+            return this.spec.getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
+        }
+
+        AnimationVector updateValue(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+            return this.spec.getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
+        }
+    }
+
+    /** compose-animation's per-dimension spring Animations: one FloatSpringSpec per threshold entry. */
+    static final class ThresholdSpring implements Animations {
+        private final FloatSpringSpec[] anims;
+
+        ThresholdSpring(final float dampingRatio, final float stiffness, final AnimationVector threshold) {
+            this.anims = new FloatSpringSpec[threshold.getSize$animation_core()];
+            for (int i = 0; i < this.anims.length; ++i) {
+                this.anims[i] = new FloatSpringSpec(dampingRatio, stiffness, threshold.get$animation_core(i));
+            }
+        }
+
+        @Override
+        public FloatAnimationSpec get(final int index) {
+            return this.anims[index];
+        }
+    }
+
+    /**
+     * compose-animation's shared spring Animations: one FloatSpringSpec (default visibility
+     * threshold 0.01) for every dimension. The tree also hands it to SplitStrategy as the splitter.
+     */
+    public static final class SharedSpec implements Animations {
+        private final FloatSpringSpec anim;
+
+        SharedSpec(final float dampingRatio, final float stiffness) {
+            this.anim = new FloatSpringSpec(dampingRatio, stiffness, 0.01f);
+        }
+
+        @Override
+        public FloatAnimationSpec get(final int index) {
+            return this.anim;
+        }
+    }
+
+    /** Guava's SplittingIterator (private there) for a CharMatcher separator, through Splitter.on. */
+    static final class SplittingIterator implements Iterator<String> {
+        private final Iterator<String> parts;
+
+        SplittingIterator(final Object splitter, final CharSequence toSplit, final CharMatcher separator, final int kind) {
+            this.parts = Splitter.on(separator).split(toSplit).iterator();
+        }
+
+        @Override
+        public boolean hasNext() {
+            return this.parts.hasNext();
+        }
+
+        @Override
+        public String next() {
+            return this.parts.next();
+        }
+    }
+
+    /** Tink's EngineWrapper: the JCE engine of an algorithm from a provider. */
+    public interface EngineProvider {
+        Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException;
+    }
+
+    /**
+     * stax2's stream writer as Stax2EventWriterImpl calls it: the real XMLStreamWriter2, with the
+     * calls the event writer makes outside add() rethrowing its XMLStreamException unchecked.
+     */
+    public static final class XmlOutputWriter extends StreamWriter2Delegate {
+        public XmlOutputWriter(final XMLStreamWriter2 writer) {
+            super(writer);
+        }
+
+        @Override
+        public void close() throws StreamExceptionBase {
+            try {
+                super.close();
+            } catch (XMLStreamException e) {
+                throw new StreamExceptionBase(e);
+            }
+        }
+
+        @Override
+        public void flush() {
+            try {
+                super.flush();
+            } catch (XMLStreamException e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        @Override
+        public NamespaceContext getNamespaceContext() {
+            return super.getNamespaceContext();
+        }
+
+        @Override
+        public String getPrefix(final String uri) {
+            try {
+                return super.getPrefix(uri);
+            } catch (XMLStreamException e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        @Override
+        public void setDefaultNamespace(final String uri) {
+            try {
+                super.setDefaultNamespace(uri);
+            } catch (XMLStreamException e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        @Override
+        public void setNamespaceContext(final NamespaceContext context) throws StreamExceptionBase {
+            try {
+                super.setNamespaceContext(context);
+            } catch (XMLStreamException e) {
+                throw new StreamExceptionBase(e);
+            }
+        }
+    }
+
+    /** Room's error outlines. */
+    static final class ErrorMessages {
+        static void fail(final String... parts) {
+            throw new IllegalStateException(String.join("", parts));
+        }
+    }
+
+    static final class ErrorUtils {
+        static void requireFailed(final String message) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    static final class CommonUtils {
+        static String concat(final String a, final String b, final String c) {
+            return a + b + c;
+        }
+    }
+
+    /** The unidentified configuration of kind 0 and its defaults. */
+    public static final class FactoryConfig {
+    }
+
+    static final class DefaultValues {
+        static final DefaultValues INSTANCE = new DefaultValues();
+    }
+
+    static final class ConfigHolder {
+        final DefaultValues defaults;
+        final FactoryConfig config;
+
+        ConfigHolder(final DefaultValues defaults, final FactoryConfig config) {
+            this.defaults = defaults;
+            this.config = config;
+        }
+    }
+
+    /**
+     * protobuf's CodedOutputStream as CodedOutputStreamWriter uses it: the real stream, with the
+     * wrapper it points back to (a package-private field there).
+     */
+    public static final class CodedOutput {
+        final CodedOutputStream stream;
+        TypedWrapper wrapper;
+
+        public CodedOutput(final CodedOutputStream stream) {
+            this.stream = stream;
+        }
+
+        void writeTag(final int fieldNumber, final int wireType) throws IOException {
+            this.stream.writeTag(fieldNumber, wireType);
+        }
+
+        void writeLength(final int length) throws IOException {
+            this.stream.writeUInt32NoTag(length);
+        }
+    }
+
+    /** protobuf's Schema (package-private there): sizes and writes a message through the writer. */
+    public interface SerializationSchema {
+        int getSerializedSize(Object message);
+
+        void writeTo(Object message, TypedWrapper writer) throws IOException;
+    }
+
+    /** A message whose size its schema computes (AbstractMessageLite's package-private overload). */
+    public static class ProtoMessage {
+        int getSerializedSize(final SerializationSchema schema) {
+            return schema.getSerializedSize(this);
+        }
+    }
+
+    static final class ProtoInternal {
+        static final byte[] EMPTY_BYTES = Internal.EMPTY_BYTE_ARRAY;
+    }
+
+    static final class NullChecks {
+        static void throwParameterNull(final String name) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    // Play services' binder plumbing of Firebase Auth's API client (obfuscated in Firebase Auth).
+
+    /** A binder proxy: its interface descriptor and the remote binder. */
+    public abstract static class BinderProxy {
+        public String descriptor;
+        public IBinder remote;
+
+        /** Sends a one-way call and recycles the parcel. */
+        void transactOneway(final Parcel data, final int code) throws RemoteException {
+            try {
+                this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+            } finally {
+                data.recycle();
+            }
+        }
+    }
+
+    public static final class ClientServiceProxy extends BinderProxy {
+    }
+
+    public static final class ApiServiceProxy extends BinderProxy {
+    }
+
+    /** A connected client whose service proxy the calls use. */
+    public interface ClientConnection {
+        Object getService() throws RemoteException;
+    }
+
+    public abstract static class BaseClient implements ClientConnection {
+    }
+
+    public abstract static class RemoteClient extends BaseClient {
+    }
+
+    /** The parcelable requests of kinds 6 and 7. */
+    public interface ServiceRequest extends Parcelable {
+    }
+
+    public interface ApiRequest extends Parcelable {
+    }
+
+    /** Who made a kind 7 call; not kept. */
+    public static final class RequestOwner {
+    }
+
+    /** The callback binder that completes a task when the service answers. */
+    static final class TaskCallbackBinder extends Binder {
+        final TaskCompletionSource source;
+
+        TaskCallbackBinder(final int kind, final TaskCompletionSource source) {
+            this.source = source;
+        }
+    }
+
+    /** Play services' parcel helper: a presence flag, then the parcelable. */
+    static final class ParcelWriter {
+        static void writeParcelable(final Parcel parcel, final Parcelable value) {
+            if (value == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                value.writeToParcel(parcel, 0);
+            }
+        }
+    }
+
+    static final class ParcelCodec {
+        static final int marker = 1;
+
+        static void writeParcelable(final Parcel parcel, final Parcelable value) {
+            ParcelWriter.writeParcelable(parcel, value);
+        }
+    }
+
+    // Firebase Auth's REST client (Firebase Auth is not served; its sign-in stand-in is in stubs/).
+
+    /** One of Firebase Auth's REST endpoints. */
+    public static final class Endpoint {
+        final String baseUrl;
+        public Object headers;
+
+        public Endpoint(final String baseUrl, final HeaderProvider headers) {
+            this.baseUrl = baseUrl;
+            this.headers = headers;
+        }
+
+        String buildUrl(final String path, final String clientInfo) {
+            return this.baseUrl + path + "?key=" + clientInfo;
+        }
+    }
+
+    /** Extra headers of each request. */
+    public interface HeaderProvider {
+    }
+
+    /** Firebase Auth's settings; the tenant of later calls. */
+    public static final class AuthSettings {
+        public String tenantId;
+    }
+
+    /** Firebase Auth's API client. */
+    public static final class AuthApiClient {
+        public Endpoint relyingPartyEndpoint;
+        public Endpoint accountsEndpoint;
+        public Endpoint tokenEndpoint;
+        public String clientInfo;
+        final AuthSettings settings = new AuthSettings();
+
+        AuthSettings getSettings() {
+            return this.settings;
+        }
+
+        void getAccountInfo(final GetAccountInfoRequest request, final Object callback) {
+            NetworkCall.post(this.relyingPartyEndpoint.buildUrl("/getAccountInfo", this.clientInfo), request, callback, new GetAccountInfoResponse(), (HeaderProvider) this.relyingPartyEndpoint.headers);
+        }
+    }
+
+    /**
+     * Firebase Auth's JSON POST. No Firebase Auth service is reachable from this build, so every
+     * call fails at once.
+     */
+    static final class NetworkCall {
+        static void post(final String url, final Object request, final Object callback, final Object response, final HeaderProvider headers) {
+            throw new UnsupportedOperationException("Firebase Auth's REST API is not available: " + url);
+        }
+    }
+
+    /** Where sign-in results and failures go. */
+    public interface AuthResultListener {
+        void onFailureWithCredential(OmrSheetProcessor failure);
+    }
+
+    /** Receives a usable token. */
+    public interface TokenListener {
+        void onTokenReady(TokenResponse token);
+    }
+
+    /** The signed-in user whose account is updated. */
+    public static final class AccountUser {
+    }
+
+    /** A token reply: refresh and access tokens, lifetime in seconds, type and issue time. */
+    public static final class TokenResponse {
+        public String refreshToken;
+        public String accessToken;
+        public Long expiresIn;
+        public String tokenType;
+        public long issuedAt = System.currentTimeMillis();
+
+        public TokenResponse() {
+        }
+
+        public TokenResponse(final String refreshToken, final String accessToken, final Long expiresIn, final String tokenType) {
+            this.refreshToken = refreshToken;
+            this.accessToken = accessToken;
+            this.expiresIn = expiresIn;
+            this.tokenType = tokenType;
+        }
+
+        /** Reads a token saved as JSON by Firebase Auth. */
+        static TokenResponse parse(final String json) {
+            try {
+                final JSONObject object = new JSONObject(json);
+                final TokenResponse token = new TokenResponse(object.optString("refresh_token", null), object.optString("access_token", null), object.optLong("expires_in", 0L), object.optString("token_type", null));
+                token.issuedAt = object.optLong("issued_at", token.issuedAt);
+                return token;
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("Failed to parse token: " + e);
+            }
+        }
+
+        /** Valid while more than five minutes of its lifetime are left. */
+        boolean isValid() {
+            final long lifetimeMillis = this.expiresIn == null ? 0L : this.expiresIn * 1000L;
+            return this.accessToken != null && System.currentTimeMillis() + 300000L < this.issuedAt + lifetimeMillis;
+        }
+    }
+
+    /** A sign-in reply. */
+    public static final class SignInResponse {
+        public boolean needConfirmation;
+        public String errorMessage;
+        public String email;
+        public String tenantId;
+        public String refreshToken;
+        public String idToken;
+        public Long expiresIn;
+        public String rawUserInfo;
+        public String providerId;
+        public Boolean newUser;
+        public String oauthAccessToken;
+
+        zzc getCredential() {
+            return this.providerId == null ? null : new zzc(this.providerId, this.oauthAccessToken);
+        }
+    }
+
+    /** One linked provider of an account (fromJsonUserInfos). */
+    public static final class ProviderUserInfo {
+        public String federatedId;
+        public String displayName;
+        public String photoUrl;
+        public String providerId;
+        public String rawUserInfo;
+        public String phoneNumber;
+        public String email;
+    }
+
+    /** The requests and empty replies of the calls above. */
+    public static final class GetAccountInfoRequest {
+        final String idToken;
+
+        GetAccountInfoRequest(final String idToken) {
+            this.idToken = idToken;
+        }
+    }
+
+    static final class GetAccountInfoResponse {
+    }
+
+    public static final class SetAccountInfoRequest {
+    }
+
+    static final class SetAccountInfoResponse {
+    }
+
+    public static final class FinalizeMfaSignInRequest {
+    }
+
+    static final class FinalizeMfaSignInResponse {
+    }
+
+    public static final class EmailLinkSignInRequest {
+    }
+
+    static final class EmailLinkSignInResponse {
+    }
+
+    public static class StartMfaEnrollmentRequest {
+    }
+
+    public static final class PhoneMfaEnrollmentRequest extends StartMfaEnrollmentRequest {
+        public String tenantId;
+    }
+
+    static final class StartMfaEnrollmentResponse {
+    }
+
+    static final class RefreshTokenRequest {
+        final String refreshToken;
+
+        RefreshTokenRequest(final String refreshToken, final int kind) {
+            this.refreshToken = refreshToken;
+        }
+    }
+
+    /** The reply handlers: each keeps what it needs to finish the call it belongs to. */
+    static final class AccountInfoCallback {
+        final TypedWrapper client;
+        final AuthResultListener listener;
+        final TokenListener tokenListener;
+        final AccountUser user;
+        final TokenResponse token;
+        final SetAccountInfoRequest request;
+
+        AccountInfoCallback(final TypedWrapper client, final AuthResultListener listener, final TokenListener tokenListener, final AccountUser user, final TokenResponse token, final SetAccountInfoRequest request) {
+            this.client = client;
+            this.listener = listener;
+            this.tokenListener = tokenListener;
+            this.user = user;
+            this.token = token;
+            this.request = request;
+        }
+
+        AccountInfoCallback(final TypedWrapper client, final AuthResultListener listener, final TokenListener tokenListener, final TokenResponse token, final SetAccountInfoRequest request) {
+            this(client, listener, tokenListener, null, token, request);
+        }
+    }
+
+    static final class ResponseCallback {
+        final TypedWrapper client;
+        final AuthResultListener listener;
+        final int kind;
+        final boolean linking;
+
+        ResponseCallback(final TypedWrapper client, final AuthResultListener listener, final int kind, final boolean linking) {
+            this.client = client;
+            this.listener = listener;
+            this.kind = kind;
+            this.linking = linking;
+        }
+    }
+
+    static final class TokenRefreshCallback {
+        final TypedWrapper client;
+        final TokenListener tokenListener;
+
+        TokenRefreshCallback(final int kind, final TypedWrapper client, final TokenListener tokenListener) {
+            this.client = client;
+            this.tokenListener = tokenListener;
+        }
+    }
+
+    static final class EnrollmentCallback {
+        final TypedWrapper client;
+        final StartMfaEnrollmentRequest request;
+        final AuthResultListener listener;
+
+        EnrollmentCallback(final TypedWrapper client, final StartMfaEnrollmentRequest request, final AuthResultListener listener, final int kind) {
+            this.client = client;
+            this.request = request;
+            this.listener = listener;
+        }
+    }
+
+    static final class SignInCallback {
+        TokenListener tokenListener;
+        String providerId;
+        String rawUserInfo;
+        Boolean newUser;
+        zzc credential;
+        AuthResultListener resultListener;
+        TokenResponse token;
     }
 }
