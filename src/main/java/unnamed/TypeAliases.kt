@@ -25,3 +25,21 @@ typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
 typealias StoreState = androidx.datastore.core.State<Any?>
 typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
 typealias InitJob = androidx.datastore.core.RunOnce
+
+// SuspendTask.kt and MultiStepSuspendLambda.kt: a holder of any value (the files use the name without a type argument,
+// so they import this one as MutableHolder), a suspend block taking its continuation, kotlinx channels, CameraX's
+// deferrable surfaces, camera2-pipe's graph, the stdlib's object ref, the Recomposer and lifecycle types.
+typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
+typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
+typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
+typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
+typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
+typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+typealias SurfaceTimeoutException = kotlinx.coroutines.TimeoutCancellationException
+typealias SurfaceConfiguration = androidx.camera.camera2.pipe.CameraGraph
+typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
+typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+typealias RunLoop = androidx.compose.runtime.Recomposer
+typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
+typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
+typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>

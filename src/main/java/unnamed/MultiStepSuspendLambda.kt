@@ -1,15 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import androidx.camera.camera2.pipe.CameraGraph
+import androidx.camera.camera2.pipe.Result3A
+import kotlinx.coroutines.CompletableDeferred
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import java.util.concurrent.CancellationException
 
 /**
  * One suspend lambda class shared by several call sites; [kind] selects what is done with the captured [data].
  */
-class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind: Int) : SuspendLambdaBase(1, continuation),
+class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind: Int) : SuspendLambdaBase(1, continuation as Continuation<Any?>?),
     Function1<Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val kind: Int
@@ -19,7 +29,7 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
      * The new instance keeps kind, and data is cast to the type that kind expects. A mismatched
      * data type fails here with ClassCastException.
      */
-    override fun create(completion: Continuation<*>?): Continuation<Unit> =
+    override fun create(completion: Continuation<*>): Continuation<Unit> =
         when (kind) {
             0 -> MultiStepSuspendLambda(data as MigrationSource, completion as Continuation<Unit>?, 0)
             1 -> MultiStepSuspendLambda(data as CameraSource, completion as Continuation<Unit>?, 1)
@@ -29,9 +39,12 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
         }
 
     override fun invoke(p1: Any?): Any? =
-        (create(p1 as Continuation<Unit>?) as MultiStepSuspendLambda).invokeSuspend(Unit)
+        (create(p1 as Continuation<Unit>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = resume(result.value)
+
+    /** The body, on the raw result: the value, or the failure that throwOnFailure rethrows. */
+    private fun resume(result: Any?): Any? {
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.kind) {
             0 -> {
@@ -197,5 +210,70 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
     init {
         this.kind = kind
         this.data = data
+    }
+
+    /** A migration step that runs a [worker] once (kind 0). */
+    class MigrationSource(@JvmField val worker: Worker)
+
+    class Worker(private val block: suspend () -> Any?) {
+        fun run(continuation: Continuation<Any?>): Any? = block.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /** A source whose value kind 1 loads. */
+    class CameraSource(private val loader: suspend () -> Any?) {
+        fun load(continuation: Continuation<Any?>): Any? = loader.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /**
+     * camera-camera2-pipe-integration's request control (not served) as setTorchOnAsync reads it:
+     * the holder of the current camera2-pipe graph.
+     */
+    class TorchController(@JvmField val graphHolder: GraphHolder) {
+        companion object {
+            /** What a cancelled torch request completes with. */
+            @JvmField
+            val CANCELLED_RESULT = CompletableDeferred(Result3A(Result3A.Status.SUBMIT_CANCELLED))
+        }
+    }
+
+    class GraphHolder(private val graph: CameraGraph) {
+        fun current(): CameraGraph = graph
+    }
+
+    /** camera2-pipe's acquireSession with an explicit continuation. */
+    private fun CameraGraph.acquireSession(continuation: Continuation<Any?>): Any? =
+        (suspend { acquireSession() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The stdlib's result check on a raw result. */
+    private object ResultKt {
+        fun throwOnFailure(result: Any?) {
+            if (result is Result.Failure) throw result.exception
+        }
+    }
+
+    private object ErrorUtils {
+        fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+
+        fun throwFailure(message: String): Nothing = throw IOException(message)
+    }
+
+    /** camera2-pipe's log gate; levels are android.util.Log's. */
+    private object CameraLog {
+        fun isEnabled(level: Int, tag: String): Boolean = Log.isLoggable(tag, level)
+    }
+
+    /** DataStore's deletion of an emptied preferences file. */
+    private object PreferencesFiles {
+        fun delete(context: Context, name: String) {
+            if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (!context.deleteSharedPreferences(name)) {
+                    throw IOException("Unable to delete SharedPreferences: $name")
+                }
+            } else {
+                val dir = File(context.applicationInfo.dataDir, "shared_prefs")
+                File(dir, "$name.xml").delete()
+                File(dir, "$name.bak").delete()
+            }
+        }
     }
 }

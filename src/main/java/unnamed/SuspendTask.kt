@@ -1,9 +1,45 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
 package unnamed
 
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.Surface
 import android.view.View
+import android.content.Context
+import android.database.ContentObserver
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import androidx.camera.camera2.pipe.CameraGraph
+import androidx.camera.camera2.pipe.StreamId
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.MotionDurationScale
+import androidx.concurrent.futures.await
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.MutableFloatState
+import androidx.datastore.migrations.SharedPreferencesView
+import com.talteto.jamiasneetscanpro.data.TestDao
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeout
+import java.util.concurrent.atomic.AtomicReference
+import unnamed.AnyMutableState as MutableHolder
 
 import com.talteto.jamiasneetscanpro.data.AnswerKeyItem
 import com.talteto.jamiasneetscanpro.data.AppDatabase
@@ -50,7 +86,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         o4: Any?,
         completion: Continuation<*>?,
         kind: Int,
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         this.kind = kind
         // The value passed to create goes into the free slot: L$1 here for kinds 4 and 5.
         `L$0` = o
@@ -66,7 +102,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         keysHolder: MutableHolder,
         loadingHolder: MutableHolder,
         completion: Continuation<*>?,
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         kind = 3
         `L$0` = database
         `L$1` = testHolder
@@ -74,7 +110,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         `L$3` = loadingHolder
     }
 
-    constructor(o: Any?, o1: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion) {
+    constructor(o: Any?, o1: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
         this.kind = kind
         // For kinds 1 and 2 the value passed to create goes into L$3.
         `L$4` = o
@@ -87,7 +123,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         holder: MutableHolder,
         holder1: MutableHolder,
         completion: Continuation<*>?,
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>?) {
         kind = 0
         `L$2` = channel
         `L$3` = handler
@@ -95,7 +131,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         `L$5` = holder1
     }
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (kind) {
             0 -> {
                 val task = SuspendTask(
@@ -146,9 +182,12 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * untouched.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>?) as SuspendTask).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>) as SuspendTask).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? = when (kind) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = dispatch(result.value)
+
+    /** Runs the body of [kind] on the raw result: the value, or the failure that throwOnFailure rethrows. */
+    private fun dispatch(result: Any?): Any? = when (kind) {
         0 -> runCollect(result)
         1 -> runPreferences(result)
         2 -> runMutation(result)
@@ -536,7 +575,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val surface = surfaces[requests.indexOf(entry.key)]
                     // Levels 3, 4 and 5 are Android's Log.DEBUG, INFO and WARN.
                     if (Logging.isLoggable(3, "CXCP")) {
-                        Log.d("CXCP", "Configured " + surface + " for " + StreamId.asString(streamId))
+                        Log.d("CXCP", "Configured " + surface + " for " + StreamId(streamId))
                     }
                     configuration.putSurface(streamId, surface)
                     graph.surfaceListener.onSurfaceConfigured(streamId, entry.key as DeferredSurface, configuration)
@@ -632,5 +671,217 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         job?.cancel(null)
         owner.lifecycle.removeObserver(watcher)
         return Unit
+    }
+
+    // The stdlib's and kotlinx-coroutines' helpers under the tree's names.
+
+    /** The stdlib's result check on a raw result. */
+    private object ResultChecks {
+        fun throwOnFailure(result: Any?) {
+            if (result is Result.Failure) throw result.exception
+        }
+    }
+
+    private object Failures {
+        fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+
+    /** launch and withContext as the lowered code calls them: null context and start take the defaults. */
+    private object Builders {
+        fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+            scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+        fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, continuation: Continuation<Any?>): Any? =
+            (suspend { kotlinx.coroutines.withContext(context, block) }).startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    private object JobKeys {
+        val JOB = Job.Key
+    }
+
+    private object Scopes {
+        fun isActive(scope: CoroutineScope): Boolean = scope.isActive
+    }
+
+    private object MapSizing {
+        fun mapCapacity(expectedSize: Int): Int = kotlin.collections.mapCapacity(expectedSize)
+    }
+
+    private object CollectionSizing {
+        fun collectionSizeOrDefault(items: Iterable<*>, default: Int): Int = items.collectionSizeOrDefault(default)
+    }
+
+    private fun CoroutineScope.coroutineContext(): CoroutineContext = coroutineContext
+
+    // Suspend calls with an explicit continuation, as the state machines make them.
+
+    private fun ChannelCursor.hasNext(continuation: Continuation<Any?>): Any? =
+        (suspend { hasNext() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The element the channel holds now, or null. */
+    private fun ValueChannel.currentValue(): Any? = tryReceive().getOrNull()
+
+    private fun TestDao.getActiveTestConfig(continuation: Continuation<Any?>): Any? =
+        (suspend { getActiveTestConfig() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    private fun TestDao.getAnswerKeyForTest(testId: Long, continuation: Continuation<Any?>): Any? =
+        (suspend { getAnswerKeyForTest(testId) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    // Kind 0 (origin unidentified): each value taken from the channel is handed on in its own coroutine.
+
+    /** Receives a channel value with the two holders kind 0 was given. */
+    fun interface ValueHandler {
+        suspend fun handle(value: Any?, first: MutableHolder, second: MutableHolder)
+    }
+
+    class CollectBlock(
+        private val value: Any?,
+        private val handler: ValueHandler,
+        private val first: MutableHolder,
+        private val second: MutableHolder,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        @Suppress("UNUSED_PARAMETER") kind: Int,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = handler.handle(value, first, second)
+    }
+
+    // Kind 1 (DataStore's DataMigrationInitializer): the clean-up it registers for a migration.
+
+    class MigrationCleanup(
+        private val migration: PreferencesMigration,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        @Suppress("UNUSED_PARAMETER") kind: Int,
+    ) : suspend () -> Unit {
+        override suspend fun invoke() = migration.cleanUp()
+    }
+
+    // Kind 2 (foundation's MutatorMutex.mutate): foundation keeps the mutex's state and Mutator private.
+
+    /** The mutex: the mutation now running and the lock mutations hold. */
+    class MutationGuard {
+        @JvmField val current = AtomicReference<Mutation?>(null)
+        @JvmField val mutex = Lock()
+    }
+
+    /** A running mutation and its job. */
+    class Mutation(@JvmField val job: Job)
+
+    /** Cancels the mutation a newer one displaced (foundation's MutationInterruptedException). */
+    class MutationCancellation(message: String, @Suppress("UNUSED_PARAMETER") kind: Int) :
+        java.util.concurrent.CancellationException(message)
+
+    /** kotlinx-coroutines' Mutex, locked with an explicit continuation. */
+    class Lock {
+        private val mutex = Mutex()
+
+        fun lock(continuation: Continuation<Any?>): Any? = (suspend { mutex.lock() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        fun unlock(owner: Any?) = mutex.unlock(owner)
+    }
+
+    // Kind 4 (camera-camera2-pipe-integration's UseCaseSurfaceManager, not served).
+
+    /** The surface manager's setup: whether it is still active, and how a failed surface is reported. */
+    class SurfaceSetup(private val onSurfaceFailed: (DeferrableSurface) -> Unit) {
+        @JvmField val state = MutableStateFlow(SetupState(true))
+
+        fun markFailed(surface: DeferrableSurface) = onSurfaceFailed(surface)
+    }
+
+    class SetupState(private val active: Boolean) {
+        fun isActive(): Boolean = active
+    }
+
+    /** Told when a stream's surface is set on the graph. */
+    fun interface SurfaceListener {
+        fun onSurfaceConfigured(streamId: Int, surface: DeferredSurface, graph: SurfaceConfiguration)
+    }
+
+    /** The surfaces in use, guarded by [lock], and who to tell about them. */
+    class SurfaceGraph(@JvmField val surfaceListener: SurfaceListener, private val onUpdated: (Map<Surface, Any?>) -> Unit) {
+        @JvmField val lock = Any()
+        @JvmField var surfaceMap: Map<Surface, Any?> = emptyMap()
+
+        companion object {
+            /** Gets every request's surface within [timeoutMillis]; a closed surface throws SurfaceClosedException. */
+            fun fetchSurfaces(graph: SurfaceGraph, requests: List<*>, timeoutMillis: Long, continuation: Continuation<Any?>): Any? =
+                (suspend { withTimeout(timeoutMillis) { requests.map { (it as DeferrableSurface).surface.await() } } })
+                    .startCoroutineUninterceptedOrReturn(continuation)
+
+            fun onSurfacesUpdated(graph: SurfaceGraph) = graph.onUpdated(graph.surfaceMap)
+        }
+    }
+
+    private val SurfaceClosedException.request: DeferrableSurface? get() = deferrableSurface
+
+    /** camera2-pipe's graph takes a stream's surface by the stream id's number. */
+    private fun SurfaceConfiguration.putSurface(streamId: Int, surface: Surface?) = setSurface(StreamId(streamId), surface)
+
+    /** camera2-pipe's log gate; levels are android.util.Log's. */
+    private object Logging {
+        fun isLoggable(level: Int, tag: String): Boolean = Log.isLoggable(tag, level)
+    }
+
+    // Kind 5 (compose-ui's lifecycle-aware window recomposer): its duration scale and run loop.
+
+    /** compose-ui's MotionDurationScaleImpl: the animation scale, held in a snapshot state. */
+    class FloatTarget : MotionDurationScale {
+        @JvmField val state = mutableFloatStateOf(1f)
+
+        override val scaleFactor: Float get() = state.floatValue
+    }
+
+    /** The system's animator duration scale as a flow (compose-ui's getAnimationScaleFlowFor is private). */
+    private object SystemSettings {
+        fun observe(context: Context): StateFlow<Float> {
+            val resolver = context.contentResolver
+            val uri = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE)
+            val flow = MutableStateFlow(Settings.Global.getFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f))
+            resolver.registerContentObserver(uri, false, object : ContentObserver(Handler(Looper.getMainLooper())) {
+                override fun onChange(selfChange: Boolean) {
+                    flow.value = Settings.Global.getFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+                }
+            })
+            return flow
+        }
+    }
+
+    /** Keeps the target's scale equal to the setting. */
+    class UpdateBlock(
+        private val source: StateFlow<Float>,
+        private val target: FloatTarget,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        @Suppress("UNUSED_PARAMETER") kind: Int,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            source.collect { target.state.floatValue = it }
+        }
+    }
+
+    /** Runs the recomposer's loop. */
+    class RunLoopBlock(private val loop: RunLoop, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = loop.runRecomposeAndApplyChanges()
+    }
+
+    /** Runs [block] with [clock] as the frame clock. */
+    class ClockedBlock(
+        private val loop: RunLoop,
+        private val block: RunLoopBlock,
+        private val clock: MonotonicFrameClock,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        @Suppress("UNUSED_PARAMETER") kind: Int,
+    ) : suspend (CoroutineScope) -> Any? {
+        override suspend fun invoke(scope: CoroutineScope): Any? = kotlinx.coroutines.withContext(clock) { block.invoke(this) }
+    }
+
+    private fun MutableFloatState.setFloatValue(value: Float) {
+        floatValue = value
+    }
+
+    private val Recomposer.context: CoroutineContext get() = effectCoroutineContext
+
+    private object Clocks {
+        @OptIn(ExperimentalComposeApi::class)
+        fun frameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
     }
 }
