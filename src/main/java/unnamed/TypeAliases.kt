@@ -46,3 +46,20 @@ typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteractio
 typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
 typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
 typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
+// SuspendTask.kt and MultiStepSuspendLambda.kt: a holder of any value (the files use the name without a type argument,
+// so they import this one as MutableHolder), a suspend block taking its continuation, kotlinx channels, CameraX's
+// deferrable surfaces, camera2-pipe's graph, the stdlib's object ref, the Recomposer and lifecycle types.
+typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
+typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
+typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
+typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
+typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
+typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+typealias SurfaceTimeoutException = kotlinx.coroutines.TimeoutCancellationException
+typealias SurfaceConfiguration = androidx.camera.camera2.pipe.CameraGraph
+typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
+typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+typealias RunLoop = androidx.compose.runtime.Recomposer
+typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
+typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
+typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
