@@ -1,9 +1,13 @@
 package com.talteto.jamiasneetscanpro
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
+import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The "scan" route from home: a picked sheet image is graded and stored; "Crop Center" crops it. */
+/**
+ * The "scan" route from home: a picked sheet image, or one captured through the stand-in camera, is graded
+ * and stored; "Crop Center" crops a picked image.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreenTest {
     @get:Rule(order = 0)
@@ -53,9 +60,13 @@ class ScanScreenTest {
         javaClass.getResourceAsStream("/sheets/sheet_alex_morgan.png")!!.use { input -> photo.outputStream().use { input.copyTo(it) } }
     }
 
+    /** Whether the test gave CameraX the stand-in camera (then it is shut down after the test). */
+    private var cameraConfigured = false
+
     @After
     fun clearStore() {
         System.clearProperty("firestore.dir")
+        if (cameraConfigured) ProcessCameraProvider.getInstance(compose.activity).get().shutdownAsync().get()
     }
 
     /** Lets the main looper run while work goes on in the background, until [done] holds. */
@@ -69,10 +80,14 @@ class ScanScreenTest {
         }
     }
 
-    private fun openScanAndPick() {
+    private fun openScan() {
         logIn(compose)
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Scan Sheet"))
         compose.onNodeWithText("Scan Sheet").performClick()
+    }
+
+    private fun openScanAndPick() {
+        openScan()
         compose.onNodeWithText("Pick Image").performClick()
         compose.waitForIdle()
         val activity = shadowOf(compose.activity)
@@ -80,15 +95,18 @@ class ScanScreenTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor(10_000) { compose.onAllNodes(hasText("Crop Center")).fetchSemanticsNodes().isNotEmpty() }
+        waitForImageToGrade()
+    }
+
+    private fun waitForImageToGrade() {
         waitFor(10_000) {
             compose.onAllNodes(hasText("Grade Sheet")).fetchSemanticsNodes().single().config
                 .getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null
         }
     }
 
-    @Test
-    fun pickedSheetIsGradedAndStored() {
-        openScanAndPick()
+    /** "Grade Sheet" on the test sheet: what the screen says and the stored scan. */
+    private fun gradeAndCheckStored() {
         compose.onNodeWithText("Grade Sheet").performScrollTo().performClick()
         waitFor(60_000) { compose.onAllNodes(hasText("Scan saved", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -98,6 +116,32 @@ class ScanScreenTest {
         assertEquals("ALEX MORGAN", scan.studentName)
         assertEquals("240517", scan.studentRoll)
         assertEquals("Bubble: tie", scan.reviewReason)
+    }
+
+    @Test
+    fun pickedSheetIsGradedAndStored() {
+        openScanAndPick()
+        gradeAndCheckStored()
+    }
+
+    @OptIn(ExperimentalCameraProviderConfiguration::class)
+    @Test
+    fun capturedSheetIsGradedAndStored() {
+        shadowOf(compose.activity.application).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        ProcessCameraProvider.configureInstance(StandInCamera(photo).config())
+        cameraConfigured = true
+        openScan()
+        compose.onNodeWithText("Capture").performClick()
+        waitForImageToGrade()
+        // The capture was saved through MediaStore (Robolectric's own media provider) where the app puts it.
+        val columns = arrayOf(MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.MIME_TYPE)
+        compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Pictures/SheetScanner image/jpeg", "${it.getString(0)} ${it.getString(1)}")
+        }
+        gradeAndCheckStored()
     }
 
     @Test
