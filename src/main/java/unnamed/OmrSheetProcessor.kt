@@ -64,6 +64,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+// The tree's PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 
 /** The OMR grader: decodes a sheet photo, finds its anchors, warps it, reads name and roll, grades the bubbles. */
 class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBehavior, AuthCallbacks {
@@ -1072,6 +1074,9 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
         // Each call builds a new instance of kind 16 from fresh provider values.
         return OmrSheetProcessor(executor, store, scheduling, guard, 16)
     }
+
+    /** InstanceFactory's create: the provider's get. */
+    override fun create(): Any = get()
 
     override fun valueFromNanos(playTimeNanos: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector {
         // This reuses its output vector in secondary, as endVelocity does with extra.

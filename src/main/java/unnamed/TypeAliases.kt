@@ -46,9 +46,25 @@ typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteractio
 typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
 typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
 typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
+// SuspendTask.kt and MultiStepSuspendLambda.kt: a holder of any value (the files use the name without a type argument,
+// so they import this one as MutableHolder), a suspend block taking its continuation, kotlinx channels, CameraX's
+// deferrable surfaces, camera2-pipe's graph, the stdlib's object ref, the Recomposer and lifecycle types.
+typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
+typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
+typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
+typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
+typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
+typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+typealias SurfaceTimeoutException = kotlinx.coroutines.TimeoutCancellationException
+typealias SurfaceConfiguration = androidx.camera.camera2.pipe.CameraGraph
+typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
+typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+typealias RunLoop = androidx.compose.runtime.Recomposer
+typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
+typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
+typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 
 // OmrSheetProcessor's library branches (issue 6; see OmrSheetProcessorForms.kt for the members and forms).
-typealias InstanceFactory = com.google.android.datatransport.runtime.dagger.internal.Factory<Any>
 typealias AnimVector = androidx.compose.animation.core.AnimationVector
 typealias SpecSet = androidx.compose.animation.core.Animations
 typealias FloatDecaySpec = androidx.compose.animation.core.FloatAnimationSpec
@@ -70,7 +86,6 @@ typealias AutofillTree = androidx.compose.ui.autofill.AutofillTree
 typealias SerializationRegistry = com.google.crypto.tink.internal.SerializationRegistry
 typealias InteropFilter = androidx.compose.ui.input.pointer.PointerInteropFilter
 typealias PointerEventData = androidx.compose.ui.input.pointer.PointerEvent
-typealias PointerChange = androidx.compose.ui.input.pointer.PointerInputChange
 typealias LayoutCoords = androidx.compose.ui.layout.LayoutCoordinates
 typealias LbFactory = io.grpc.internal.AutoConfiguredLoadBalancerFactory
 typealias LbHelper = io.grpc.LoadBalancer.Helper
@@ -101,7 +116,6 @@ typealias OutputVariant = Any
 
 // CoroutineBlock's library cases (issue 6; see CoroutineBlockForms.kt for the members and forms).
 typealias ParameterPriority = androidx.camera.core.impl.Config.OptionPriority
-typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
 typealias PendingResult = kotlinx.coroutines.CompletableDeferred<Any?>
 typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
 typealias CameraOperationException = androidx.camera.core.ImageCaptureException
