@@ -26,11 +26,6 @@ public abstract class StateUtils {
       return new SnapshotMutableStateImpl(value, policy);
    }
 
-   /** mutableStateOf(value) (structural equality), under the name the results screens call it by. */
-   public static MutableState createMutableState(Object value) {
-      return createState(value);
-   }
-
    public static final MutableState rememberState(Flow key, Composer composer) {
       CoroutineContext noKey = EmptyCoroutineContext.INSTANCE;
       // Composer slots are read in a fixed order (producer, state, effect block). Reordering these

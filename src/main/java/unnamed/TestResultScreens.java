@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -82,19 +83,19 @@ public abstract class TestResultScreens {
             Object idSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (idSlot == empty) {
-                idSlot = StateUtils.createMutableState(testId);
+                idSlot = SnapshotStateKt.mutableStateOf(testId, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(idSlot);
             }
             MutableState selectedTestId = (MutableState) idSlot;
             Object nameSlot = composer.rememberedValue();
             if (nameSlot == empty) {
-                nameSlot = StateUtils.createMutableState(testName);
+                nameSlot = SnapshotStateKt.mutableStateOf(testName, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(nameSlot);
             }
             MutableState selectedTestName = (MutableState) nameSlot;
             Object resultsSlot = composer.rememberedValue();
             if (resultsSlot == empty) {
-                resultsSlot = StateUtils.createMutableState(data);
+                resultsSlot = SnapshotStateKt.mutableStateOf(data, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(resultsSlot);
             }
             MutableState loadedResults = (MutableState) resultsSlot;
@@ -167,13 +168,13 @@ public abstract class TestResultScreens {
             Object testsSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (testsSlot == empty) {
-                testsSlot = StateUtils.createMutableState(EmptyLists.INSTANCE);
+                testsSlot = SnapshotStateKt.mutableStateOf(EmptyLists.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(testsSlot);
             }
             MutableState tests = (MutableState) testsSlot;
             Object loadingSlot = composer.rememberedValue();
             if (loadingSlot == empty) {
-                loadingSlot = StateUtils.createMutableState(Boolean.TRUE);
+                loadingSlot = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingSlot);
             }
             MutableState loading = (MutableState) loadingSlot;
@@ -281,19 +282,19 @@ public abstract class TestResultScreens {
             Object resultsSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (resultsSlot == empty) {
-                resultsSlot = StateUtils.createMutableState(EmptyLists.INSTANCE);
+                resultsSlot = SnapshotStateKt.mutableStateOf(EmptyLists.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(resultsSlot);
             }
             MutableState results = (MutableState) resultsSlot;
             Object loadingSlot = composer.rememberedValue();
             if (loadingSlot == empty) {
-                loadingSlot = StateUtils.createMutableState(Boolean.TRUE);
+                loadingSlot = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingSlot);
             }
             MutableState loading = (MutableState) loadingSlot;
             Object errorSlot = composer.rememberedValue();
             if (errorSlot == empty) {
-                errorSlot = StateUtils.createMutableState(null);
+                errorSlot = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(errorSlot);
             }
             MutableState errorMessage = (MutableState) errorSlot;
