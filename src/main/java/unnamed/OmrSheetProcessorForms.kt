@@ -149,7 +149,7 @@ open class CompositeHost(@JvmField val delegate: Any?) {
     /** Firebase Auth's email-link request: handed to the API, whose answer goes to the callback. */
     fun sendRequest(request: EmailLinkRequest, callback: AuthResultCallback) {
         val api = delegate as AuthApi
-        ApiCaller.post(api.config.endpoint("/accounts:update", api.settings), request, callback, WithdrawResponse(),
+        ApiCaller.post(api.config.endpoint("/accounts:update", api.settings), request, callback, LinkResponse(),
             api.config.transport as RequestSender)
     }
 }
@@ -510,38 +510,32 @@ fun IvTagParams(keySize: Int, ivSize: Int, tagSize: Int, variant: Any): AesEaxPa
     AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize).setTagSizeBytes(tagSize)
         .setVariant(variant as AesEaxParameters.Variant).build()
 
-/** The tree passes one variant type for all; GCM's variant of the same name is taken. */
+/**
+ * The tree passes one variant type to every Tink builder (an output prefix variant of some Tink
+ * class): the builder's own variant of the same name is taken.
+ */
+private fun <V> sameVariant(variant: Any, vararg choices: V): V =
+    choices.firstOrNull { it.toString() == variant.toString() } ?: throw IllegalArgumentException("Unknown variant: $variant")
+
 fun AesTagParams(keySize: Int, ivSize: Int, tagSize: Int, variant: Any): AesGcmParameters =
     AesGcmParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize).setTagSizeBytes(tagSize)
-        .setVariant(
-            when (variant.toString()) {
-                "TINK" -> AesGcmParameters.Variant.TINK
-                "CRUNCHY" -> AesGcmParameters.Variant.CRUNCHY
-                else -> AesGcmParameters.Variant.NO_PREFIX
-            },
-        ).build()
+        .setVariant(sameVariant(variant, AesGcmParameters.Variant.TINK, AesGcmParameters.Variant.CRUNCHY, AesGcmParameters.Variant.NO_PREFIX))
+        .build()
 
 fun HpkeParams(
     kem: HpkeParameters.KemId, kdf: HpkeParameters.KdfId, aead: HpkeParameters.AeadId, variant: Any,
 ): HpkeParameters =
     HpkeParameters.builder().setKemId(kem).setKdfId(kdf).setAeadId(aead)
-        .setVariant(
-            when (variant.toString()) {
-                "TINK" -> HpkeParameters.Variant.TINK
-                "CRUNCHY" -> HpkeParameters.Variant.CRUNCHY
-                else -> HpkeParameters.Variant.NO_PREFIX
-            },
-        ).build()
+        .setVariant(sameVariant(variant, HpkeParameters.Variant.TINK, HpkeParameters.Variant.CRUNCHY, HpkeParameters.Variant.NO_PREFIX))
+        .build()
 
 fun MacParams(keySize: Int, tagSize: Int, variant: Any, hashType: HmacParameters.HashType): HmacParameters =
     HmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(tagSize).setHashType(hashType)
         .setVariant(
-            when (variant.toString()) {
-                "TINK" -> HmacParameters.Variant.TINK
-                "CRUNCHY" -> HmacParameters.Variant.CRUNCHY
-                "LEGACY" -> HmacParameters.Variant.LEGACY
-                else -> HmacParameters.Variant.NO_PREFIX
-            },
+            sameVariant(
+                variant, HmacParameters.Variant.TINK, HmacParameters.Variant.CRUNCHY, HmacParameters.Variant.LEGACY,
+                HmacParameters.Variant.NO_PREFIX,
+            ),
         ).build()
 
 // ---- kinds 20 and 21: Firebase Auth's link-email and MFA-withdraw calls (Firebase Auth is not served) ----
@@ -570,6 +564,8 @@ class EmailLinkRequest(val credential: EmailAuthCredential, val idToken: String,
 class MfaWithdrawRequest(val idToken: String, val mfaEnrollmentId: String, val tenantId: String, kind: Int)
 
 class WithdrawResponse
+
+class LinkResponse
 
 /** The identity toolkit's endpoint settings and transport. */
 interface AuthApi {
