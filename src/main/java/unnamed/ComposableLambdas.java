@@ -16,4 +16,9 @@ public final class ComposableLambdas {
     public static <T> T remember(int key, Object block, Composer composer) {
         return (T) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
+
+    /** The same, under the name TestHarnessScreen calls it by. */
+    public static <T> T composableLambda(int key, Object block, Composer composer) {
+        return remember(key, block, composer);
+    }
 }

@@ -130,6 +130,7 @@ fun HomeBody(
             "review" -> ReviewQueueScreen()
             "setup" -> TestSetupScreen()
             "scan" -> ScanScreen(permissionsGranted.value)
+            "batch" -> TestHarnessScreen.testHarnessContent(0, currentComposer)
             else -> UnknownRoute(route)
         }
     }

@@ -27,4 +27,12 @@ public final class Texts {
         TextRenderer.render(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, composer, 0, 0, mask);
     }
+
+    /** The same, under the name TestHarnessScreen calls it by. */
+    public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing,
+            TextDecoration textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style,
+            Composer composer, int changed, int changed1, int defaults) {
+        Text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines,
+                minLines, style, composer, changed, changed1, defaults);
+    }
 }

@@ -46,3 +46,8 @@ typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteractio
 typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
 typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
 typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
+
+// BatchProcessingWorker (issue 7): the grader it calls OmrScanner, its result, and Gson's builder (sm2; see BatchGsonForms.kt).
+typealias OmrScanner = OmrSheetProcessor
+typealias BatchResult = ProcessingResult
+typealias sm2 = com.google.gson.GsonBuilder

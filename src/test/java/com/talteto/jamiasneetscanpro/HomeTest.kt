@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,14 +80,16 @@ class HomeTest {
 
     @Test
     fun aSectionOpensAndBackReturnsHome() {
+        // The batch screen observes WorkManager, which starts itself on a device; here its test instance.
+        WorkManagerTestInitHelper.initializeTestWorkManager(compose.activity)
         logIn(compose)
         compose.onNodeWithText("Batch Processing").performClick()
         compose.onNodeWithText("NEETScan Pro").assertDoesNotExist()
-        compose.onNodeWithText("Batch Processing").assertExists()
+        compose.onNodeWithText("Test Harness (Batch)").assertExists()
         compose.onAllNodesWithText("Review").filterToOne(isSelectable()).performClick()
         compose.onAllNodesWithText("Review").filterToOne(isSelectable()).assertIsSelected()
         pressBack()
-        compose.onNodeWithText("Batch Processing").assertExists()
+        compose.onNodeWithText("Test Harness (Batch)").assertExists()
         pressBack()
         compose.onNodeWithText("NEETScan Pro").assertExists()
         compose.onNodeWithText("Exit App").assertDoesNotExist()

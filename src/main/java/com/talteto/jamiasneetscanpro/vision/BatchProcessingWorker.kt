@@ -11,11 +11,21 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.talteto.jamiasneetscanpro.data.AppDatabase
+import com.talteto.jamiasneetscanpro.data.ScanDao
+import com.talteto.jamiasneetscanpro.data.ScanEntity
+import com.google.gson.Gson
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.BatchResult
+import unnamed.CoroutineBlock
 import unnamed.OmrScanner
+import unnamed.ProcessFailure
+import unnamed.ProcessingSuccess
+import unnamed.h
 import unnamed.md2
 import unnamed.rm2
 import unnamed.sm2
@@ -29,6 +39,11 @@ class BatchProcessingWorker(
     context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
+
+    companion object {
+        /** The unique work name the batch screen enqueues, observes and cancels this worker under. */
+        const val WORK_NAME = "batch_processing"
+    }
 
     private val channelId = "batch_processing"
     private val notificationId = 1
@@ -100,7 +115,7 @@ class BatchProcessingWorker(
 
             // Database writes on the IO dispatcher
             when (result) {
-                is BatchResult.Success -> {
+                is ProcessingSuccess -> {
                     withContext(Dispatchers.IO) {
                         saveResult(db, gson, file, result)
                     }
@@ -109,7 +124,7 @@ class BatchProcessingWorker(
                     result.warpedBitmap.recycle()
                     result.debugBitmap.recycle()
                 }
-                is BatchResult.Failure -> {
+                is ProcessFailure -> {
                     Log.e("BatchProcessingWorker", "Failed to process ${file.name}: ${result.reason}")
                     // Reasons containing "crash" get no error record and are only logged.
                     if (!result.reason.contains("crash")) {
@@ -160,3 +175,32 @@ class BatchProcessingWorker(
         }
     }
 }
+
+/**
+ * Grades [file] with the sheet grader, its sheet id being the file name without extension (the
+ * dataset folder saveResult records). A grader that throws gives a failure whose reason says
+ * "crash", which doWork only logs, so the file is tried again on the next run.
+ */
+private fun scanAndGrade(scanner: OmrScanner, file: File): BatchResult =
+    try {
+        scanner.processSheet(file.absolutePath, file.nameWithoutExtension)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        ProcessFailure("crash: " + e)
+    }
+
+/** Stores a graded sheet: CoroutineBlock case 2 builds its ScanEntity and inserts it. */
+private suspend fun saveResult(db: AppDatabase, gson: Gson, file: File, result: ProcessingSuccess) = coroutineScope {
+    @Suppress("UNCHECKED_CAST")
+    (CoroutineBlock(file, gson, result, db, null, 2) as suspend CoroutineScope.() -> Unit).invoke(this)
+}
+
+/**
+ * Stores a sheet that could not be graded under the student name "FAILED", flagged for review
+ * with the failure's reason, so the file counts as processed and is not graded again.
+ */
+private suspend fun saveError(db: AppDatabase, file: File, result: ProcessFailure) =
+    db.scanDao().insertScan(
+        ScanEntity(imagePath = file.absolutePath, studentName = ScanDao.FAILED_NAME, needsReview = true, reviewReason = result.reason)
+    )

@@ -3,36 +3,61 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.talteto.jamiasneetscanpro.data.AppDatabase;
 import com.talteto.jamiasneetscanpro.data.ScanEntity;
+import com.talteto.jamiasneetscanpro.vision.BatchProcessingWorker;
 
 import java.io.File;
 import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 public abstract class TestHarnessScreen {
     /**
      * One card per scan: scans flagged for review use the alert color, others the card color.
      */
-    public static final void scanItem(ScanEntity scanEntity, UiComposer composer, int i) {
+    public static final void scanItem(ScanEntity scanEntity, Composer composer, int i) {
         composer.startRestartGroup(-1107888174);
         // Bit 4 marks scanEntity as changed and 2 as unchanged. The body runs when bit 0 is set or
         // the low two bits differ from 2.
         int changedFlags = (composer.changed(scanEntity) ? 4 : 2) | i;
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-            UiModifier modifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
+        if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+            Modifier modifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
             long color;
             if (!scanEntity.getNeedsReview()) {
                 // Each color branch has its own group key, so toggling review state swaps groups
                 // instead of reusing slots.
                 composer.startReplaceGroup(471362080);
                 color = ((AppColorScheme) composer.consume(ColorSchemeLocals.LOCAL_COLOR_SCHEME)).cardColor;
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(471364480);
                 color = ((AppColorScheme) composer.consume(ColorSchemeLocals.LOCAL_COLOR_SCHEME)).alertColor;
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             Cards.card(modifier, null, CardColorDefaults.colors(color, composer), null, ComposableLambdas.composableLambda(-495872224, new ScanItemContentLambda(scanEntity, 5), composer), composer, 196614, 26);
         } else {
@@ -40,9 +65,9 @@ public abstract class TestHarnessScreen {
         }
         // A null scope means no state was read. Otherwise recomposition reruns this with the same
         // entity and flags.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ScanItemRestartLambda(scanEntity, i);
+            scope.updateScope(new ScanItemRestartLambda(scanEntity, i));
         }
     }
 
@@ -50,20 +75,20 @@ public abstract class TestHarnessScreen {
      * Batch screen: status card, start and database buttons, a cancel button while work is busy,
      * then the scan list.
      */
-    public static final void testHarnessContent(int i, UiComposer composer) {
+    public static final void testHarnessContent(int i, Composer composer) {
         composer.startRestartGroup(586307536);
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
             // The first composition finds EMPTY and creates each object; later passes reuse the
             // same scope, database and scheduler. These rememberedValue reads run in slot order,
             // so their order must not change.
             Object objL = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (objL == empty) {
                 objL = ScopeFactory.createScope(composer);
                 composer.updateRememberedValue(objL);
             }
-            ComposeScope coroutineScope = (ComposeScope) objL;
+            CoroutineScope coroutineScope = (CoroutineScope) objL;
             Object objL2 = composer.rememberedValue();
             if (objL2 == empty) {
                 objL2 = AppDatabase.Companion.getDatabase(context);
@@ -72,16 +97,16 @@ public abstract class TestHarnessScreen {
             AppDatabase appDatabase = (AppDatabase) objL2;
             Object objL3 = composer.rememberedValue();
             if (objL3 == empty) {
-                objL3 = WorkScheduler.getInstance(context);
+                objL3 = WorkManagerImpl.getInstance(context);
                 composer.updateRememberedValue(objL3);
             }
-            WorkScheduler workScheduler = (WorkScheduler) objL3;
+            WorkManagerImpl workScheduler = (WorkManagerImpl) objL3;
             // Observe the state of the scheduled batch work
-            WorkSpecQueries workSpecQueries = workScheduler.workDatabase.workSpecDao();
-            ExecutionContext executionContext = (ExecutionContext) workScheduler.taskExecutor.context;
+            WorkSpecDao workSpecQueries = workScheduler.getWorkDatabase().workSpecDao();
+            CoroutineContext executionContext = workScheduler.getWorkTaskExecutor().getTaskCoroutineDispatcher();
             // The query reruns whenever any of these four tables changes.
-            QueryFlow queryFlow = QueryFlows.createFlow(workSpecQueries.db, true, new String[]{"WorkTag", "WorkProgress", "workspec", "workname"}, new IndexedLambda(workSpecQueries, 29));
-            FlowSource workFlow = FlowOps.wrap(new MappedFlow(queryFlow, 4));
+            Flow queryFlow = workSpecQueries.getWorkStatusPojoFlowForName(BatchProcessingWorker.WORK_NAME);
+            Flow workFlow = FlowOps.wrap(new MappedFlow(queryFlow, 4));
             // A flow context holding a job is refused before any UI is emitted.
             if (executionContext.get(SharedConstants.JOB_KEY) != null) {
                 ErrorMessages.failWith(executionContext, "Flow context cannot contain job in it. Had ");
@@ -90,33 +115,33 @@ public abstract class TestHarnessScreen {
             // An empty context needs no switch; fusible flows take the context in place instead of
             // being wrapped again.
             if (!executionContext.equals(EmptyContext.INSTANCE)) {
-                if (!(workFlow instanceof FusibleSource)) {
-                    workFlow = new ContextSwitchFlow(workFlow, executionContext, 0, null, 12);
+                if (!(workFlow instanceof FusibleFlow)) {
+                    workFlow = new ChannelFlowOperatorImpl(workFlow, executionContext, Channel.OPTIONAL_CHANNEL, BufferOverflow.SUSPEND);
                 } else {
-                    workFlow = FlowFusion.fuse((FusibleSource) workFlow, executionContext, 0, null, 6);
+                    workFlow = ((FusibleFlow) workFlow).fuse(executionContext, Channel.OPTIONAL_CHANNEL, BufferOverflow.SUSPEND);
                 }
             }
             // Only the first work status counts. With none, the work is neither running nor
             // enqueued, so the buttons stay enabled.
-            WorkStatus workStatus = (WorkStatus) ListHelpers.firstOrNull((List) StateCollectors.collectAsState(workFlow, composer).getValue());
-            boolean isRunning = (workStatus != null ? workStatus.state : null) == WorkState.RUNNING;
-            boolean isEnqueued = (workStatus != null ? workStatus.state : null) == WorkState.ENQUEUED;
+            WorkInfo workStatus = (WorkInfo) ListHelpers.firstOrNull((List) StateCollectors.collectAsState(workFlow, composer).getValue());
+            boolean isRunning = (workStatus != null ? workStatus.getState() : null) == WorkInfo.State.RUNNING;
+            boolean isEnqueued = (workStatus != null ? workStatus.getState() : null) == WorkInfo.State.ENQUEUED;
             // Busy already covers enqueued work, so the buttons lock as soon as a batch is queued,
             // not only once it runs.
             boolean isBusy = isRunning || isEnqueued;
-            StateHolder scansState = StateCollectors.collectAsState(appDatabase.scanDao().getAllScans(), composer);
-            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "SheetGrader/test_images");
-            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "SheetGrader/dataset");
-            UiModifier columnModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.b.c, 16.0f);
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, SharedConstants.START_ALIGNMENT, composer, 0);
+            State scansState = StateCollectors.collectAsState(appDatabase.scanDao().getAllScans(), composer);
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/test_images");
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/dataset");
+            Modifier columnModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.b.c, 16.0f);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, SharedConstants.START_ALIGNMENT, composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
-            NodeConstructor constructor = NodeOps.CONSTRUCTOR;
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 constructor = NodeOps.CONSTRUCTOR;
             // The node is created only while inserting; on recomposition the existing node is
             // reused.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -127,7 +152,7 @@ public abstract class TestHarnessScreen {
             NodeUpdater.set(setLocalMap, composer, localMap);
             ComposeOps setKeyHash = NodeOps.SET_KEY_HASH;
             // The key hash is applied on insert, or when it differs from the stored one.
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 NodeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             ComposeOps setModifier = NodeOps.SET_MODIFIER;
@@ -135,33 +160,33 @@ public abstract class TestHarnessScreen {
             // 6 and 65534 are the changed and default masks passed to Texts.text.
             Texts.text("Test Harness (Batch)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypeScale) composer.consume(TypeScaleLocals.LOCAL_TYPE_SCALE)).headingStyle, composer,
                     6, 0, 65534);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = EmptyModifier.INSTANCE;
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(emptyModifier, 8.0f));
-            FillElement fillWidth = androidx.compose.foundation.layout.b.a;
+            Modifier fillWidth = androidx.compose.foundation.layout.b.a;
             Cards.card(androidx.compose.foundation.layout.a.i(fillWidth, 0.0f, 8.0f, 1), null, null, null,
-                    ComposableLambdas.composableLambda(-259801160, new StatusCardLambda(2, workStatus, scansState), composer), composer, 196614, 30);
-            UiModifier rowModifier = androidx.compose.foundation.layout.a.i(fillWidth, 0.0f, 4.0f, 1);
+                    ComposableLambdas.composableLambda(-259801160, new ScanStatsRenderer(2, workStatus, scansState), composer), composer, 196614, 30);
+            Modifier rowModifier = androidx.compose.foundation.layout.a.i(fillWidth, 0.0f, 4.0f, 1);
             // The row's children are spaced 8 apart and centered vertically.
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacedArrangement(8.0f), SharedConstants.CENTER_VERTICAL_ALIGNMENT, composer, 6);
+            MeasurePolicy rowPolicy = RowLayout.measurePolicy(SpacedArrangements.spacedBy(8.0f), SharedConstants.CENTER_VERTICAL_ALIGNMENT, composer, 6);
             int rowKeyHash = CompositionKeys.currentKeyHash(composer);
-            LocalMap rowLocalMap = composer.currentLocalMap();
-            UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
             NodeUpdater.set(setLocalMap, composer, rowLocalMap);
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                 NodeKeys.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             NodeUpdater.set(setModifier, composer, rowMaterialized);
             boolean buttonsEnabled = !isBusy;
-            RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             // Both buttons weigh 1.0, so they split the row width equally.
-            UiModifier startModifier = RowScopeImpl.weight(rowScope, emptyModifier, 1.0f);
+            Modifier startModifier = RowScopeImpl.weight(rowScope, emptyModifier, 1.0f);
             // The start callback is rebuilt only when the scheduler instance changes, so the
             // button does not get a new lambda on every pass.
             boolean schedulerChanged = composer.changedInstance(workScheduler);
@@ -170,12 +195,12 @@ public abstract class TestHarnessScreen {
                 objL5 = new WorkActionLambda(workScheduler, 1);
                 composer.updateRememberedValue(objL5);
             }
-            Buttons.button((NoArgFunction) objL5, startModifier, buttonsEnabled, null, null, null, null, null, ComposableLambdas.composableLambda(821709722, new BusyLabelLambda(isBusy, 1), composer), composer, 805306368,
+            Buttons.button((Function0) objL5, startModifier, buttonsEnabled, null, null, null, null, null, ComposableLambdas.composableLambda(821709722, new BusyLabelLambda(isBusy, 1), composer), composer, 805306368,
                     504);
-            InsetValues contentPadding = ButtonDefaultsHelper.contentPadding;
-            ProvidableLocal colorSchemeLocal = ColorSchemeLocals.LOCAL_COLOR_SCHEME;
-            ButtonPalette palette = ButtonDefaultsHelper.colors(((AppColorScheme) composer.consume(colorSchemeLocal)).alertColor, ((AppColorScheme) composer.consume(colorSchemeLocal)).accentColor, composer, 12);
-            UiModifier secondModifier = RowScopeImpl.weight(rowScope, emptyModifier, 1.0f);
+            PaddingValues contentPadding = ButtonDefaultsHelper.contentPadding;
+            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeLocals.LOCAL_COLOR_SCHEME;
+            ButtonColors palette = ButtonDefaultsHelper.colors(((AppColorScheme) composer.consume(colorSchemeLocal)).alertColor, ((AppColorScheme) composer.consume(colorSchemeLocal)).accentColor, composer, 12);
+            Modifier secondModifier = RowScopeImpl.weight(rowScope, emptyModifier, 1.0f);
             // The non-short-circuit | runs both checks every time, so each argument's stored value
             // stays current.
             boolean scopeChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(appDatabase);
@@ -184,9 +209,9 @@ public abstract class TestHarnessScreen {
                 objL6 = new ScopedActionLambda(14, coroutineScope, appDatabase);
                 composer.updateRememberedValue(objL6);
             }
-            Buttons.button((NoArgFunction) objL6, secondModifier, buttonsEnabled, null, palette, null, null, null, HarnessButtonLabels.databaseButtonContent, composer, 805306368, 488);
+            Buttons.button((Function0) objL6, secondModifier, buttonsEnabled, null, palette, null, null, null, HarnessButtonLabels.databaseButtonContent, composer, 805306368, 488);
             // Closes the row node opened above.
-            composer.end(true);
+            composer.endNode();
             if (isBusy) {
                 // The busy and idle branches use different group keys, so showing or hiding cancel
                 // replaces the group.
@@ -197,13 +222,13 @@ public abstract class TestHarnessScreen {
                     objL7 = new WorkActionLambda(workScheduler, 2);
                     composer.updateRememberedValue(objL7);
                 }
-                Buttons.button((NoArgFunction) objL7, fillWidth, false, null, ButtonDefaultsHelper.colors(((AppColorScheme) composer.consume(colorSchemeLocal)).accentColor, 0L, composer, 14), null, null, null, HarnessButtonLabels.cancelButtonContent, composer,
+                Buttons.button((Function0) objL7, fillWidth, false, null, ButtonDefaultsHelper.colors(((AppColorScheme) composer.consume(colorSchemeLocal)).accentColor, 0L, composer, 14), null, null, null, HarnessButtonLabels.cancelButtonContent, composer,
                         805306416, 492);
             } else {
                 composer.startReplaceGroup(-1140417700);
             }
-            composer.end(false);
-            UiModifier listModifier = ColumnScopeHelpers.fillRemaining(emptyModifier);
+            composer.endReplaceGroup();
+            Modifier listModifier = ColumnScopeHelpers.fillRemaining(emptyModifier);
             boolean scansChanged = composer.changed(scansState);
             Object objL8 = composer.rememberedValue();
             // The list content lambda is rebuilt only when the scans state object changes.
@@ -211,16 +236,16 @@ public abstract class TestHarnessScreen {
                 objL8 = new IndexedLambda(scansState, 25);
                 composer.updateRememberedValue(objL8);
             }
-            LazyLists.lazyColumn(0, 254, null, null, null, (OneArgFunction) objL8, composer, null, listModifier, null, false);
+            LazyLists.lazyColumn(0, 254, null, null, null, (Function1) objL8, composer, null, listModifier, null, false);
             // Closes the column node opened for the whole screen.
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Recomposition reruns the screen with the same flags i.
-            scope.updateBlock = new IntRestartLambda(i, 14);
+            scope.updateScope(new IntRestartLambda(i, 14));
         }
     }
 }

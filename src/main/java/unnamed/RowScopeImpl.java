@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.Modifier;
+
+/** The tree's name for RowScope.weight(modifier, weight), filling the share (fill = true). */
+public final class RowScopeImpl {
+    private RowScopeImpl() {
+    }
+
+    public static Modifier weight(RowScope scope, Modifier modifier, float weight) {
+        return scope.weight(modifier, weight, true);
+    }
+}

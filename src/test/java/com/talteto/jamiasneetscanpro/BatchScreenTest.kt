@@ -1,0 +1,106 @@
+package com.talteto.jamiasneetscanpro
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.talteto.jamiasneetscanpro.data.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The "batch" route from home: start and cancel the batch work, its status in the card, the stored scans. */
+@RunWith(RobolectricTestRunner::class)
+class BatchScreenTest {
+    @get:Rule(order = 0)
+    val reset = ComposeDispatcherResetRule()
+
+    @get:Rule(order = 1)
+    val databaseRule = AppDatabaseRule()
+
+    @get:Rule(order = 2)
+    val store = TemporaryFolder()
+
+    @get:Rule(order = 3)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    /** The test user, and WorkManager's test instance (on a device, WorkManager starts itself). */
+    @Before
+    fun setUp() {
+        storeTestUser(store.root)
+        WorkManagerTestInitHelper.initializeTestWorkManager(compose.activity, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    @After
+    fun clearStore() {
+        System.clearProperty("firestore.dir")
+    }
+
+    private fun openBatch() {
+        logIn(compose)
+        RuntimeEnvironment.setQualifiers("+w411dp-h891dp")
+        compose.waitForIdle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Batch Processing"))
+        compose.onNodeWithText("Batch Processing").performClick()
+        compose.waitForIdle()
+    }
+
+    private fun waitForText(text: String, timeoutMs: Long = 30_000) =
+        compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun startGradesTheFolderAndTheCardShowsTheStatus() {
+        batchFolder().addSheet("screen_sheet.png")
+        openBatch()
+        compose.onNodeWithText("Test Harness (Batch)").assertExists()
+        compose.onNodeWithText("Total Processed: 0").assertExists()
+        compose.onNodeWithText("Worker Status", substring = true).assertDoesNotExist()
+
+        compose.onNodeWithText("Start Batch").performClick()
+
+        waitForText("Worker Status: SUCCEEDED")
+        waitForText("ALEX MORGAN")
+        compose.onNodeWithText("Total Processed: 1").assertExists()
+        compose.onNodeWithText("Review: 1").assertExists()
+        compose.onNodeWithText("Review: Bubble: tie").assertExists()
+        compose.onNodeWithText("screen_sheet.png").assertExists()
+        compose.onNodeWithText("Start Batch").assertIsEnabled()
+        compose.onNodeWithText("Cancel Batch").assertDoesNotExist()
+    }
+
+    @Test
+    fun cancelStopsTheRunningBatch() {
+        val folder = batchFolder()
+        for (i in 1..4) folder.addSheet("screen_cancel_$i.png")
+        openBatch()
+
+        compose.onNodeWithText("Start Batch").performClick()
+        waitForText("Cancel Batch")
+        compose.onNodeWithText("Processing...").assertIsNotEnabled()
+        compose.onNodeWithText("Clear Database").assertIsNotEnabled()
+        compose.onNodeWithText("Cancel Batch").performClick()
+
+        waitForText("Worker Status: CANCELLED")
+        compose.onNodeWithText("Start Batch").assertIsEnabled()
+        compose.onNodeWithText("Cancel Batch").assertDoesNotExist()
+        // The sheet being graded may finish, but the batch stores nothing more once cancelled.
+        Thread.sleep(3_000)
+        val stored = runBlocking { AppDatabase.getDatabase(compose.activity).scanDao().getTotalScanCount() }
+        assertTrue("stored $stored", stored < 4)
+    }
+}
