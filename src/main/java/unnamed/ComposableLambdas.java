@@ -17,7 +17,7 @@ public final class ComposableLambdas {
         return (T) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
 
-    /** The same, under the name TestResultScreens calls it by. */
+    /** The same, under the name TestResultScreens and TestHarnessScreen call it by. */
     public static <T> T composableLambda(int key, Object block, Composer composer) {
         return remember(key, block, composer);
     }

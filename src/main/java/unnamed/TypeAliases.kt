@@ -63,3 +63,8 @@ typealias RunLoop = androidx.compose.runtime.Recomposer
 typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
 typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
+
+// BatchProcessingWorker (issue 7): the grader it calls OmrScanner, its result, and Gson's builder (sm2; see BatchGsonForms.kt).
+typealias OmrScanner = OmrSheetProcessor
+typealias BatchResult = ProcessingResult
+typealias sm2 = com.google.gson.GsonBuilder
