@@ -197,10 +197,10 @@ private suspend fun saveResult(db: AppDatabase, gson: Gson, file: File, result: 
 }
 
 /**
- * Stores a sheet that could not be graded under the student name "FAILED", flagged for review
- * with the failure's reason, so the file counts as processed and is not graded again.
+ * Stores a sheet that could not be graded under the student name "FAILED", with no answers, flagged
+ * for review with the failure's reason, so the file counts as processed and is not graded again.
  */
 private suspend fun saveError(db: AppDatabase, file: File, result: ProcessFailure) =
     db.scanDao().insertScan(
-        ScanEntity(imagePath = file.absolutePath, studentName = ScanDao.FAILED_NAME, needsReview = true, reviewReason = result.reason)
+        ScanEntity(imagePath = file.absolutePath, studentName = ScanDao.FAILED_NAME, answersJson = "[]", needsReview = true, reviewReason = result.reason)
     )
