@@ -131,6 +131,7 @@ fun HomeBody(
             "setup" -> TestSetupScreen()
             "scan" -> ScanScreen(permissionsGranted.value)
             "results" -> ResultsScreen(selectedItem, pendingResult)
+            "batch" -> TestHarnessScreen.testHarnessContent(0, currentComposer)
             else -> UnknownRoute(route)
         }
     }

@@ -13,7 +13,7 @@ public final class Spacers {
         SpacerKt.Spacer(modifier, composer, 0);
     }
 
-    /** The same, under the name TestResultScreens calls it by. */
+    /** The same, under the name TestResultScreens and TestHarnessScreen call it by. */
     public static void spacer(Composer composer, Modifier modifier) {
         Spacer(composer, modifier);
     }
