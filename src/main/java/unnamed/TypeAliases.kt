@@ -156,7 +156,5 @@ typealias ForegroundUpdater = androidx.work.impl.utils.WorkForegroundUpdater
 typealias ForegroundDetails = androidx.work.ForegroundInfo
 typealias SerialExecutorHandle = java.util.concurrent.Executor
 
-// BatchProcessingWorker (issue 7): the grader it calls OmrScanner, its result, and Gson's builder (sm2; see BatchGsonForms.kt).
-typealias OmrScanner = OmrSheetProcessor
-typealias BatchResult = ProcessingResult
+// BatchProcessingWorker (issue 7): Gson's builder (sm2; see BatchGsonForms.kt).
 typealias sm2 = com.google.gson.GsonBuilder

@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import unnamed.BatchResult
 import unnamed.CoroutineBlock
-import unnamed.OmrScanner
+import unnamed.OmrSheetProcessor
 import unnamed.ProcessFailure
+import unnamed.ProcessingResult
 import unnamed.ProcessingSuccess
 import unnamed.h
 import unnamed.md2
@@ -72,7 +72,7 @@ class BatchProcessingWorker(
             Log.e("BatchProcessingWorker", "Failed to set foreground at start", e)
         }
 
-        val scanner = OmrScanner(applicationContext)
+        val scanner = OmrSheetProcessor(applicationContext)
         val builder = sm2()
         builder.h = md2.e
         val gson = rm2(builder)
@@ -181,7 +181,7 @@ class BatchProcessingWorker(
  * dataset folder saveResult records). A grader that throws gives a failure whose reason says
  * "crash", which doWork only logs, so the file is tried again on the next run.
  */
-private fun scanAndGrade(scanner: OmrScanner, file: File): BatchResult =
+private fun scanAndGrade(scanner: OmrSheetProcessor, file: File): ProcessingResult =
     try {
         scanner.processSheet(file.absolutePath, file.nameWithoutExtension)
     } catch (e: CancellationException) {
