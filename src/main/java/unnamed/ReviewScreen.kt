@@ -71,7 +71,7 @@ import com.talteto.jamiasneetscanpro.data.ScoringType
 import com.talteto.jamiasneetscanpro.data.SyncManager
 import com.talteto.jamiasneetscanpro.data.TestConfig
 import com.talteto.jamiasneetscanpro.vision.QuestionResult
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,6 @@ package unnamed
 // The tree's names for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
-typealias Gson = com.google.gson.Gson
 typealias Messenger = androidx.compose.material3.SnackbarHostState
 
 // kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.

@@ -6,7 +6,7 @@ import android.util.Log
 import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.tasks.await
 import java.io.File
