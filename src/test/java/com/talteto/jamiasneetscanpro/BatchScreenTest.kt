@@ -80,7 +80,7 @@ class BatchScreenTest {
         compose.onNodeWithText("Review: Bubble: tie").assertExists()
         compose.onNodeWithText("screen_sheet.png").assertExists()
         compose.onNodeWithText("Start Batch").assertIsEnabled()
-        compose.onNodeWithText("Cancel Batch").assertDoesNotExist()
+        compose.onNodeWithText("Stop Processing").assertDoesNotExist()
     }
 
     @Test
@@ -90,14 +90,14 @@ class BatchScreenTest {
         openBatch()
 
         compose.onNodeWithText("Start Batch").performClick()
-        waitForText("Cancel Batch")
+        waitForText("Stop Processing")
         compose.onNodeWithText("Processing...").assertIsNotEnabled()
         compose.onNodeWithText("Clear Database").assertIsNotEnabled()
-        compose.onNodeWithText("Cancel Batch").performClick()
+        compose.onNodeWithText("Stop Processing").performClick()
 
         waitForText("Worker Status: CANCELLED")
         compose.onNodeWithText("Start Batch").assertIsEnabled()
-        compose.onNodeWithText("Cancel Batch").assertDoesNotExist()
+        compose.onNodeWithText("Stop Processing").assertDoesNotExist()
         // The sheet being graded may finish, but the batch stores nothing more once cancelled.
         Thread.sleep(3_000)
         val stored = runBlocking { AppDatabase.getDatabase(compose.activity).scanDao().getTotalScanCount() }

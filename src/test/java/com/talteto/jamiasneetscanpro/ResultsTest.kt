@@ -141,7 +141,7 @@ class ResultsTest {
     @Test
     fun shareAsTextSendsTheScoreCard() {
         openAshasScoreCard()
-        compose.onNodeWithText("Share as Text").performScrollTo().performClick()
+        compose.onNodeWithText("WhatsApp Share").performScrollTo().performClick()
         val intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, intent.action)
         assertEquals("text/plain", intent.type)
@@ -154,7 +154,7 @@ class ResultsTest {
     @Test
     fun shareAsPdfWritesAOnePageScoreCardAndSendsIt() {
         openAshasScoreCard()
-        compose.onNodeWithText("Share as PDF").performScrollTo().performClick()
+        compose.onNodeWithText("PDF Report").performScrollTo().performClick()
         val send = chosenSend()
         assertEquals("application/pdf", send.type)
         assertEquals("content://com.talteto.jamiasneetscanpro.fileprovider/reports/Report_ASHA_VERMA.pdf", stream(send))

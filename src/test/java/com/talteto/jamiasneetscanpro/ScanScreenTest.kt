@@ -10,12 +10,17 @@ import androidx.camera.lifecycle.ExperimentalCameraProviderConfiguration
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import com.talteto.jamiasneetscanpro.data.AnswerKeyItem
 import com.talteto.jamiasneetscanpro.data.AppDatabase
+import com.talteto.jamiasneetscanpro.data.SubjectRange
+import com.talteto.jamiasneetscanpro.data.TestConfig
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,8 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The "scan" route from home: a picked sheet image, or one captured through the stand-in camera, is graded
- * and stored; "Crop Center" crops a picked image.
+ * The "scan" route from home: with an active test and key, a picked sheet image, or one captured through the
+ * stand-in camera, is graded and stored ("Save & Map"); "Crop Center" crops a picked image, "Retake" clears it;
+ * without an active test "Configuration Missing" shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreenTest {
@@ -80,6 +86,13 @@ class ScanScreenTest {
         }
     }
 
+    /** Stores an active test with a one-question answer key, as the setup route does. */
+    private fun storeActiveTest() = runBlocking {
+        val dao = AppDatabase.getDatabase(compose.activity).testDao()
+        val id = dao.insertTestConfig(TestConfig(testName = "Mock 1", subjectRanges = listOf(SubjectRange("Physics", 1, 10)), isActive = true))
+        dao.insertAnswerKey(listOf(AnswerKeyItem(testConfigId = id, questionNumber = 1, correctOption = "A")))
+    }
+
     private fun openScan() {
         logIn(compose)
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Scan Sheet"))
@@ -87,6 +100,7 @@ class ScanScreenTest {
     }
 
     private fun openScanAndPick() {
+        storeActiveTest()
         openScan()
         compose.onNodeWithText("Pick Image").performClick()
         compose.waitForIdle()
@@ -100,14 +114,16 @@ class ScanScreenTest {
 
     private fun waitForImageToGrade() {
         waitFor(10_000) {
-            compose.onAllNodes(hasText("Grade Sheet")).fetchSemanticsNodes().single().config
-                .getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null
+            compose.onAllNodes(hasText("Save & Map")).fetchSemanticsNodes().singleOrNull()?.let {
+                it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Disabled) { null } == null
+            } == true
         }
     }
 
-    /** "Grade Sheet" on the test sheet: what the screen says and the stored scan. */
+    /** "Save & Map" on the test sheet: what the screen says and the stored scan. */
     private fun gradeAndCheckStored() {
-        compose.onNodeWithText("Grade Sheet").performScrollTo().performClick()
+        compose.onNodeWithText("Configuration Missing").assertDoesNotExist()
+        compose.onNodeWithText("Save & Map").performScrollTo().performClick()
         waitFor(60_000) { compose.onAllNodes(hasText("Scan saved", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Scan saved: ALEX MORGAN (roll 240517)", substring = true).assertExists()
@@ -132,8 +148,9 @@ class ScanScreenTest {
         )
         ProcessCameraProvider.configureInstance(StandInCamera(photo).config())
         cameraConfigured = true
+        storeActiveTest()
         openScan()
-        compose.onNodeWithText("Capture").performClick()
+        compose.onNodeWithText("Capture Sheet").performClick()
         waitForImageToGrade()
         // The capture was saved through MediaStore (Robolectric's own media provider) where the app puts it.
         val columns = arrayOf(MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.MIME_TYPE)
@@ -153,5 +170,23 @@ class ScanScreenTest {
         val cropped = BitmapFactory.decodeFile(photo.path)
         assertEquals(1100 - 2 * 110, cropped.width)
         assertEquals(1560 - 2 * 156, cropped.height)
+    }
+
+    @Test
+    fun retakeClearsThePickedImage() {
+        openScanAndPick()
+        compose.onNodeWithContentDescription("Retake").performClick()
+        compose.onNodeWithText("Crop Center").assertIsNotEnabled()
+        compose.onNodeWithText("Save & Map").assertIsNotEnabled()
+    }
+
+    @Test
+    fun withoutAnActiveTestConfigurationMissingShowsAndGradingIsNotOffered() {
+        openScan()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Configuration Missing")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Active test or answer key not found. Please set up a test first.").assertExists()
+        compose.onNodeWithText("Save & Map").assertDoesNotExist()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Configuration Missing").assertDoesNotExist()
     }
 }
