@@ -14,12 +14,10 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.talteto.jamiasneetscanpro.data.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +32,7 @@ class BatchScreenTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -44,11 +42,6 @@ class BatchScreenTest {
     fun setUp() {
         storeTestUser(store.root)
         WorkManagerTestInitHelper.initializeTestWorkManager(compose.activity, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
     }
 
     private fun openBatch() {

@@ -15,14 +15,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.work.testing.WorkManagerTestInitHelper
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +38,7 @@ class HomeTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -58,11 +56,6 @@ class HomeTest {
         File(store.root, "test_results/$id.json").writeText(
             """{"testId": $testId, "testName": "$testName", "studentName": "$name", "studentRoll": "$roll", "timestamp": 1717200000000}""",
         )
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
-    }
 
     private fun pressBack() {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }

@@ -5,13 +5,26 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import unnamed.hashPin
+import org.junit.rules.TemporaryFolder
 import java.io.File
 
 // The login stand-in's test user: client northfield001, phone 9876543210, PIN 1234.
 
-/** Makes [root] the document store and stores the test user in it. */
+/** The document store (`firestore.dir`) of one test: a temporary folder, set before the test and cleared after it. */
+class StoreFolder : TemporaryFolder() {
+    override fun before() {
+        super.before()
+        System.setProperty("firestore.dir", root.path)
+    }
+
+    override fun after() {
+        System.clearProperty("firestore.dir")
+        super.after()
+    }
+}
+
+/** Stores the test user in the document store at [root]. */
 fun storeTestUser(root: File) {
-    System.setProperty("firestore.dir", root.path)
     File(root, "clients/northfield001/users").mkdirs()
     File(root, "clients/northfield001/users/9876543210.json")
         .writeText("""{"pinHash": "${hashPin("9876543210", "1234")}"}""")

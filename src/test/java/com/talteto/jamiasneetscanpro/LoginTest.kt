@@ -5,13 +5,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -21,7 +19,7 @@ class LoginTest {
     val reset = ComposeDispatcherResetRule()
 
     @get:Rule(order = 1)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -29,11 +27,6 @@ class LoginTest {
     @Before
     fun storeUser() {
         storeTestUser(store.root)
-    }
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
     }
 
     private fun prefs() = compose.activity.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE)

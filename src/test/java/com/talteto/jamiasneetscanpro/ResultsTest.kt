@@ -15,13 +15,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +37,7 @@ class ResultsTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -64,11 +62,6 @@ class ResultsTest {
                "studentRoll": "$roll", "timestamp": 1741953600000, "overallScore": $score, "maxScore": 720,
                "subjectScores": $subjects}""",
         )
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
-    }
 
     private fun reports() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "ScoreLensSuite/Reports")
 

@@ -16,13 +16,11 @@ import com.talteto.jamiasneetscanpro.data.ScanEntity
 import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,7 +37,7 @@ class ReviewTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -48,11 +46,6 @@ class ReviewTest {
 
     @Before
     fun storeUser() = storeTestUser(store.root)
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
-    }
 
     private fun datasetDir() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/dataset")
 

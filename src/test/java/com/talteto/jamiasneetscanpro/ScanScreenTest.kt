@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.opencv.android.OpenCVLoader
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +50,7 @@ class ScanScreenTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -70,8 +69,7 @@ class ScanScreenTest {
     private var cameraConfigured = false
 
     @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
+    fun shutDownCamera() {
         if (cameraConfigured) ProcessCameraProvider.getInstance(compose.activity).get().shutdownAsync().get()
     }
 

@@ -10,12 +10,10 @@ import androidx.compose.ui.test.performScrollToNode
 import com.talteto.jamiasneetscanpro.data.AppDatabase
 import com.talteto.jamiasneetscanpro.data.ScanEntity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.formatReviewTime
@@ -30,7 +28,7 @@ class StatsTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule(order = 2)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 3)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -44,11 +42,6 @@ class StatsTest {
         dao.insertScan(ScanEntity(imagePath = "a.jpg", studentName = "Asha", needsReview = false))
         dao.insertScan(ScanEntity(imagePath = "b.jpg", studentName = "Ben", needsReview = true, isReviewed = true, reviewDurationMs = 3_000))
         dao.insertScan(ScanEntity(imagePath = "c.jpg", studentName = "Cara", needsReview = true, isReviewed = true, reviewDurationMs = 6_000))
-    }
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
     }
 
     private fun openStats() {

@@ -19,7 +19,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SaveImageTask
@@ -43,7 +41,7 @@ class SyncTest {
     val databaseRule = AppDatabaseRule()
 
     @get:Rule
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val db get() = AppDatabase.getDatabase(context)
@@ -51,13 +49,7 @@ class SyncTest {
 
     @Before
     fun signIn() {
-        System.setProperty("firestore.dir", store.root.path)
         FirebaseAuth.getInstance().signInAnonymously()
-    }
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
     }
 
     /** Active test "Mock Test-2": Physics 1-3, Chemistry 4-5, key A B C D A. */

@@ -23,13 +23,11 @@ import kotlinx.coroutines.runBlocking
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Workbook
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +40,7 @@ class TestSetupTest {
     val reset = ComposeDispatcherResetRule()
 
     @get:Rule(order = 1)
-    val store = TemporaryFolder()
+    val store = StoreFolder()
 
     @get:Rule(order = 2)
     val databaseRule = AppDatabaseRule()
@@ -57,11 +55,6 @@ class TestSetupTest {
         storeTestUser(store.root)
         logIn(compose)
         compose.onNodeWithText("Test Setup").performClick()
-    }
-
-    @After
-    fun clearStore() {
-        System.clearProperty("firestore.dir")
     }
 
     private fun field(label: String, index: Int = 0) = compose.onAllNodes(hasText(label) and hasSetTextAction())[index]
