@@ -1,6 +1,6 @@
 // Run by gmavenplus in phase initialize (see pom.xml), after Maven resolved the test-scope graph.
 // 1. unpacks every AAR and puts its classes.jar (and libs/*.jar) on the class path in its own scope;
-// 2. merges the components and permissions of the AAR manifests into the app manifest;
+// 2. merges the components (providers too) and permissions of the AAR manifests into the app manifest;
 // 3. runs Debian's aapt v1 over the app and AAR resources: R classes and the resource APK;
 // 4. tells Robolectric where the merged manifest and the resource APK are.
 import org.apache.maven.artifact.DefaultArtifact
@@ -108,10 +108,10 @@ aars.each { aar ->
     if (app == null) return
     (0..<app.childNodes.length).collect { app.childNodes.item(it) }.findAll {
         it.nodeType == org.w3c.dom.Node.ELEMENT_NODE &&
-                it.nodeName in ['activity', 'activity-alias', 'service', 'receiver']
+                it.nodeName in ['activity', 'activity-alias', 'service', 'receiver', 'provider']
     }.each { el ->
-        // A component that several AARs declare (ML Kit's MlKitComponentDiscoveryService) is one
-        // component: its meta-data entries are merged into the first declaration.
+        // A component that several AARs declare (ML Kit's MlKitComponentDiscoveryService, androidx.startup's
+        // InitializationProvider) is one component: its meta-data entries are merged into the first declaration.
         def name = el.getAttributeNS(ANDROID, 'name')
         def same = (0..<application.childNodes.length).collect { application.childNodes.item(it) }.find {
             it.nodeType == org.w3c.dom.Node.ELEMENT_NODE && it.nodeName == el.nodeName && it.getAttributeNS(ANDROID, 'name') == name

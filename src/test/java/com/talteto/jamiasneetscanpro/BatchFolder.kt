@@ -3,10 +3,17 @@ package com.talteto.jamiasneetscanpro
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 // Test helper: the batch worker's input folder, Documents/JamiasNEETScanPro/test_images, and the
-// images put in it (copies of the test sheet, or a blank page that cannot be graded).
+// images put in it (copies of the test sheet, or a blank page that cannot be graded), and the screen.
 
 fun batchFolder(): File =
     File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/test_images")
@@ -25,5 +32,15 @@ fun File.addBlankPage(name: String): File = File(this, name).also { file ->
 fun gradedSheetDirs(): Set<String> =
     File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/dataset/sheets")
         .listFiles()?.filter { File(it, "results.json").isFile }?.map { it.name }?.toSet() ?: emptySet()
+
+/** Logs in and opens "Batch Processing" from home, on a screen tall enough to show its scans. */
+fun openBatch(compose: ComposeTestRule) {
+    logIn(compose)
+    RuntimeEnvironment.setQualifiers("+w411dp-h891dp")
+    compose.waitForIdle()
+    compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Batch Processing"))
+    compose.onNodeWithText("Batch Processing").performClick()
+    compose.waitForIdle()
+}
 
 private object BatchFolderTag

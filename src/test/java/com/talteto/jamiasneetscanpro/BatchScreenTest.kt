@@ -2,13 +2,10 @@ package com.talteto.jamiasneetscanpro
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -20,9 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** The "batch" route from home: start and cancel the batch work, its status in the card, the stored scans. */
+/** The "batch" route from home: a started batch is cancelled (BatchStartTest grades a whole folder). */
 @RunWith(RobolectricTestRunner::class)
 class BatchScreenTest {
     @get:Rule(order = 0)
@@ -44,43 +40,14 @@ class BatchScreenTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(compose.activity, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
-    private fun openBatch() {
-        logIn(compose)
-        RuntimeEnvironment.setQualifiers("+w411dp-h891dp")
-        compose.waitForIdle()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Batch Processing"))
-        compose.onNodeWithText("Batch Processing").performClick()
-        compose.waitForIdle()
-    }
-
     private fun waitForText(text: String, timeoutMs: Long = 30_000) =
         compose.waitUntil(timeoutMs) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test
-    fun startGradesTheFolderAndTheCardShowsTheStatus() {
-        batchFolder().addSheet("screen_sheet.png")
-        openBatch()
-        compose.onNodeWithText("Test Harness (Batch)").assertExists()
-        compose.onNodeWithText("Total Processed: 0").assertExists()
-        compose.onNodeWithText("Worker Status", substring = true).assertDoesNotExist()
-
-        compose.onNodeWithText("Start Batch").performClick()
-
-        waitForText("Worker Status: SUCCEEDED")
-        waitForText("ALEX MORGAN")
-        compose.onNodeWithText("Total Processed: 1").assertExists()
-        compose.onNodeWithText("Review: 1").assertExists()
-        compose.onNodeWithText("Review: Bubble: tie").assertExists()
-        compose.onNodeWithText("screen_sheet.png").assertExists()
-        compose.onNodeWithText("Start Batch").assertIsEnabled()
-        compose.onNodeWithText("Stop Processing").assertDoesNotExist()
-    }
 
     @Test
     fun cancelStopsTheRunningBatch() {
         val folder = batchFolder()
         for (i in 1..4) folder.addSheet("screen_cancel_$i.png")
-        openBatch()
+        openBatch(compose)
 
         compose.onNodeWithText("Start Batch").performClick()
         waitForText("Stop Processing")
