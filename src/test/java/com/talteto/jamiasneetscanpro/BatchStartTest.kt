@@ -49,7 +49,9 @@ class BatchStartTest {
         folder.addSheet("start_sheet_2.png")
         folder.addBlankPage("blank_page.png")
         openBatch(compose)
+        compose.onNodeWithText("Test Harness (Batch)").assertExists()
         compose.onNodeWithText("Total Processed: 0").assertExists()
+        compose.onNodeWithText("Worker Status", substring = true).assertDoesNotExist()
 
         compose.onNodeWithText("Start Batch").performClick()
 
@@ -62,6 +64,7 @@ class BatchStartTest {
         assertEquals(2, compose.onAllNodesWithText("Review: Bubble: tie").fetchSemanticsNodes().size)
         compose.onNodeWithText("Review: anchor_marker_not_identified: 0 candidates").assertExists()
         compose.onNodeWithText("Start Batch").assertIsEnabled()
+        compose.onNodeWithText("Stop Processing").assertDoesNotExist()
 
         compose.onNodeWithText("Clear Database").performClick()
         waitForText("Total Processed: 0")
