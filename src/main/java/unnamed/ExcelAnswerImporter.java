@@ -176,13 +176,15 @@ public final class ExcelAnswerImporter extends SuspendLambda implements Function
                                         && !StringsKt__StringsKt.contains(extension, "excel") && !StringsKt__StringsKt.contains(extension, "spreadsheet")) {
                                     throw new Exception("Unsupported file extension. Please use .csv, .xls, or .xlsx");
                                 }
+                                Workbook workbook = null;
                                 try {
                                     Log.d("TestSetup", "Opening Workbook for: ".concat(fileName));
-                                    // The workbook format comes from the file name alone. Anything
-                                    // not ending in .xlsx, including a file admitted only by its
-                                    // extension string, is opened as .xls. The StAX properties
+                                    // The workbook format comes from the file name, else from the
+                                    // type string: a name without .xls or .xlsx whose type names a
+                                    // spreadsheet (the .xlsx type does, the .xls one does not) is
+                                    // opened as .xlsx, anything else as .xls. The StAX properties
                                     // above must be set before this point.
-                                    Workbook workbook = StringExtensions.endsWith(fileName, ".xlsx", true) ? new XSSFWorkbook(openInputStream) : new HSSFWorkbook(openInputStream);
+                                    workbook = StringExtensions.endsWith(fileName, ".xlsx", true) || (!StringExtensions.endsWith(fileName, ".xls", true) && StringsKt__StringsKt.contains(extension, "spreadsheet")) ? new XSSFWorkbook(openInputStream) : new HSSFWorkbook(openInputStream);
                                     // Only the first sheet is read.
                                     Sheet sheetAt = workbook.getSheetAt(0);
                                     int physicalNumberOfRows = sheetAt.getPhysicalNumberOfRows();
@@ -318,13 +320,16 @@ public final class ExcelAnswerImporter extends SuspendLambda implements Function
                                             Log.d("TestSetup", "Row " + rowNum + " failed validation: qNo=" + questionNumber + ", ans=" + answer);
                                         }
                                     }
-                                    workbook.close();
                                 } catch (Exception e) {
                                     // The rethrow keeps only the message text and replaces the
                                     // original exception type. The full cause appears only in this
                                     // log entry.
                                     Log.e("TestSetup", "POI Error", e);
                                     throw new Exception("Excel processing failed: " + e.getMessage());
+                                } finally {
+                                    if (workbook != null) {
+                                        workbook.close();
+                                    }
                                 }
                             }
                         } catch (Throwable failure) {

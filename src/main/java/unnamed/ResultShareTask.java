@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -253,10 +254,11 @@ public final class ResultShareTask implements Function0 {
                 // later report for the same name overwrites the earlier one.
                 String safeName = StringUtils.replace(fileStudent, " ", "_");
                 File reportFile = new File(file, TextConcat.concat("Report_", safeName, ".pdf"));
-                try {
-                    pdfDocument.writeTo(new FileOutputStream(reportFile));
+                try (FileOutputStream out = new FileOutputStream(reportFile)) {
+                    pdfDocument.writeTo(out);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Report failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     // A null file marks a failed write, so the share step below is skipped. The
                     // finally block closes the document either way.
                     reportFile = null;

@@ -121,7 +121,8 @@ fun SyncQueueScreen(
                     }
                 }
             )
-        }
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding) {
             // When present, the sync message is placed above the scans as the first list item.
@@ -363,6 +364,8 @@ fun ReviewDetailScreen(entity: ScanEntity, paddingValues: PaddingValues, onBack:
     val startTime = remember { System.currentTimeMillis() }
     var studentName by remember { mutableStateOf(entity.studentName ?: "") }
     var studentRoll by remember { mutableStateOf(entity.studentRoll ?: "") }
+    // Set by the first Finish or Confirm, so a second tap does not save the review again.
+    var isSaving by remember { mutableStateOf(false) }
 
     LaunchedEffect(entity.warpedPath) {
         // Decoding runs off the main thread. If there is no warped path or decoding fails, bitmap
@@ -381,9 +384,10 @@ fun ReviewDetailScreen(entity: ScanEntity, paddingValues: PaddingValues, onBack:
                 onRollChange = { studentRoll = it },
                 onConfirm = {
                     if (reviewIndices.isEmpty()) {
-                        scope.launch {
+                        if (!isSaving) scope.launch {
                             saveReviewedScan(database, entity, answers, studentName, studentRoll, startTime, gson, reviewIndices, onDone)
                         }
+                        isSaving = true
                     } else {
                         currentStep = 0
                     }
@@ -494,9 +498,10 @@ fun ReviewDetailScreen(entity: ScanEntity, paddingValues: PaddingValues, onBack:
                     if (currentStep == reviewIndices.size - 1 && !answers[index].needsReview) {
                         Button(
                             onClick = {
-                                scope.launch {
+                                if (!isSaving) scope.launch {
                                     saveReviewedScan(database, entity, answers, studentName, studentRoll, startTime, gson, reviewIndices, onDone)
                                 }
+                                isSaving = true
                             },
                             modifier = Modifier.width(140.dp).height(56.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF4CAF50))
@@ -504,8 +509,9 @@ fun ReviewDetailScreen(entity: ScanEntity, paddingValues: PaddingValues, onBack:
                             Text("Finish")
                         }
                     } else {
+                        // Next stays on the last step, which is left only by Finish once answered.
                         Button(
-                            onClick = { currentStep++ },
+                            onClick = { if (currentStep < reviewIndices.size - 1) currentStep++ },
                             modifier = Modifier.width(120.dp).height(56.dp)
                         ) {
                             Text("Next")
@@ -574,7 +580,8 @@ fun ReviewQueueScreen() {
                     val current = scoreDetailScan ?: return@launch
                     syncManager.syncSingleScan(current)
                     snackbarHostState.showSnackbar("Scan synced")
-                    scoreDetailScan = null
+                    // Another scan opened meanwhile stays open.
+                    if (scoreDetailScan == current) scoreDetailScan = null
                 }
             }
         )

@@ -155,6 +155,7 @@ public final class ScanExportCoroutine extends SuspendLambda implements Function
                ScanEntity entity = (ScanEntity)this.subject;
                List questions = (List)firstArg;
                List indices = (List)secondArg;
+               Writer writer = null;
 
                try {
                   // The result of mkdirs is ignored; if the folder cannot be made, opening the
@@ -187,8 +188,8 @@ public final class ScanExportCoroutine extends SuspendLambda implements Function
                         header = null;
                      }
 
-                     // a manifest with an outdated header is discarded and started anew
-                     if (header != null && !header.equals("sheet_id,question_no,option,crop_path,auto_label,fill_ratio,reviewed,label")) {
+                     // a manifest with an outdated header, or with none, is discarded and started anew
+                     if (!"sheet_id,question_no,option,crop_path,auto_label,fill_ratio,reviewed,label".equals(header)) {
                         manifest.delete();
                      }
                   }
@@ -196,7 +197,7 @@ public final class ScanExportCoroutine extends SuspendLambda implements Function
                   // The header is written only when the file is new or was just deleted, so
                   // repeated exports never duplicate it.
                   boolean exists = manifest.exists();
-                  Writer writer = new FileWriter(manifest, true);
+                  writer = new FileWriter(manifest, true);
                   if (!exists) {
                      writer.append("sheet_id,question_no,option,crop_path,auto_label,fill_ratio,reviewed,label\n");
                   }
@@ -281,9 +282,13 @@ public final class ScanExportCoroutine extends SuspendLambda implements Function
                   }
 
                   writer.flush();
-                  writer.close();
                } catch (Exception error) {
                   error.printStackTrace();
+               } finally {
+                  // Closing keeps the rows written before a failure.
+                  if (writer != null) {
+                     writer.close();
+                  }
                }
 
                return Unit.INSTANCE;

@@ -13,7 +13,8 @@ suspend fun scanSync(
     val result = syncManager.syncSingleScan(scan)
     
     if (result is SyncManager.SyncResult.Success) {
-        scope.showSnackbar("Synced ${currentlyViewedScan.value!!.studentName}")
-        currentlyViewedScan.value = null
+        scope.showSnackbar("Synced ${scan.studentName}")
+        // Another scan opened meanwhile stays open.
+        if (currentlyViewedScan.value == scan) currentlyViewedScan.value = null
     }
 }

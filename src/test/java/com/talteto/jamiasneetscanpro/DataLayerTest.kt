@@ -1,6 +1,7 @@
 package com.talteto.jamiasneetscanpro
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.talteto.jamiasneetscanpro.data.AnswerKeyItem
 import com.talteto.jamiasneetscanpro.data.AppDatabase
@@ -103,6 +104,32 @@ class DataLayerTest {
         dao.deleteAnswerKeyForTest(test)
         assertTrue(dao.getAnswerKeyForTest(test).isEmpty())
         assertEquals(1, dao.getAnswerKeyForTest(other).size)
+        // Replacing a test's config deletes the old row, and its key goes with it.
+        dao.insertTestConfig(TestConfig(id = other, testName = "Other", subjectRanges = ranges))
+        assertTrue(dao.getAnswerKeyForTest(other).isEmpty())
+    }
+
+    @Test
+    fun aVersion2DatabaseKeepsItsTestsAndKeysOnUpgrade() = runBlocking {
+        context.getDatabasePath("scan_database").apply { parentFile!!.mkdirs() }.let { file ->
+            SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+                old.execSQL("CREATE TABLE `scans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `warpedPath` TEXT, `debugPath` TEXT, `timestamp` INTEGER NOT NULL, `studentName` TEXT, `studentRoll` TEXT, `matchConfidence` REAL NOT NULL, `answersJson` TEXT, `overallConfidence` REAL NOT NULL, `needsReview` INTEGER NOT NULL, `reviewReason` TEXT, `isReviewed` INTEGER NOT NULL, `reviewDurationMs` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL)")
+                old.execSQL("CREATE TABLE `test_configs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testName` TEXT NOT NULL, `date` INTEGER NOT NULL, `scoringType` TEXT NOT NULL, `subjectRanges` TEXT NOT NULL, `isActive` INTEGER NOT NULL)")
+                old.execSQL("CREATE TABLE `answer_keys` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testConfigId` INTEGER NOT NULL, `questionNumber` INTEGER NOT NULL, `correctOption` TEXT NOT NULL)")
+                old.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                old.execSQL("INSERT INTO room_master_table VALUES(42, '7a823bbb935009515f747ab515953caf')")
+                old.execSQL("INSERT INTO test_configs VALUES(1, 'Mock', 0, 'NEET', '[]', 1)")
+                old.execSQL("INSERT INTO answer_keys (testConfigId, questionNumber, correctOption) VALUES(1, 1, 'B'), (9, 1, 'C')")
+                old.execSQL("INSERT INTO scans (imagePath, timestamp, matchConfidence, overallConfidence, needsReview, isReviewed, reviewDurationMs, isSynced) VALUES('a.jpg', 1, 0, 0, 0, 0, 0, 0)")
+                old.version = 2
+            }
+        }
+        val dao = db.testDao()
+        assertEquals(listOf("B"), dao.getAnswerKeyForTest(1).map { it.correctOption })
+        assertTrue(dao.getAnswerKeyForTest(9).isEmpty())
+        assertEquals(1, db.scanDao().getTotalScanCount())
+        dao.insertTestConfig(dao.getActiveTestConfig()!!)
+        assertTrue(dao.getAnswerKeyForTest(1).isEmpty())
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.talteto.jamiasneetscanpro
 
 import android.os.Environment
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,8 +14,11 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.talteto.jamiasneetscanpro.data.AnswerKeyItem
 import com.talteto.jamiasneetscanpro.data.AppDatabase
 import com.talteto.jamiasneetscanpro.data.ScanEntity
+import com.talteto.jamiasneetscanpro.data.SubjectRange
+import com.talteto.jamiasneetscanpro.data.TestConfig
 import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -96,6 +102,9 @@ class ReviewTest {
         // Then the flagged question, with the reason it was flagged.
         compose.onNodeWithText("Question 2").assertExists()
         compose.onNodeWithText("Reason: Multiple marks").assertExists()
+        // Next does not leave the last question unanswered.
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Question 2").assertExists()
         compose.onNodeWithText("B").performClick()
         compose.onNodeWithText("Finish").performClick()
 
@@ -123,6 +132,27 @@ class ReviewTest {
             ),
             File(datasetDir(), "manifest.csv").readLines(),
         )
+    }
+
+    @Test
+    fun readyScansArePushedFromTheSyncQueue() {
+        runBlocking {
+            val id = db.testDao().insertTestConfig(TestConfig(testName = "Mock", subjectRanges = listOf(SubjectRange("Physics", 1, 3)), isActive = true))
+            db.testDao().insertAnswerKey(listOf(AnswerKeyItem(testConfigId = id, questionNumber = 1, correctOption = "A")))
+            db.scanDao().insertScan(flaggedScan().copy(needsReview = false))
+        }
+        openReviewQueue()
+        compose.waitUntilExactlyOneExists(hasText("Open Sync Queue"), 5_000)
+        compose.onNodeWithText("Open Sync Queue").performClick()
+        compose.waitUntilExactlyOneExists(hasText("Correct: 1", substring = true), 5_000)
+
+        // The bar's buttons: back, then push.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasAnyDescendant(hasText("Ready for Sync"))))[1].performClick()
+        // The message shows above the list and in the snackbar.
+        compose.waitUntilNodeCount(hasText("Synced 1 scan"), 2, 5_000)
+        // The message times out and the queue comes back.
+        compose.waitUntilExactlyOneExists(hasText("Review Queue (0)"), 10_000)
+        compose.onNodeWithText("Ready for sync: 0").assertExists()
     }
 
     @Test

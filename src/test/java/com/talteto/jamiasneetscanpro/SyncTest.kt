@@ -16,6 +16,7 @@ import com.talteto.jamiasneetscanpro.data.SyncManager
 import com.talteto.jamiasneetscanpro.data.TestConfig
 import com.talteto.jamiasneetscanpro.vision.QuestionResult
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -123,9 +124,9 @@ class SyncTest {
         assertEquals(7.0, bilal["overallScore"])
         assertEquals(mapOf("Physics" to 7.0, "Chemistry" to 0.0), bilal["subjectScores"])
 
-        // After a batch the manifest is back to its header and the local scans are gone.
+        // After a batch the manifest is back to its header and the synced scans are gone; the one awaiting review stays.
         assertEquals("sheet_id,question_no,option,crop_path,auto_label,fill_ratio,reviewed,label\n", manifest().readText())
-        assertEquals(0, db.scanDao().getTotalScanCount())
+        assertEquals(listOf("Chen"), db.scanDao().getAllScans().first().map { it.studentName })
     }
 
     @Test
@@ -166,6 +167,26 @@ class SyncTest {
         assertEquals(6.0, document("101")!!["overallScore"])
         assertEquals(listOf("102", "103"), db.scanDao().getUnsyncedScans().mapNotNull { it.studentRoll }.sorted())
         assertEquals(3, db.scanDao().getTotalScanCount())
+
+        // A scan opened while the message shows stays open.
+        val bilal = db.scanDao().getUnsyncedScans().single { it.studentRoll == "102" }
+        viewed.value = bilal
+        val second = launch { scanSync(SyncManager(context), snackbar, viewed) }
+        withTimeout(10_000) { while (snackbar.currentSnackbarData == null) delay(10) }
+        viewed.value = asha
+        snackbar.currentSnackbarData!!.dismiss()
+        second.join()
+        assertEquals(asha, viewed.value)
+    }
+
+    @Test
+    fun scansWhoseRollWasNotReadKeepOneResultEach() = runBlocking {
+        activeTest(ScoringType.NEET)
+        db.scanDao().insertScan(ScanEntity(imagePath = "e.jpg", timestamp = 1, answersJson = answers("A")))
+        db.scanDao().insertScan(ScanEntity(imagePath = "f.jpg", timestamp = 2, answersJson = answers("B")))
+
+        assertEquals(SyncManager.SyncResult.Success(2), SyncManager(context).syncReadyScans())
+        assertEquals(listOf("2025-03-14_Mock_Test_2_Unknown_1.json", "2025-03-14_Mock_Test_2_Unknown_2.json"), resultDocuments())
     }
 
     @Test

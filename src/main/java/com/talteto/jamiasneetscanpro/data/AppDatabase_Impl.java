@@ -26,7 +26,7 @@ import unnamed.Sqlite;
 import unnamed.TableInfoReader;
 
 /**
- * Concrete Room database at schema version 2 with three tables: scans, test_configs and
+ * Concrete Room database at schema version 3 with three tables: scans, test_configs and
  * answer_keys.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -58,7 +58,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // These table names must match the ones created in createAllTables; a table left off this
         // list is not cleared.
-        super.performClear(false, "scans", "test_configs", "answer_keys");
+        super.performClear(true, "scans", "test_configs", "answer_keys");
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     public RoomOpenDelegate createOpenDelegate() {
         // hash must equal the identity_hash written into room_master_table below. A schema change
         // has to update both, or opening fails the identity check.
-        final String hash = "7a823bbb935009515f747ab515953caf";
-        final String legacyHash = "619316f6a999ac7523400be3a8e538a9";
+        final String hash = "3ddc83567c22bac64f301232efa9c6d9";
+        final String legacyHash = "3aaa92f6523d81b01185652c79a33bda";
 
-        // 2 is the schema version. Raising it with no migration triggers the destructive rebuild
+        // 3 is the schema version. Raising it with no migration triggers the destructive rebuild
         // set in AppDatabase.
-        return new RoomOpenDelegate(2, hash, legacyHash) {
+        return new RoomOpenDelegate(3, hash, legacyHash) {
             @Override
             public void createAllTables(SQLiteConnection db) {
                 db.getClass();
@@ -87,11 +87,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                         db);
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `test_configs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testName` TEXT NOT NULL, `date` INTEGER NOT NULL, `scoringType` TEXT NOT NULL, `subjectRanges` TEXT NOT NULL, `isActive` INTEGER NOT NULL)",
                         db);
-                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `answer_keys` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testConfigId` INTEGER NOT NULL, `questionNumber` INTEGER NOT NULL, `correctOption` TEXT NOT NULL)",
+                Sqlite.execSQL("CREATE TABLE IF NOT EXISTS `answer_keys` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `testConfigId` INTEGER NOT NULL, `questionNumber` INTEGER NOT NULL, `correctOption` TEXT NOT NULL, FOREIGN KEY(`testConfigId`) REFERENCES `test_configs`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
                         db);
+                Sqlite.execSQL("CREATE INDEX IF NOT EXISTS `index_answer_keys_testConfigId` ON `answer_keys` (`testConfigId`)", db);
                 // A single row with id 42 stores the identity hash checked on later opens.
                 Sqlite.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
-                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a823bbb935009515f747ab515953caf')",
+                Sqlite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ddc83567c22bac64f301232efa9c6d9')",
                         db);
             }
 
@@ -112,6 +113,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void onOpen(SQLiteConnection db) {
                 db.getClass();
+                // Foreign keys are off by default in SQLite; the answer keys' cascade needs them.
+                Sqlite.execSQL("PRAGMA foreign_keys = ON", db);
                 // Starts the invalidation tracker on every open, so Flow queries re-emit when
                 // tables change.
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -184,7 +187,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 answerKeyColumns.put("questionNumber", new TableInfo.Column("questionNumber", "INTEGER", true, 0, null, 1));
                 answerKeyColumns.put("correctOption", new TableInfo.Column("correctOption", "TEXT", true, 0, null, 1));
                 LinkedHashSet answerKeyForeignKeys = new LinkedHashSet<>();
+                answerKeyForeignKeys.add(new TableInfo.ForeignKey("test_configs", "CASCADE", "NO ACTION", List.of("testConfigId"), List.of("id")));
                 LinkedHashSet answerKeyIndices = new LinkedHashSet<>();
+                answerKeyIndices.add(new TableInfo.Index("index_answer_keys_testConfigId", false, List.of("testConfigId"), List.of("ASC")));
                 TableInfo answerKeyExpected = new TableInfo("answer_keys", answerKeyColumns, answerKeyForeignKeys, answerKeyIndices);
                 TableInfo answerKeyFound = TableInfoReader.read("answer_keys", db);
                 if (!answerKeyExpected.equals(answerKeyFound)) {

@@ -105,8 +105,9 @@ class SyncManager(private val context: Context) {
                 )
 
                 // The same date, test and roll always give the same id, and set() replaces that
-                // document. Rescanning a student overwrites the earlier result.
-                val docId = "${dateStr}_${testSanitized}_${scan.studentRoll}"
+                // document. Rescanning a student overwrites the earlier result. A scan whose roll
+                // was not read is told apart by its scan time, so it replaces no other result.
+                val docId = "${dateStr}_${testSanitized}_${scan.studentRoll ?: "Unknown_${scan.timestamp}"}"
                 Log.d(TAG, "Uploading to Firestore path: test_results/$docId")
                 
                 // The upload is awaited before the scan is marked synced, so a failed upload
@@ -117,10 +118,10 @@ class SyncManager(private val context: Context) {
             }
             
             // BATCH CLEANUP: after a batch of more than one scan synced something,
-            // reset the manifest and clear the local scans.
+            // reset the manifest and clear the synced scans; unsynced ones stay.
             if (syncCount > 0 && scans.size > 1) {
                 clearManifest()
-                database.scanDao().clearAllScans()
+                database.scanDao().deleteSyncedScans()
             }
             
             return SyncResult.Success(syncCount)
