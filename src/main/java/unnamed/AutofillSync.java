@@ -53,9 +53,8 @@ public final class AutofillSync {
             if (newValue != null) {
                 newText = newValue.text;
             }
-            // Strings are compared by reference here, so equal text held in a new object still
-            // counts as a change.
-            if (oldText != newText) {
+            // Strings are compared by value, so equal text held in a new object is no change.
+            if (!Intrinsics.a(oldText, newText)) {
                 // Text appearing or disappearing is reported as value presence. Only a change
                 // between two texts reports the new value, and only for TEXT content type.
                 if (oldText == null) {

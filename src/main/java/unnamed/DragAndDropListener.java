@@ -48,7 +48,7 @@ public final class DragAndDropListener implements View.OnDragListener, DragDropC
                 NodeSetIterator iterator = new NodeSetIterator(this.dragRegistry);
                 while(iterator.hasNext()) {
                     Object node = iterator.next();
-                    ((DragDropNode)node).onEnded();
+                    ((DragDropNode)node).onStarted();
                 }
 
                 // The platform sends later events for this drag only to views that return true
@@ -143,6 +143,10 @@ public final class DragAndDropListener implements View.OnDragListener, DragDropC
 
         public boolean onDrop() {
             return this.interested;
+        }
+
+        public void onStarted() {
+            this.entered = false;
         }
 
         public void onEntered() {

@@ -21,8 +21,7 @@ public final class FlowContinuation extends ContinuationImpl {
     // Setting the sign bit flags this call as a resumption before emit runs again with this
     // continuation.
     this.label |= Integer.MIN_VALUE;
-    this.collector.emit(null, this);
-    return CoroutineState.COROUTINE_SUSPENDED;
+    return this.collector.emit(null, this);
   }
 
   /** Holds Kotlin's COROUTINE_SUSPENDED marker. */

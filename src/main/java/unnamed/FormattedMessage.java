@@ -117,7 +117,7 @@ public final class FormattedMessage implements Message, StringBuilderFormattable
 
    @Override
    public final String toString() {
-      return "ParameterizedMessage[messagePattern=" + this.pattern + ", argCount=" + this.parameters.length + ", throwableProvided=" + (this.throwable != null) + ']';
+      return "ParameterizedMessage[messagePattern=" + this.pattern + ", argCount=" + (this.parameters != null ? this.parameters.length : 0) + ", throwableProvided=" + (this.throwable != null) + ']';
    }
 
    // Message's name for getMessage.

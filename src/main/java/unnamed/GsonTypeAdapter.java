@@ -108,6 +108,11 @@ public final class GsonTypeAdapter extends TypeAdapter
                 return map;
             }
             case 0: {
+                // A JSON null, as write gives a null value, reads back as null.
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
+                    return null;
+                }
                 jsonReader.beginObject();
                 ZoneOffset offset = null;
                 ZoneId id = null;

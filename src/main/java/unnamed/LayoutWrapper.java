@@ -36,10 +36,10 @@ public final class LayoutWrapper extends LayoutNodeBase implements Measurable, D
         int roundToPx2 = measureScope.roundToPx(10.0f);
         Placeable measure = measurableChild.measure(ConstraintUtils.deflate(roundToPx2 * 2, roundToPx * 2, j));
         int i = measure.height;
-        // The reported size is smaller than the child by twice each inset. With insets of 10 and
-        // 40 px, a 200x300 child gives 180x220.
-        int i2 = i - (roundToPx * 2);
-        int i3 = measure.width - (roundToPx2 * 2);
+        // The reported size is larger than the child by twice each inset. With insets of 10 and
+        // 40 px, a 200x300 child gives 220x380.
+        int i2 = i + (roundToPx * 2);
+        int i3 = measure.width + (roundToPx2 * 2);
         return measureScope.layout(i3, i2, Alignments.EMPTY, new PlacementBlock(measure, roundToPx2, roundToPx, 3));
     }
 

@@ -219,7 +219,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
         config.registerEncoder(SegmentDetails.class, SegmentDetailsEncoder.INSTANCE);
         config.registerEncoder(SegmentConfig.class, SegmentConfigEncoder.INSTANCE);
         config.registerEncoder(SegmentRecord.class, SegmentRecordEncoder.INSTANCE);
-        config.registerEncoder(CryptoKey.class, CryptoKeyEncoder.INSTANCE);
+        config.registerEncoder(SegmentSummary.class, SegmentSummaryEncoder.INSTANCE);
         config.registerEncoder(SegmentMetrics.class, SegmentMetricsEncoder.INSTANCE);
         config.registerEncoder(TranslateEvent.class, TranslateEventEncoder.INSTANCE);
         config.registerEncoder(TranslateOptions.class, TranslateOptionsEncoder.INSTANCE);
@@ -1168,6 +1168,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
     static final class SegmentDetails {}
     static final class SegmentConfig {}
     static final class SegmentRecord {}
+    static final class SegmentSummary {}
     static final class SegmentMetrics {}
     static final class TranslateEvent {}
     static final class TranslateOptions {}
@@ -1374,7 +1375,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
     static final class SegmentDetailsEncoder extends TelemetryEncoder { static final SegmentDetailsEncoder INSTANCE = new SegmentDetailsEncoder(); }
     static final class SegmentConfigEncoder extends TelemetryEncoder { static final SegmentConfigEncoder INSTANCE = new SegmentConfigEncoder(); }
     static final class SegmentRecordEncoder extends TelemetryEncoder { static final SegmentRecordEncoder INSTANCE = new SegmentRecordEncoder(); }
-    static final class CryptoKeyEncoder extends TelemetryEncoder { static final CryptoKeyEncoder INSTANCE = new CryptoKeyEncoder(); }
+    static final class SegmentSummaryEncoder extends TelemetryEncoder { static final SegmentSummaryEncoder INSTANCE = new SegmentSummaryEncoder(); }
     static final class SegmentMetricsEncoder extends TelemetryEncoder { static final SegmentMetricsEncoder INSTANCE = new SegmentMetricsEncoder(); }
     static final class TranslateEventEncoder extends TelemetryEncoder { static final TranslateEventEncoder INSTANCE = new TranslateEventEncoder(); }
     static final class TranslateOptionsEncoder extends TelemetryEncoder { static final TranslateOptionsEncoder INSTANCE = new TranslateOptionsEncoder(); }

@@ -16,8 +16,7 @@ class ObservableStateHolder {
     }
 
     constructor(size: Int) {
-        // getStateValue and setState cast the value to HolderState, so they require a HolderState
-        // value.
+        // getStateValue and setState take a value that is no HolderState, like this one, as IdleState.
         stateFlow = MutableStateFlow(IntArray(size))
     }
 
@@ -26,7 +25,7 @@ class ObservableStateHolder {
      */
     suspend fun collectFrom(collector: StateCollector): Nothing = stateFlow.collect(collector)
 
-    fun getStateValue(): HolderState = stateFlow.value as HolderState
+    fun getStateValue(): HolderState = (stateFlow.value as? HolderState ?: IdleState) as HolderState
 
     /**
      * Idle and stale states are always replaced, a versioned state only by a higher version,
@@ -36,7 +35,7 @@ class ObservableStateHolder {
         // update retries on concurrent change, so the version check is atomic. From version 3,
         // version 3 is ignored and version 4 replaces it.
         stateFlow.update { value ->
-            when (val current = value as HolderState) {
+            when (val current = (value as? HolderState ?: IdleState) as HolderState) {
                 is StaleState, is IdleState -> state
                 is VersionedState -> if (state.version <= current.version) current else state
                 is FinalState -> current

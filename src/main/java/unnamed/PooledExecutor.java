@@ -25,10 +25,9 @@ public final class PooledExecutor implements Executor {
     synchronized (this) {
       if (this.executor == null) {
         Executor pooled = (Executor) this.executorPool.getObject();
-        Executor executor2 = this.executor;
         // The pool returning null throws NullPointerException instead of caching null.
         if (pooled == null) {
-          throw new NullPointerException(Messages.format("%s.getObject()", executor2));
+          throw new NullPointerException(Messages.format("%s.getObject()", this.executorPool));
         }
         this.executor = pooled;
       }

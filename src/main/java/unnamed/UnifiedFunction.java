@@ -30,13 +30,13 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
     /**
      * Each bias runs from -1 to 1, with 0 as the center.
      */
-    public static final BiasAlignment BOTTOM_START = new BiasAlignment(-1.0f, -1.0f);
+    public static final BiasAlignment BOTTOM_START = new BiasAlignment(-1.0f, 1.0f);
     public static final BiasAlignment TOP_CENTER = new BiasAlignment(0.0f, -1.0f);
     public static final BiasAlignment TOP_END = new BiasAlignment(1.0f, -1.0f);
     public static final BiasAlignment CENTER_START = new BiasAlignment(-1.0f, 0.0f);
     public static final BiasAlignment CENTER = new BiasAlignment(0.0f, 0.0f);
     public static final BiasAlignment CENTER_END = new BiasAlignment(1.0f, 0.0f);
-    public static final BiasAlignment TOP_START = new BiasAlignment(-1.0f, 1.0f);
+    public static final BiasAlignment TOP_START = new BiasAlignment(-1.0f, -1.0f);
     public static final BiasAlignment BOTTOM_CENTER = new BiasAlignment(0.0f, 1.0f);
     public static final BiasAlignment BOTTOM_END = new BiasAlignment(1.0f, 1.0f);
     public static final BiasAlignment.Vertical HORIZONTAL_START = new BiasAlignment.Vertical(-1.0f);
@@ -73,8 +73,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
         KmsEnvelopeKeyProto.setDekTemplate((KmsEnvelopeKeyProto) newBuilder.instance, keyTemplate);
 
         unnamed.ByteString serializedKey = ((KmsEnvelopeKeyProto) newBuilder.build()).toByteString();
-        // The output prefix is always RAW, whatever the key's variant.
-        OutputPrefixType defaultPrefix = OutputPrefixType.RAW;
+        // The output prefix is the key's variant.
         OutputPrefixType variant = kmsKey.params.variant;
         KeyMaterialType keyMaterialType;
         // Only TINK and LEGACY serialize: TINK maps to SYMMETRIC, LEGACY maps to REMOTE, and any
@@ -87,7 +86,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
             }
             keyMaterialType = KeyMaterialType.REMOTE;
         }
-        return Serialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", serializedKey, defaultPrefix, keyMaterialType, kmsKey.keyId);
+        return Serialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", serializedKey, variant, keyMaterialType, kmsKey.keyId);
     }
 
     public Signature[] getPackageSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
@@ -135,10 +134,10 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
                 return d;
             default:
                 // tanh(x) = (e^2x - 1)/(e^2x + 1), and 0 gives 0. For large x, pow overflows to
-                // infinity and the result is NaN.
+                // infinity, where tanh is 1.
                 double d3 = dArr[0];
                 double pow = Math.pow(2.718281828459045d, 2.0d * d3);
-                return (pow - 1.0d) / (pow + 1.0d);
+                return Double.isInfinite(pow) ? 1.0d : (pow - 1.0d) / (pow + 1.0d);
         }
     }
 
