@@ -9,6 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -187,9 +188,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 answerKeyColumns.put("questionNumber", new TableInfo.Column("questionNumber", "INTEGER", true, 0, null, 1));
                 answerKeyColumns.put("correctOption", new TableInfo.Column("correctOption", "TEXT", true, 0, null, 1));
                 LinkedHashSet answerKeyForeignKeys = new LinkedHashSet<>();
-                answerKeyForeignKeys.add(new TableInfo.ForeignKey("test_configs", "CASCADE", "NO ACTION", List.of("testConfigId"), List.of("id")));
+                answerKeyForeignKeys.add(new TableInfo.ForeignKey("test_configs", "CASCADE", "NO ACTION", Arrays.asList("testConfigId"), Arrays.asList("id")));
                 LinkedHashSet answerKeyIndices = new LinkedHashSet<>();
-                answerKeyIndices.add(new TableInfo.Index("index_answer_keys_testConfigId", false, List.of("testConfigId"), List.of("ASC")));
+                answerKeyIndices.add(new TableInfo.Index("index_answer_keys_testConfigId", false, Arrays.asList("testConfigId"), Arrays.asList("ASC")));
                 TableInfo answerKeyExpected = new TableInfo("answer_keys", answerKeyColumns, answerKeyForeignKeys, answerKeyIndices);
                 TableInfo answerKeyFound = TableInfoReader.read("answer_keys", db);
                 if (!answerKeyExpected.equals(answerKeyFound)) {
