@@ -86,7 +86,7 @@ public final class AutofillSync {
 
     // Compose UI keeps its semantics owner's nodes and its autofill manager's state internal or
     // private; these are the smallest forms of what AutofillSync reads. The property keys are
-    // Compose's own (TRACKED, which the tree does not name, is taken to be OnAutofillText).
+    // Compose's own (TRACKED, whose key is not named, is taken to be OnAutofillText).
 
     /** A layout node: its semantics id, and its current semantics (null when it has none). */
     public static class LayoutNodeRef {

@@ -153,7 +153,7 @@ class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: C
         @JvmField val belowValues: LongArray?,
     )
 
-    // The tree's names for the stdlib's result check and state error.
+    // The stdlib's result check and state error.
     private object ResultKt {
         fun throwOnFailure(result: Result<Any?>) = result.throwOnFailure()
     }
@@ -167,7 +167,7 @@ class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: C
 abstract class ContinuationBase(completion: Continuation<Unit>?) :
     RestrictedSuspendLambda(2, completion as Continuation<Any?>?)
 
-/** The tree's name for the scope of sequence { }, whose yield takes Long ids here. */
+/** The scope of sequence { }, whose yield takes Long ids here. */
 typealias YieldTarget = SequenceScope<Long>
 
 /** Yields value from a hand-written state machine: the suspend yield, run with continuation. */

@@ -29,5 +29,5 @@ class Controller {
 fun MutableInteractionSource.emit(interaction: Interaction, continuation: Continuation<Unit>): Any? =
     suspend { emit(interaction) }.startCoroutineUninterceptedOrReturn(continuation)
 
-/** The press at a packed position (the tree keeps the press position, an Offset, as its packed Long). */
+/** The press at a packed position (the press position, an Offset, is kept as its packed Long). */
 fun Event(packedPosition: Long): PressInteraction.Press = PressInteraction.Press(Offset(packedPosition))

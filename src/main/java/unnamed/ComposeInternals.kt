@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-// Small pieces that the copied Compose internals (issue 12) call under the tree's names: static
-// helpers and factories doing their work through the real libraries.
+// Small pieces that the copied Compose internals call: static helpers and factories doing their
+// work through the real libraries.
 
 /** kotlin.text's repeat, as TextConstants calls it. */
 object StringRepeat {
@@ -117,7 +117,7 @@ object StatePolicies {
     val STRUCTURAL_EQUALITY: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }
 
-/** Parcel creator of the tree's primitive states: kind 9 a MutableFloatHolder, kind 10 a MutableIntState. */
+/** Parcel creator of the primitive states: kind 9 a MutableFloatHolder, kind 10 a MutableIntState. */
 @Suppress("UNCHECKED_CAST")
 class StateCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(parcel: Parcel): T =

@@ -5,7 +5,7 @@ package unnamed
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.offset
 
-/** The tree's calls on packed Constraints values (their real functions have value-class names). */
+/** Calls on packed Constraints values (their real functions have value-class names). */
 object ConstraintUtils {
     /** The constraints shrunk by horizontal and vertical px (Constraints.offset by the negated amounts). */
     @JvmStatic

@@ -94,7 +94,7 @@ public final class DragAndDropListener implements View.OnDragListener, DragDropC
 
     // Compose UI's AndroidDragAndDropManager builds its modifier as an anonymous class (which no
     // source can name) and hands its nodes DragAndDropEvents through value-class members; these are
-    // the smallest forms of what onDrag uses, under the tree's names.
+    // the smallest forms of what onDrag uses.
 
     /** The modifier element that puts a drag-and-drop node into the layout. */
     public static final class AndroidDragAndDropManager$modifier$1 extends ModifierNodeElement<DragAndDropNode> {
@@ -188,7 +188,7 @@ public final class DragAndDropListener implements View.OnDragListener, DragDropC
         }
     }
 
-    /** The platform event, as the nodes are given it (kind is the tree's lambda selector). */
+    /** The platform event, as the nodes are given it (kind is not read). */
     public static class BoundCallback {
         public final DragEvent event;
         public final int kind;
@@ -234,7 +234,7 @@ public final class DragAndDropListener implements View.OnDragListener, DragDropC
         }
     }
 
-    /** On drag end: each node ends its part in the drag (kind is the tree's lambda selector). */
+    /** On drag end: each node ends its part in the drag (kind is not read). */
     public static class NodeCallback extends NodeVisitor {
         public final BoundCallback event;
         public final int kind;

@@ -86,7 +86,7 @@ class EmitSuspendLambda(
         }
     }
 
-    // The tree's names for the stdlib's result check and state error.
+    // The stdlib's result check and state error.
     private object ResultKt {
         fun throwOnFailure(result: Result<Any?>) = result.throwOnFailure()
     }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The effect block of FlagStateKt.rememberFlag: foundation's collect block of one of
  * InteractionSource.collectIs{Pressed,Focused,Hovered,Dragged}AsState (an anonymous lambda there;
- * the four compile alike and the tree does not show which one it copied). This form is the pressed
- * one: the flag is true while a press is held. The continuation and kind the tree passes are unused.
+ * the four compile alike, so which one this is cannot be told). This form is the pressed one: the
+ * flag is true while a press is held. The continuation and kind passed in are unused.
  */
 class FlagEffect(
     source: InteractionSource,

@@ -128,9 +128,8 @@ public final class FontRequestLoader implements FontResolver {
     }
 
     /**
-     * The font resolver's entry point (FontResolver, as ScanStatsRenderer calls it): the tree's
-     * load, with the family and weight in their resolver forms. A family of another kind loads
-     * the default typeface.
+     * The font resolver's entry point (FontResolver, as ScanStatsRenderer calls it): load, with the
+     * family and weight in their resolver forms. A family of another kind loads the default typeface.
      */
     @Override
     public final ResolvedTypeface resolve(FontFamilyRef family, FontWeightRef weight, int style, int synthesis) {
@@ -219,7 +218,7 @@ public final class FontRequestLoader implements FontResolver {
         }
     }
 
-    /** The platform typeface loader, made once per resolver (kind is the tree's selector). */
+    /** The platform typeface loader, made once per resolver (kind is not read). */
     public static final class Counter {
         public final Object value = new TypefaceLoader();
         public final int kind;
@@ -299,7 +298,7 @@ public final class FontRequestLoader implements FontResolver {
         static final CoroutineContext baseContext = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, error) -> Unit.INSTANCE);
     }
 
-    /** The default typeface lambda (kind is the tree's selector); the tree makes and drops it. */
+    /** The default typeface lambda (kind is not read); the constructor makes and drops it. */
     public static final class Callback {
         public final FontRequestLoader loader;
         public final int kind;
@@ -322,7 +321,7 @@ public final class FontRequestLoader implements FontResolver {
         }
     }
 
-    // kotlinx-coroutines, the stdlib and Android under the tree's names.
+    // kotlinx-coroutines, the stdlib and Android.
     static final class ScopeLauncher {
         static Object launch(CoroutineContext context) {
             return CoroutineScopeKt.CoroutineScope(context);

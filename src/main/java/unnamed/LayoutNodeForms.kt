@@ -45,7 +45,7 @@ open class Placeable(@JvmField val width: Int, @JvmField val height: Int)
 /** A measured size and how to place the children in it. */
 class MeasureResult(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: PlacementBlock)
 
-/** Places a measured child at x, y (kind is the tree's lambda selector). */
+/** Places a measured child at x, y (kind is not read). */
 class PlacementBlock(
     @JvmField val placeable: Placeable,
     @JvmField val x: Int,
@@ -76,7 +76,7 @@ class InnerLayoutNode(@JvmField val key1: Any?, @JvmField val key2: Any?, @JvmFi
     }
 }
 
-/** The pointer input handler bound to a LayoutWrapper (kind is the tree's lambda selector). */
+/** The pointer input handler bound to a LayoutWrapper (kind is not read). */
 class ModifierBinding(@JvmField val wrapper: LayoutWrapper, @JvmField val scope: Any?, @JvmField val kind: Int)
 
 /** The default handler of an InnerLayoutNode. */

@@ -48,7 +48,7 @@ public final class LayoutWrapper extends LayoutNodeBase implements Measurable, D
         this.innerLayout.reset();
     }
 
-    /** The pointer event a node is given (its smallest form: the tree shows none of its parts). */
+    /** The pointer event a node is given (its smallest form: none of its parts is read). */
     public static class Context {
     }
 }

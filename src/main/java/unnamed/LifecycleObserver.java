@@ -161,8 +161,7 @@ public final class LifecycleObserver implements LifecycleEventObserver {
       public float scaleFactor = 1f;
    }
 
-   // kotlinx-coroutines' launch with its default context and the unreachable-branch error, under
-   // the tree's names.
+   // kotlinx-coroutines' launch with its default context, and the unreachable-branch error.
    static final class BuildersKt {
       static void launch(ContextScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
          kotlinx.coroutines.BuildersKt.launch((CoroutineScope) scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start, block);

@@ -10,7 +10,7 @@ public abstract class MatrixConstants {
     }
 
     /**
-     * The table the tree clones. Its library is not identified; the copy most like it is
+     * The table that MATRIX_TABLE clones. Its library is not identified; the copy most like it is
      * material3's colour matrix (CamUtils.SRGB_TO_XYZ, private there), whose values these are.
      */
     static final class MatrixData {

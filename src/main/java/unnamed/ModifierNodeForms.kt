@@ -1,7 +1,7 @@
 package unnamed
 
 // Compose UI's Modifier.Node and DelegatingNode keep their chain links and kind masks internal or
-// private, and the tree's copies (InteropDispatcher, LayoutWrapper) read and write them as fields.
+// private, and their copies here (InteropDispatcher, LayoutWrapper) read and write them as fields.
 // These are their smallest forms.
 
 /** A modifier node: its place in the chain, the kinds it and its children have, and its state. */

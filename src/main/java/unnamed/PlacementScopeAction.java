@@ -60,7 +60,7 @@ public final class PlacementScopeAction extends Lambda implements Function0 {
     }
 
     // Compose UI's layout delegates, coordinators and placement scopes keep what this lambda reads
-    // internal or private (and the tree reads one coordinator field as two types). These are their
+    // internal or private (and this lambda reads one coordinator field as two types). These are their
     // smallest forms.
 
     /** The layout delegate whose placeable is placed. */

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import java.util.WeakHashMap
 
-// The pieces of the copied material3 RadioButton (CheckboxKt) under the tree's names, doing their
-// work through material3, foundation and animation.
+// The pieces of the copied material3 RadioButton (CheckboxKt), doing their work through material3,
+// foundation and animation.
 
 /** The four colours of the radio dot, by enabled and selected state, cached per colour scheme. */
 class SelectionColors(

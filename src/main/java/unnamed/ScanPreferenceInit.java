@@ -230,7 +230,7 @@ public final class ScanPreferenceInit extends Lambda implements Function1 {
         }
     }
 
-    /** The layout-result and set-text actions (kind is the tree's lambda selector). */
+    /** The layout-result and set-text actions (kind is not read). */
     public static final class TextSemanticsAction {
         public final TextFieldState state;
         public final int kind;
@@ -281,7 +281,7 @@ public final class ScanPreferenceInit extends Lambda implements Function1 {
         }
     }
 
-    /** The IME and click actions (kind is the tree's lambda selector). */
+    /** The IME and click actions (kind is not read). */
     public static final class SemanticsCallback {
         public final int kind;
         public final TextFieldState state;
@@ -294,7 +294,7 @@ public final class ScanPreferenceInit extends Lambda implements Function1 {
         }
     }
 
-    /** The long-click, copy, cut and paste actions (kind is the tree's lambda selector). */
+    /** The long-click, copy, cut and paste actions (kind is not read). */
     public static final class ClipboardAction {
         public final SelectionController manager;
         public final int kind;

@@ -39,7 +39,7 @@ public final class ScopeAction extends Lambda implements Function1 {
 
     // The owner and its dispose result are not identified in any served library; these are their
     // smallest forms: an owner that can be refreshed, and the DisposableEffect result made for it
-    // (what the owner does on dispose is not in the tree, so disposing does nothing more).
+    // (what the owner does on dispose is not known, so disposing does nothing more).
     public interface ScopeOwner {
         void refresh();
     }

@@ -308,7 +308,7 @@ public final class ScoreStateAction extends Lambda implements Function1 {
         }
     }
 
-    // The node invalidations and the stdlib's equality, under the tree's names.
+    // The node invalidations and the stdlib's equality.
     static final class SemanticsUpdates {
         static void invalidateSemantics(TextLayoutNode node) {
             node.semanticsInvalid = true;

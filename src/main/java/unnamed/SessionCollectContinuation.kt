@@ -149,7 +149,7 @@ class SessionCollectContinuation(
     /**
      * The delayed press job (foundation's handlePressInteraction launch block): after the tap
      * indication delay the press is emitted and becomes the controller's pending press.
-     * The continuation and kind the tree passes are unused.
+     * The continuation and kind passed in are unused.
      */
     class PressDelayLambda(
         controller: Controller,
@@ -159,8 +159,7 @@ class SessionCollectContinuation(
         @Suppress("UNUSED_PARAMETER") kind: Int,
     ) : Function2<CoroutineScope, Continuation<Unit>, Any?> by pressAfterDelay(controller, packedPosition, sink)
 
-    // The tree's names for launching a job, cancelling and joining it, the stdlib's result check
-    // and its state error.
+    // Launching a job, cancelling and joining it, the stdlib's result check and its state error.
     private object CoroutineBuilders {
         /** launch with its defaults: a null context or start means the default one; mask is unused. */
         fun launch(

@@ -358,7 +358,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
         }
     }
 
-    /** Orders fields by their string form (kind is the tree's lambda selector). */
+    /** Orders fields by their string form (kind is not read). */
     public static final class FieldSorter implements Comparator<Object> {
         public final int kind;
 
@@ -381,7 +381,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
     }
 
     // foundation-layout's arrangement of sizes from the start (an internal member there), and the
-    // stdlib's radix check and string concatenation, under the tree's names.
+    // stdlib's radix check and string concatenation.
     static final class ArrangementUtils {
         static void arrange(int totalSize, int[] sizes, int[] outPositions, boolean reverse) {
             Arrangement.INSTANCE.placeLeftOrTop$foundation_layout(sizes, outPositions, reverse);

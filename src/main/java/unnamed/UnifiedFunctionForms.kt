@@ -5,7 +5,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.NoSuchPaddingException
 
-// UnifiedFunction is an R8 merge of Compose's alignments and arrangements with pieces of Tink (not
+// UnifiedFunction merges Compose's alignments and arrangements with pieces of Tink (not
 // a dependency of this app, and its KeySerializer and KeyParser are abstract classes there), an
 // unidentified math-expression library, an unidentified proto converter and a cipher factory.
 // These are the smallest forms of the interfaces it implements for those pieces, with the key
