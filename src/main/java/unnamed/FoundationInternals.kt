@@ -25,9 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 
-// Pieces that the copied foundation internals (androidx/compose/foundation/a..d) call under the
-// tree's names. foundation keeps ClickableElement and BackgroundElement private, and their
-// constructors take value classes, so these reach them through the public modifiers.
+// Pieces that the copied foundation internals (FoundationModifiers, ClickableComposedFactory,
+// IndicationModifiers and VerticalScrollComposedFactory in androidx.compose.foundation) call.
+// foundation keeps ClickableElement and BackgroundElement private, and their constructors take
+// value classes, so these reach them through the public modifiers.
 
 object ClickableElements {
     /** What ClickableElement(...) gives: clickable with a node-factory indication or none. */

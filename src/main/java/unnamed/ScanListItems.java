@@ -69,7 +69,7 @@ public final class ScanListItems extends Lambda<Object> implements Function4<Obj
                         clickAction = new ScanClickAction(scanEntity, mutableHolder, 0);
                         composer.updateRememberedValue(clickAction);
                     }
-                    Cards.card(androidx.compose.foundation.a.d(paddedModifier, false, null, (Function0) clickAction, 7), null, null, CardElevations.of(2.0f, 1.0f, 6.0f), ComposableLambdas.remember(-1147222715, new ScanCardContent(scanEntity, 2), composer), composer, 0, 6);
+                    Cards.card(androidx.compose.foundation.FoundationModifiers.clickableDefault(paddedModifier, false, null, (Function0) clickAction, 7), null, null, CardElevations.of(2.0f, 1.0f, 6.0f), ComposableLambdas.remember(-1147222715, new ScanCardContent(scanEntity, 2), composer), composer, 0, 6);
                     composer.endReplaceGroup();
                 }
                 return unit;

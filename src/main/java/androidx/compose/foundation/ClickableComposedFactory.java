@@ -13,23 +13,23 @@ import androidx.compose.ui.semantics.Role;
 import unnamed.ClickableElements;
 
 /**
- * Composed factory that a.b uses when the indication is not a node factory and the caller passed
- * no channel.
+ * Composed factory that FoundationModifiers.clickable uses when the indication is not a node
+ * factory and the caller passed no channel.
  */
-public final class b extends Lambda implements Function3 {
-    public final Indication a;
-    public final boolean b;
-    public final String c_2;
-    public final Role d;
-    public final Function0 e;
+public final class ClickableComposedFactory extends Lambda implements Function3 {
+    public final Indication indication;
+    public final boolean enabled;
+    public final String onClickLabel;
+    public final Role role;
+    public final Function0 onClick;
 
-    public b(Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
+    public ClickableComposedFactory(Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
         super(3);
-        this.a = indication;
-        this.b = enabled;
-        this.c_2 = onClickLabel;
-        this.d = role;
-        this.e = onClick;
+        this.indication = indication;
+        this.enabled = enabled;
+        this.onClickLabel = onClickLabel;
+        this.role = role;
+        this.onClick = onClick;
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class b extends Lambda implements Function3 {
         MutableInteractionSource channel = (MutableInteractionSource) object;
         // The indication and the ClickableElement share this one channel, so presses from the
         // click handler reach the indication.
-        Modifier indicationModifier = c.a(Modifier.Companion, channel, this.a);
+        Modifier indicationModifier = IndicationModifiers.indication(Modifier.Companion, channel, this.indication);
 
-        Role role = this.d;
-        Function0 onClick = this.e;
-        boolean enabled = this.b;
-        String onClickLabel = this.c_2;
+        Role role = this.role;
+        Function0 onClick = this.onClick;
+        boolean enabled = this.enabled;
+        String onClickLabel = this.onClickLabel;
 
         Modifier clickableElement =
                 ClickableElements.create(channel, null, enabled, onClickLabel, role, onClick);

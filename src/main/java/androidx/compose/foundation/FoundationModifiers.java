@@ -15,16 +15,16 @@ import unnamed.SemanticsClickModifier;
  * Static modifier helpers. Each one appends its elements to the modifier passed in, so elements
  * already on that chain keep their order and come first.
  */
-public abstract class a {
+public abstract class FoundationModifiers {
     /**
      * Both the colour and the brush go into one BackgroundElement; neither one replaces the other
      * here.
      */
-    public static final Modifier a(Modifier modifier, long color, Brush brush) {
+    public static final Modifier background(Modifier modifier, long color, Brush brush) {
         return modifier.then(ClickableElements.background(color, brush));
     }
 
-    public static final Modifier b(
+    public static final Modifier clickable(
             Modifier modifier,
             MutableInteractionSource channel,
             Indication indication,
@@ -43,22 +43,22 @@ public abstract class a {
             element = ClickableElements.create(channel, null, enabled, onClickLabel, role, function0);
         } else {
             Modifier.Companion companion = Modifier.Companion;
-            // c.a never returns null for a non-null indication, so indicationModifier is null
+            // indication() never returns null for a non-null indication, so indicationModifier is null
             // exactly when channel is null.
-            Modifier indicationModifier = channel != null ? c.a(companion, channel, indication) : null;
+            Modifier indicationModifier = channel != null ? IndicationModifiers.indication(companion, channel, indication) : null;
             if (indicationModifier != null) {
                 element = indicationModifier.then(ClickableElements.create(channel, null, enabled, onClickLabel, role, function0));
             } else {
-                // With no channel from the caller, b creates and remembers one during composition,
+                // With no channel from the caller, the composed factory creates and remembers one,
                 // so the indication and the click share it.
-                Function3 composable = new b(indication, enabled, onClickLabel, role, function0);
+                Function3 composable = new ClickableComposedFactory(indication, enabled, onClickLabel, role, function0);
                 element = ComposedModifierKt.composed(companion, composable);
             }
         }
         return modifier.then(element);
     }
 
-    public static Modifier c(
+    public static Modifier clickableDefault(
             Modifier modifier,
             MutableInteractionSource channel,
             Indication indication,
@@ -70,10 +70,10 @@ public abstract class a {
         // Only mask bit 0x10 is checked, and it resets role to null. The click label is always
         // null on this path.
         if ((mask & 0x10) != 0) role = null;
-        return b(modifier, channel, indication, enabled, null, role, function0);
+        return clickable(modifier, channel, indication, enabled, null, role, function0);
     }
 
-    public static Modifier d(
+    public static Modifier clickableDefault(
             Modifier modifier,
             boolean enabled,
             String onClickLabel,
@@ -90,7 +90,7 @@ public abstract class a {
         );
     }
 
-    public static final Modifier e(Modifier modifier, boolean enabled, MutableInteractionSource channel) {
+    public static final Modifier focusable(Modifier modifier, boolean enabled, MutableInteractionSource channel) {
         // When disabled, the empty companion modifier is used, so then() adds nothing.
         Modifier focusableElement = enabled ? new FocusableElement(channel) : Modifier.Companion;
         return modifier.then(focusableElement);

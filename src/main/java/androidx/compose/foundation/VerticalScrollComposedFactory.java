@@ -11,12 +11,12 @@ import unnamed.ScrollableKt;
  * Composed factory for vertical scrolling. One ScrollState drives semantics, scrolling and layout,
  * so all three read the same position.
  */
-public final class d extends Lambda implements Function3 {
-    public final ScrollState a;
+public final class VerticalScrollComposedFactory extends Lambda implements Function3 {
+    public final ScrollState scrollState;
 
-    public d(ScrollState scrollState) {
+    public VerticalScrollComposedFactory(ScrollState scrollState) {
         super(3);
-        this.a = scrollState;
+        this.scrollState = scrollState;
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class d extends Lambda implements Function3 {
         // Apply scrollable + semantics
         Modifier scrollableModifier = ScrollableKt.scrollableSemantics(
                 scrollSemantics,
-                this.a,
+                this.scrollState,
                 Orientation.Vertical,
                 true,
                 null,
-                this.a.getInternalInteractionSource$foundation_release(),
+                this.scrollState.getInternalInteractionSource$foundation_release(),
                 composer
         );
 
         // Add ScrollingLayoutElement
         Modifier finalModifier = scrollableModifier.then(
-                new ScrollingLayoutElement(this.a, false, true)
+                new ScrollingLayoutElement(this.scrollState, false, true)
         );
 
         // Must pair with startReplaceGroup above, including on every added return path.

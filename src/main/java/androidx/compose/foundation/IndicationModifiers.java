@@ -8,18 +8,18 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 
-public abstract class c {
+public abstract class IndicationModifiers {
     /**
      * Composition local whose default value comes from DefaultValueLambdas.INDICATION.
      */
-    public static final ProvidableCompositionLocal a;
+    public static final ProvidableCompositionLocal LocalIndication;
 
     static {
         DefaultValueLambdas defaultValue = DefaultValueLambdas.INDICATION;
-        a = IndicationKt.getLocalIndication();
+        LocalIndication = IndicationKt.getLocalIndication();
     }
 
-    public static final Modifier a(Modifier modifier, InteractionSource interactionSource, Indication indication) {
+    public static final Modifier indication(Modifier modifier, InteractionSource interactionSource, Indication indication) {
         // A null indication returns the modifier unchanged.
         if (indication == null) {
             return modifier;
