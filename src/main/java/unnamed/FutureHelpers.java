@@ -15,18 +15,18 @@ public abstract class FutureHelpers {
     /**
      * True only on the press transition: not pressed before, pressed now.
      */
-    public static final boolean isSucceeded(PointerChange change) {
+    public static final boolean changedToDown(PointerChange change) {
         return !change.previousPressed && change.pressed;
     }
 
     /**
      * True on release (pressed before, not pressed now) unless the change is already consumed.
      */
-    public static final boolean isFailed(PointerChange change) {
+    public static final boolean changedToUp(PointerChange change) {
         return !change.isConsumed() && change.previousPressed && !change.pressed;
     }
 
-    public static final boolean isCompletedNotCancelled(PointerChange change) {
+    public static final boolean changedToUpIgnoreConsumed(PointerChange change) {
         // Same release transition, but consumption is not checked.
         return change.previousPressed && !change.pressed;
     }
@@ -112,7 +112,7 @@ public abstract class FutureHelpers {
         return safeResult;
     }
 
-    public static final long getRemainingDuration(PointerChange change, boolean ignoreConsumed) {
+    public static final long positionChangeInternal(PointerChange change, boolean ignoreConsumed) {
         long delta = PackedOffset.delta(change.position, change.previousPosition);
         // Consumed changes report 0 unless ignoreConsumed is set.
         if (!ignoreConsumed && change.isConsumed()) {
