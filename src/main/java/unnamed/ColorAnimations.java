@@ -10,6 +10,6 @@ public final class ColorAnimations {
     }
 
     public static State animate(long color, AnimationSpec spec, Composer composer) {
-        return CheckboxParts.animateColor(color, spec, composer, 0);
+        return RadioButtonAnimations.animateColor(color, spec, composer, 0);
     }
 }

@@ -10,6 +10,6 @@ public final class FloatAnimations {
     }
 
     public static State animate(float target, AnimationSpec spec, Composer composer) {
-        return CheckboxParts.animateDp(target, spec, composer, 0);
+        return RadioButtonAnimations.animateDp(target, spec, composer, 0);
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import java.util.WeakHashMap
 
-// The pieces of the copied material3 RadioButton (CheckboxKt), doing their work through material3,
+// The pieces of the copied material3 RadioButton (RadioButtonKt), doing their work through material3,
 // foundation and animation.
 
 /** The four colours of the radio dot, by enabled and selected state, cached per colour scheme. */
@@ -61,7 +61,7 @@ object ColorValue {
 }
 
 /** The composables behind the Java facades FloatAnimations and ColorAnimations. */
-object CheckboxParts {
+object RadioButtonAnimations {
     @JvmStatic
     @Composable
     fun animateDp(target: Float, spec: AnimationSpec<Dp>): State<Dp> = animateDpAsState(target.dp, spec)
@@ -90,13 +90,13 @@ object RadioLayout {
         modifier.selectable(selected, null, indication, enabled, Role.RadioButton, onClick)
 
     @JvmStatic
-    fun e(modifier: Modifier): Modifier = modifier.requiredSize(20.dp)
+    fun requiredIconSize(modifier: Modifier): Modifier = modifier.requiredSize(20.dp)
 
     @JvmStatic
-    fun g(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
+    fun padding(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
 
     @JvmStatic
-    fun l(modifier: Modifier): Modifier = modifier.wrapContentSize(Alignment.Center)
+    fun wrapContentCenter(modifier: Modifier): Modifier = modifier.wrapContentSize(Alignment.Center)
 }
 
 /**
@@ -118,7 +118,7 @@ class DrawAction(
 }
 
 /** Recomposes the radio button with the values it resolved. */
-class CheckboxRestart(
+class RadioButtonRestart(
     private val selected: Boolean,
     private val onClick: (() -> Unit)?,
     private val modifier: Modifier,
@@ -127,5 +127,5 @@ class CheckboxRestart(
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) =
-        CheckboxKt.Checkbox(selected, onClick, modifier, enabled, colors, composer, updateChangedFlags(changed or 1))
+        RadioButtonKt.RadioButton(selected, onClick, modifier, enabled, colors, composer, updateChangedFlags(changed or 1))
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public abstract class CheckboxKt {
+public abstract class RadioButtonKt {
 
     /**
      * Shared zero-length array, so callers need not allocate one per use.
@@ -23,7 +23,7 @@ public abstract class CheckboxKt {
      * Dot-style selection control. The dot radius animates between 0 and 6. Its color is picked
      * from colors by the enabled and selected flags.
      */
-    public static final void Checkbox(boolean selected, Function0 onClick, Modifier modifier, boolean enabled, SelectionColors colors, Composer composer, int changed) {
+    public static final void RadioButton(boolean selected, Function0 onClick, Modifier modifier, boolean enabled, SelectionColors colors, Composer composer, int changed) {
         composer.startRestartGroup(408580840);
         Modifier usedModifier;
         SelectionColors usedColors;
@@ -91,7 +91,7 @@ public abstract class CheckboxKt {
                 CompositionLocal touchTargetLocal = ControlDimensions.touchTargetLocal;
                 baseModifier = MinimumInteractiveModifier.INSTANCE;
             }
-            Modifier drawModifier = RadioLayout.e(RadioLayout.g(RadioLayout.l(usedModifier.then(baseModifier)
+            Modifier drawModifier = RadioLayout.requiredIconSize(RadioLayout.padding(RadioLayout.wrapContentCenter(usedModifier.then(baseModifier)
                     .then(selectableModifier)), 2.0F));
             // The draw block is rebuilt when either animated state changes; otherwise the
             // remembered one is reused.
@@ -107,7 +107,7 @@ public abstract class CheckboxKt {
         // Recomposition reruns with the resolved modifier, colors and enabled value, not the
         // original arguments.
         if (scope != null) {
-            scope.updateScope(new CheckboxRestart(selected, onClick, usedModifier, enabled, usedColors, changed));
+            scope.updateScope(new RadioButtonRestart(selected, onClick, usedModifier, enabled, usedColors, changed));
         }
     }
 }
