@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the text field's semantics: text, selection, state flags and accessibility actions.
  */
-public final class ScanPreferenceInit extends Lambda implements Function1 {
+public final class TextFieldSemantics extends Lambda implements Function1 {
     public final ScanTextValue $scan;
     public final EditValue $scanContext;
     public final boolean $showHint;
@@ -21,7 +21,7 @@ public final class ScanPreferenceInit extends Lambda implements Function1 {
     public final SelectionController $state;
     public final FocusHandle $strings;
 
-    public ScanPreferenceInit(ScanTextValue scan, EditValue scanContext, boolean showHint, boolean readonly, ImeOptionsSpec session, TextFieldState navigator, CursorMapping scanCallbacks, SelectionController state, FocusHandle strings) {
+    public TextFieldSemantics(ScanTextValue scan, EditValue scanContext, boolean showHint, boolean readonly, ImeOptionsSpec session, TextFieldState navigator, CursorMapping scanCallbacks, SelectionController state, FocusHandle strings) {
         super(1);
         this.$scan = scan;
         this.$scanContext = scanContext;

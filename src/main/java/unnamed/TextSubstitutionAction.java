@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 appends a layout result to the given list, mode 1 sets substituted text, and any other
  * mode toggles whether the substitution is shown.
  */
-public final class ScoreStateAction extends Lambda implements Function1 {
+public final class TextSubstitutionAction extends Lambda implements Function1 {
     public final int mode;
     public final TextLayoutNode viewModel;
 
-    public ScoreStateAction(TextLayoutNode node, int mode) {
+    public TextSubstitutionAction(TextLayoutNode node, int mode) {
         super(1);
         this.mode = mode;
         this.viewModel = node;
