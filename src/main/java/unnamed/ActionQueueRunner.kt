@@ -5,7 +5,7 @@ package unnamed
 import androidx.compose.runtime.collection.MutableVector
 
 class ActionQueueRunner {
-    val actions = ItemList<Action>(arrayOfNulls(16))
+    val actions = MutableVector<Action>(arrayOfNulls(16), 0)
 
     /**
      * Dispatches each action for key in list order. An empty list dispatches nothing.
@@ -35,6 +35,3 @@ class ActionQueueRunner {
         fun dispatch(action: Action, key: Key) = action.run(key)
     }
 }
-
-/** The tree's list of actions: Compose's MutableVector over a given backing array, empty at first. */
-fun <T> ItemList(content: Array<T?>): MutableVector<T> = MutableVector(content, 0)

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
  * Yields every value held by [source]: first the entries of [BitSetSource.belowValues], then the set bits
  * of the lower and upper 64-bit masks, offset by [BitSetSource.base].
  */
-class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: Continuation<Unit>?) : ContinuationBase(continuation),
+class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: Continuation<Unit>?) : RestrictedSuspendLambda(2, continuation as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
     @JvmField var values: LongArray? = null
     @JvmField var index = 0
@@ -162,10 +162,6 @@ class BitSetEmitContinuation(@JvmField val source: BitSetSource, continuation: C
         fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
     }
 }
-
-/** The tree's base of a sequence builder's block: the stdlib's restricted two-argument suspend lambda. */
-abstract class ContinuationBase(completion: Continuation<Unit>?) :
-    RestrictedSuspendLambda(2, completion as Continuation<Any?>?)
 
 /** The scope of sequence { }, whose yield takes Long ids here. */
 typealias YieldTarget = SequenceScope<Long>
