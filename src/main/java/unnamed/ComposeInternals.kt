@@ -6,14 +6,12 @@ import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.StateObject
 import androidx.compose.runtime.snapshots.StateRecord
 import androidx.compose.runtime.snapshots.currentSnapshot
 import androidx.compose.runtime.snapshots.overwritableRecord
 import androidx.compose.runtime.snapshots.readable
-import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
@@ -28,7 +26,6 @@ import androidx.compose.runtime.internal.SnapshotThreadLocal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -37,20 +34,11 @@ import kotlinx.coroutines.withContext
 // Small pieces that the copied Compose internals call: static helpers and factories doing their
 // work through the real libraries.
 
-/** kotlin.text's repeat, as TextConstants calls it. */
-object StringRepeat {
-    @JvmStatic
-    fun repeat(text: CharSequence, times: Int): String = text.repeat(times)
-}
-
 /** The hash step of a data class's hashCode: adds a Boolean's hash, then multiplies by [factor]. */
 object Helpers {
     @JvmStatic
     fun mixHash(hash: Int, factor: Int, value: Boolean): Int = (hash + value.hashCode()) * factor
 }
-
-/** The signal a ripple-style animation awaits between its two phases. */
-fun CompletionSignal(): CompletableDeferred<Unit> = CompletableDeferred()
 
 /**
  * A snapshot record holding one int, as the runtime's own record of a MutableIntState (which is
@@ -109,12 +97,6 @@ object Snapshots {
 
     @JvmStatic
     fun notifyWrite(snapshot: Snapshot, state: StateObject) = androidx.compose.runtime.snapshots.notifyWrite(snapshot, state)
-}
-
-/** The mutation policy of the primitive states: structural equality. */
-object StatePolicies {
-    @JvmField
-    val STRUCTURAL_EQUALITY: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }
 
 /** Parcel creator of the primitive states: kind 9 a MutableFloatHolder, kind 10 a MutableIntState. */
@@ -189,13 +171,10 @@ object LocaleCacheHolder {
     val SLOT = CacheSlot()
 }
 
-/** The per-thread holders of the derived-state observer list and scope (the runtime's are private). */
+/** The per-thread holder of the derived-state observer list (the runtime's is private). */
 object ThreadLocals {
     @JvmField
     val CONTEXT = SnapshotThreadLocal<MutableVector<DerivedStateObserver>>()
-
-    @JvmField
-    val SCOPE = SnapshotThreadLocal<Any?>()
 }
 
 /** The value a produced state holds until its producer has set one. */

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.GlobalSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotMutableState;
@@ -41,7 +42,7 @@ public final class MutableFloatHolder extends StateObjectImpl implements Parcela
     
     @Override
     public final SnapshotMutationPolicy getPolicy() {
-        return StatePolicies.STRUCTURAL_EQUALITY;
+        return SnapshotStateKt.structuralEqualityPolicy();
     }
     
     @Override

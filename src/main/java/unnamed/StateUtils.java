@@ -5,7 +5,6 @@ import androidx.compose.runtime.DerivedStateObserver;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
-import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.collection.MutableVector;
@@ -22,8 +21,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public abstract class StateUtils {
    public static SnapshotMutableStateImpl createState(Object value) {
-      SnapshotMutationPolicy policy = StatePolicies.STRUCTURAL_EQUALITY;
-      return new SnapshotMutableStateImpl(value, policy);
+      return new SnapshotMutableStateImpl(value, SnapshotStateKt.structuralEqualityPolicy());
    }
 
    public static final MutableState rememberState(Flow key, Composer composer) {
@@ -103,7 +101,6 @@ public abstract class StateUtils {
    }
 
    public static final State createScopedState(Function0 provider) {
-      SnapshotThreadLocal scope = ThreadLocals.SCOPE;
       return SnapshotStateKt.derivedStateOf(provider);
    }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,7 @@ class SwipeAnimationState(
     val scaleAnimatable = Animatable(0f)
 
     // Awaited between the two animation phases
-    val scope = CompletionSignal()
+    val signal = CompletableDeferred<Unit>()
 
     val isSwipeActive = mutableStateOf(false)
     val isAnimating = mutableStateOf(false)
@@ -36,7 +37,7 @@ class SwipeAnimationState(
         }
         isSwipeActive.value = true
         // The swipe stays active until the signal completes. Then both values animate back to 0.
-        scope.await()
+        signal.await()
         coroutineScope {
             launch { animatable.animateTo(0f) }
             launch { scaleAnimatable.animateTo(0f) }
