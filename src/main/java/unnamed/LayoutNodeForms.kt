@@ -5,19 +5,19 @@ package unnamed
 // value-class member names Java cannot implement, so these are the smallest forms its lines use.
 
 /** Measures a child inside a measure scope. */
-interface Measurable {
+interface MeasuringNode {
     fun measure(measureScope: MeasureScope, measurableChild: MeasurableChild, constraints: Long): MeasureResult
 }
 
 /** Takes pointer events (in a context, on a pass, within bounds) and their cancellation. */
-interface Drawable {
-    fun attachLayout(context: LayoutWrapper.Context, owner: Owner, bounds: Long)
+interface PointerInputNode {
+    fun attachLayout(context: LayoutWrapper.Context, pass: PointerEventPass, bounds: Long)
 
     fun reset()
 }
 
 /** Follows the focus state. */
-interface Observer {
+interface FocusEventNode {
     fun setActive(activeState: ActiveState)
 }
 
@@ -27,7 +27,7 @@ fun interface ActiveState {
 }
 
 /** The pass a pointer event is dispatched in. */
-interface Owner
+interface PointerEventPass
 
 /** The scope a node measures in: a density, and the layout it reports. */
 interface MeasureScope : UnitConverter {
@@ -67,7 +67,7 @@ class InnerLayoutNode(@JvmField val key1: Any?, @JvmField val key2: Any?, @JvmFi
     @JvmField
     var lastEvent: Any? = null
 
-    fun attachLayout(context: LayoutWrapper.Context, owner: Owner, bounds: Long) {
+    fun attachLayout(context: LayoutWrapper.Context, pass: PointerEventPass, bounds: Long) {
         lastEvent = context
     }
 

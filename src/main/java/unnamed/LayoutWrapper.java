@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 
-public final class LayoutWrapper extends LayoutNodeBase implements Measurable, Drawable, Observer {
+public final class LayoutWrapper extends LayoutNodeBase implements MeasuringNode, PointerInputNode, FocusEventNode {
     public final InnerLayoutNode innerLayout;
     public Modifier modifier;
     public boolean isActive;
@@ -19,8 +19,8 @@ public final class LayoutWrapper extends LayoutNodeBase implements Measurable, D
     }
 
     @Override
-    public final void attachLayout(Context context, Owner owner, long j) {
-        this.innerLayout.attachLayout(context, owner, j);
+    public final void attachLayout(Context context, PointerEventPass pass, long j) {
+        this.innerLayout.attachLayout(context, pass, j);
     }
 
     @Override
