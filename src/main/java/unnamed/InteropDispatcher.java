@@ -84,19 +84,19 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
      * Opcode 25 returns minIntrinsicWidth of first for the int in second. Opcodes 26, 27 and 28
      * return maxIntrinsicWidth, minIntrinsicHeight and maxIntrinsicHeight the same way.
      */
-    public static final InteropDispatcher ARRAY_PAIR_CREATE = new InteropDispatcher(2, 25);
+    public static final InteropDispatcher MIN_INTRINSIC_WIDTH = new InteropDispatcher(2, 25);
     
-    public static final InteropDispatcher TEXT_SPAN_AT_A = new InteropDispatcher(2, 26);
+    public static final InteropDispatcher MAX_INTRINSIC_WIDTH = new InteropDispatcher(2, 26);
     
-    public static final InteropDispatcher TEXT_SPAN_AT_B = new InteropDispatcher(2, 27);
+    public static final InteropDispatcher MIN_INTRINSIC_HEIGHT = new InteropDispatcher(2, 27);
     
-    public static final InteropDispatcher TEXT_SPAN_AT_C = new InteropDispatcher(2, 28);
+    public static final InteropDispatcher MAX_INTRINSIC_HEIGHT = new InteropDispatcher(2, 28);
     
     /**
      * Opcode 29, like any opcode not matched by a case, takes the default branch and returns the
      * value of second's state.
      */
-    public static final InteropDispatcher TEXT_SPAN_AT_D = new InteropDispatcher(2, 29);
+    public static final InteropDispatcher STATE_VALUE = new InteropDispatcher(2, 29);
 
     public final int opcode;
 
