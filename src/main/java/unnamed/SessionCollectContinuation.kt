@@ -19,12 +19,12 @@ private fun PressGestureScope.awaitSuccess(continuation: Continuation<Boolean>):
     suspend { tryAwaitRelease() }.startCoroutineUninterceptedOrReturn(continuation)
 
 /**
- * Starts the delayed press job, waits for [repository] to report whether the gesture succeeded and emits
+ * Starts the delayed press job, waits for [pressScope] to report whether the gesture succeeded and emits
  * the matching events to [sink]; [Controller.pendingEvent] is cleared once done.
  */
 class SessionCollectContinuation(
-    @JvmField val repository: PressGestureScope,
-    @JvmField val timeout: Long,
+    @JvmField val pressScope: PressGestureScope,
+    @JvmField val pressPosition: Long,
     @JvmField val sink: EventSink,
     @JvmField val controller: Controller,
     continuation: Continuation<Unit>?
@@ -34,7 +34,7 @@ class SessionCollectContinuation(
     @JvmField var result: Any? = null
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        SessionCollectContinuation(repository, timeout, sink, controller, completion as Continuation<Unit>?).apply {
+        SessionCollectContinuation(pressScope, pressPosition, sink, controller, completion as Continuation<Unit>?).apply {
             result = value
         }
 
@@ -61,19 +61,19 @@ class SessionCollectContinuation(
                 if (label == 0) {
                     ResultKt.throwOnFailure(result)
                     // The press-delay job is launched before awaiting, so its delay runs while the
-                    // repository decides.
+                    // press scope decides.
                     job = CoroutineBuilders.launch(
                         this.result as CoroutineScope?,
                         null,
                         null,
-                        PressDelayLambda(controller, timeout, this.sink, null, 0),
+                        PressDelayLambda(controller, pressPosition, this.sink, null, 0),
                         3
                     )
                     // result first holds the scope, then the job, so the job survives the
                     // suspension.
                     this.result = job
                     this.label = 1
-                    outcome = repository.awaitSuccess(this)
+                    outcome = pressScope.awaitSuccess(this)
                     if (outcome == coroutineSuspended) return coroutineSuspended
                 } else {
                     job = this.result as Job
@@ -130,7 +130,7 @@ class SessionCollectContinuation(
                 controller.pendingEvent = null
                 return Unit
             }
-            val press = Event(timeout)
+            val press = Event(pressPosition)
             // release is kept in result so a resume at label 3 can still emit it after the press.
             release = SuccessEvent(press)
             this.result = release
