@@ -53,13 +53,8 @@ public final class ClickableComposedFactory extends Lambda implements Function3 
         // click handler reach the indication.
         Modifier indicationModifier = IndicationModifiers.indication(Modifier.Companion, channel, this.indication);
 
-        Role role = this.role;
-        Function0 onClick = this.onClick;
-        boolean enabled = this.enabled;
-        String onClickLabel = this.onClickLabel;
-
         Modifier clickableElement =
-                ClickableElements.create(channel, null, enabled, onClickLabel, role, onClick);
+                ClickableElements.create(channel, null, this.enabled, this.onClickLabel, this.role, this.onClick);
 
         Modifier result = indicationModifier.then(clickableElement);
         // This closes the group opened by startReplaceGroup above; the two calls must stay paired.
