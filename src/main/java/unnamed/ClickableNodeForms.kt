@@ -5,7 +5,6 @@ package unnamed
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -28,6 +27,3 @@ class Controller {
  */
 fun MutableInteractionSource.emit(interaction: Interaction, continuation: Continuation<Unit>): Any? =
     suspend { emit(interaction) }.startCoroutineUninterceptedOrReturn(continuation)
-
-/** The press at a packed position (the press position, an Offset, is kept as its packed Long). */
-fun Event(packedPosition: Long): PressInteraction.Press = PressInteraction.Press(Offset(packedPosition))

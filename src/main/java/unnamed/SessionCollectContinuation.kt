@@ -3,6 +3,8 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -130,7 +132,7 @@ class SessionCollectContinuation(
                 controller.pendingEvent = null
                 return Unit
             }
-            val press = Event(pressPosition)
+            val press = PressInteraction.Press(Offset(pressPosition))
             // release is kept in result so a resume at label 3 can still emit it after the press.
             release = SuccessEvent(press)
             this.result = release
@@ -197,7 +199,7 @@ private fun pressAfterDelay(
 ): Function2<CoroutineScope, Continuation<Unit>, Any?> {
     val block: suspend CoroutineScope.() -> Unit = {
         kotlinx.coroutines.delay(androidx.compose.foundation.TapIndicationDelay)
-        val press = Event(packedPosition)
+        val press = PressInteraction.Press(Offset(packedPosition))
         sink.emit(press)
         controller.pendingEvent = press
     }

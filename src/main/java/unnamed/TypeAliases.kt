@@ -39,7 +39,7 @@ typealias ProcessSuccess = ProcessingSuccess
 typealias SheetResult = ProcessingSuccess
 
 // foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
-// see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
+// see ClickableNodeForms.kt for the two-argument emit).
 typealias Event = androidx.compose.foundation.interaction.PressInteraction.Press
 typealias SuccessEvent = androidx.compose.foundation.interaction.PressInteraction.Release
 typealias CancelledEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
