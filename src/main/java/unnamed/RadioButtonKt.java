@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -88,7 +87,6 @@ public abstract class RadioButtonKt {
             // With a click handler, the minimum interactive size modifier replaces the base in the
             // chain below.
             if (onClick != null) {
-                CompositionLocal touchTargetLocal = ControlDimensions.touchTargetLocal;
                 baseModifier = MinimumInteractiveModifier.INSTANCE;
             }
             Modifier drawModifier = RadioLayout.requiredIconSize(RadioLayout.padding(RadioLayout.wrapContentCenter(usedModifier.then(baseModifier)

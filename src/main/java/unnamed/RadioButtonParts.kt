@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -76,11 +75,6 @@ object Indications {
     @JvmStatic
     fun rememberRipple(@Suppress("UNUSED_PARAMETER") composer: Composer, changed: Int, mask: Int): Indication =
         ripple(bounded = false, radius = 20.dp)
-}
-
-object ControlDimensions {
-    @JvmField
-    val touchTargetLocal = LocalMinimumInteractiveComponentSize
 }
 
 /** The radio button's modifiers: selectable with the radio role, and the 20 dp dot area with 2 dp padding. */

@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.compose.runtime.DisposableEffectScope;
-import androidx.compose.ui.geometry.Offset;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,10 +26,8 @@ public final class ScopeAction extends Lambda implements Function1 {
         ScopeOwner scopeOwner = this.owner;
         switch (i) {
             case 0:
-                DisposableEffectScope launchSource = (DisposableEffectScope) obj;
                 return new OwnerAction(scopeOwner, 4);
             default:
-                long offset = ((Offset) obj).getPackedValue();
                 scopeOwner.refresh();
                 return Unit.INSTANCE;
         }
