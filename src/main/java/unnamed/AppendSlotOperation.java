@@ -1,11 +1,9 @@
 package unnamed;
 
-import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.Anchor;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RememberObserverHolder;
-import androidx.compose.runtime.collection.MutableVector;
 
 public final class AppendSlotOperation extends SlotOperation {
     public static final AppendSlotOperation INSTANCE = new AppendSlotOperation(0, 2, 1);
@@ -22,8 +20,8 @@ public final class AppendSlotOperation extends SlotOperation {
         // Remember holders are registered with the manager before they are written into the table.
         if (value instanceof RememberObserverHolder) {
             RememberObserverHolder holder = (RememberObserverHolder) value;
-            ((MutableVector) manager.rememberedItems).add(holder);
-            ((MutableScatterSet) manager.trackedItems).add(holder);
+            manager.rememberedItems.add(holder);
+            manager.trackedItems.add(holder);
         }
         if (writer.insertCount != 0) {
             ComposeErrors.runtimeError("Can only append a slot if not current inserting");

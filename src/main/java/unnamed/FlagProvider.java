@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ObserverModifierNode;
 import androidx.compose.ui.node.OwnerScope;
 
@@ -14,6 +13,6 @@ public final class FlagProvider implements OwnerScope {
     @Override // unnamed.ScopeValidity
     public final boolean isValidOwnerScope() {
         // Valid only while the source's node is attached.
-        return ((Modifier.Node) this.source).getNode().isAttached();
+        return this.source.getNode().isAttached();
     }
 }

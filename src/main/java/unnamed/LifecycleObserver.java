@@ -14,7 +14,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.ContextScope;
 
@@ -164,7 +163,7 @@ public final class LifecycleObserver implements LifecycleEventObserver {
    // kotlinx-coroutines' launch with its default context, and the unreachable-branch error.
    static final class BuildersKt {
       static void launch(ContextScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
-         kotlinx.coroutines.BuildersKt.launch((CoroutineScope) scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start, block);
+         kotlinx.coroutines.BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start, block);
       }
    }
 

@@ -34,10 +34,10 @@ interface OperationErrorContext
 /** The remember observers an operation registers: in order, and as a set. */
 class RememberManager {
     @JvmField
-    val rememberedItems: Any = MutableVector<Any?>(arrayOfNulls(16), 0)
+    val rememberedItems = MutableVector<Any?>(arrayOfNulls(16), 0)
 
     @JvmField
-    val trackedItems: Any = MutableScatterSet<Any>()
+    val trackedItems = MutableScatterSet<Any>()
 }
 
 /** A writer over a slot table: the current slot range, and inserting slots. */
