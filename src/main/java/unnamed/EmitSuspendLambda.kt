@@ -5,6 +5,7 @@ package unnamed
 import androidx.compose.foundation.interaction.PressInteraction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,7 +17,7 @@ class EmitSuspendLambda(
     continuation: Continuation<Unit>?,
     @JvmField val tag: Int
 ) :
-    SuspendLambdaBase(2, continuation as Continuation<Any?>?),
+    SuspendLambda(2, continuation as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
 
     @JvmField var label: Int = 0
