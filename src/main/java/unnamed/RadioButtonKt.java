@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.runtime.Composer;
@@ -99,7 +100,7 @@ public abstract class RadioButtonKt {
                 drawBlock = new DrawAction(21, colorState, dotRadius);
                 composer.updateRememberedValue(drawBlock);
             }
-            CanvasHost.draw(0, (Function1) drawBlock, composer, drawModifier);
+            CanvasKt.Canvas(drawModifier, (Function1) drawBlock, composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         // Recomposition reruns with the resolved modifier, colors and enabled value, not the
