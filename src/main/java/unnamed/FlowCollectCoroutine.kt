@@ -2,31 +2,37 @@
 
 package unnamed
 
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.RunOnce
+import kotlinx.coroutines.flow.conflate
+
 suspend fun collectAndEmit(
-    store: StoreImpl
+    store: DataStoreImpl<Any?>
 ) {
     store.prepareRead()
 }
 
 suspend fun collectBuffered(
-    store: StoreImpl
+    store: DataStoreImpl<Any?>
 ) {
     // Waits for initialization, then hands every update notification to the collector
-    (store.initTask.job as InitJob).awaitCompletion()
+    (store.initializer() as RunOnce).awaitComplete()
 
-    withBuffer(store.coordinator().updates, -1).collect(StoreUpdateCollector(store, 2))
+    store.coordinator().updateNotifications.conflate().collect(StoreUpdateCollector(store))
 }
 
 suspend fun observeState(
-    store: StoreImpl
-): StoreState? {
+    store: DataStoreImpl<Any?>
+): DataState? {
     val cache = store.cache
 
-    if (cache.currentState() is FinalState) return cache.currentState()
+    if (cache.currentState is Final<*>) return cache.currentState
     try {
         store.initOrThrow()
     } catch (e: Throwable) {
-        return ReadFailure(
+        return ReadException(
             e,
             -1
         )

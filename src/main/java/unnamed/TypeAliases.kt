@@ -11,20 +11,6 @@ typealias Messenger = androidx.compose.material3.SnackbarHostState
 typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
-// DataStore's cache states (androidx.datastore.core, internal there), for ObservableStateHolder.kt and FlowCollectCoroutine.kt.
-typealias HolderState = androidx.datastore.core.State<Any?>
-typealias IdleState = androidx.datastore.core.UnInitialized
-typealias StaleState = androidx.datastore.core.ReadException<Any?>
-typealias VersionedState = androidx.datastore.core.Data<Any?>
-typealias FinalState = androidx.datastore.core.Final<Any?>
-typealias StateCollector = kotlinx.coroutines.flow.FlowCollector<Any>
-
-// DataStore's store internals (FlowCollectCoroutine.kt; see DataStoreInternals.kt).
-typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
-typealias StoreState = androidx.datastore.core.State<Any?>
-typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
-typealias InitJob = androidx.datastore.core.RunOnce
-
 // An answer key: question number -> option letter (CreateTestContinuation).
 typealias AnswerKeyMap = Map<Int, String>
 // OmrSheetProcessor and CoroutineBlock (issue 6).
