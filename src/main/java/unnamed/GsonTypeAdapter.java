@@ -138,9 +138,9 @@ public final class GsonTypeAdapter extends TypeAdapter
                 jsonReader.endObject();
                 // These checks run only after the whole object has been consumed, so all three
                 // names must appear somewhere inside it.
-                RequiredFields.check(localDateTime, "dateTime", jsonReader);
-                RequiredFields.check(offset, "offset", jsonReader);
-                RequiredFields.check(id, "zone", jsonReader);
+                JsonFieldChecks.requireField(localDateTime, "dateTime", jsonReader);
+                JsonFieldChecks.requireField(offset, "offset", jsonReader);
+                JsonFieldChecks.requireField(id, "zone", jsonReader);
                 // The local time plus the offset fixes the instant, which is then expressed in the
                 // zone. If the offset is not valid for that zone, the zone's own offset is used
                 // for the same instant.
