@@ -4,6 +4,7 @@ import java.util.zip.ZipException;
 
 import org.apache.commons.compress.archivers.zip.ZipExtraField;
 import org.apache.commons.compress.archivers.zip.ZipShort;
+import org.apache.commons.compress.utils.ByteUtils;
 
 /**
  * An extra field that carries no data. Both lengths are zero, and any non-zero length when parsing
@@ -38,10 +39,10 @@ public final class JarMarkerField implements ZipExtraField {
    }
    @Override
    public final byte[] getCentralDirectoryData() {
-      return ByteArrays.EMPTY;
+      return ByteUtils.EMPTY_BYTE_ARRAY;
    }
    public final byte[] getLocalFileData() {
-      return ByteArrays.EMPTY;
+      return ByteUtils.EMPTY_BYTE_ARRAY;
    }
    public final void parseLocalFileData(byte[] data, int offset, int length) throws ZipException {
       // Local data gets the same check as central data. Note the argument order differs between
