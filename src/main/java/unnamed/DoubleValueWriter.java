@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class DoubleValueWriter extends AbstractBooleanFlag {
+import org.codehaus.stax2.ri.typed.NumberUtil;
+
+public final class DoubleValueWriter extends TypedScalarEncoder {
     public double value;
 
-    @Override // unnamed.AbstractBooleanFlag
+    @Override // org.codehaus.stax2.ri.typed.AsciiValueEncoder
     public int encodeMore(byte[] bytes, int offset, int capacity) {
         double current = this.value;
-        char[] table = TextBytes.chars;
         // Writes the String.valueOf form, so 1.5 becomes "1.5". capacity is not checked.
-        return TextBytes.write(String.valueOf(current), bytes, offset);
+        return NumberUtil.writeDouble(current, bytes, offset);
     }
 
-    @Override // unnamed.AbstractBooleanFlag
+    @Override // org.codehaus.stax2.ri.typed.AsciiValueEncoder
     public int encodeMore(char[] chars, int offset, int capacity) {
         double current = this.value;
-        char[] table = TextBytes.chars;
         String text = String.valueOf(current);
         int length = text.length();
         text.getChars(0, length, chars, offset);

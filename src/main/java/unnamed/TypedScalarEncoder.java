@@ -3,9 +3,9 @@ package unnamed;
 import org.codehaus.stax2.ri.typed.AsciiValueEncoder;
 
 /**
- * isSet is final and always true for every subclass.
+ * isCompleted is final and always true for every subclass.
  */
-public abstract class AbstractBooleanFlag extends AsciiValueEncoder {
+public abstract class TypedScalarEncoder extends AsciiValueEncoder {
     @Override
     public final boolean isCompleted() {
         return true;
