@@ -20,10 +20,10 @@ public abstract class DispatchedContext extends AbstractCoroutineContextElement 
      * Polymorphic key based on the interceptor key. Lookups through it reach subclasses only if
      * its safe cast accepts them.
      */
-    public static final AbstractCoroutineContextKey KEY = new AbstractCoroutineContextKey(ContextKeys.INTERCEPTOR, new KeyCast(15)) { };
+    public static final AbstractCoroutineContextKey KEY = new AbstractCoroutineContextKey(ContinuationInterceptor.Key, new KeyCast()) { };
 
     public DispatchedContext() {
-        super(ContextKeys.INTERCEPTOR);
+        super(ContinuationInterceptor.Key);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class DispatchedContext extends AbstractCoroutineContextElement 
                 return null;
             }
             return null;
-        } else if (ContextKeys.INTERCEPTOR == requested) {
+        } else if (ContinuationInterceptor.Key == requested) {
             return this;
         } else {
             return null;
@@ -55,13 +55,13 @@ public abstract class DispatchedContext extends AbstractCoroutineContextElement 
             AbstractCoroutineContextKey elementKey = (AbstractCoroutineContextKey) requested;
             CoroutineContext.Key ownKey = getKey();
             if (elementKey.isSubKey$kotlin_stdlib(ownKey)) {
-                return elementKey.tryCast$kotlin_stdlib(this) != null ? EmptyContextChain.INSTANCE : this;
+                return elementKey.tryCast$kotlin_stdlib(this) != null ? EmptyCoroutineContext.INSTANCE : this;
             }
             return this;
-        } else if (ContextKeys.INTERCEPTOR != requested) {
+        } else if (ContinuationInterceptor.Key != requested) {
             return this;
         } else {
-            result = EmptyContextChain.INSTANCE;
+            result = EmptyCoroutineContext.INSTANCE;
             return result;
         }
     }
@@ -86,34 +86,18 @@ public abstract class DispatchedContext extends AbstractCoroutineContextElement 
      * Parallelism is checked before wrapping. The new context delegates to this one.
      */
     public DispatchedContext limitedParallelism(int parallelism, String name) {
-        ParallelismChecks.check(parallelism);
+        LimitedDispatcherKt.checkParallelism(parallelism);
         return new LimitedContext(this, parallelism, name);
     }
 
     @Override
     public String toString() {
         // Simple class name, '@', then the hex address of this instance.
-        return getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this);
-    }
-
-    /** Holds the interceptor key that every dispatcher is stored under. */
-    static final class ContextKeys {
-        static final CoroutineContext.Key INTERCEPTOR = ContinuationInterceptor.Key;
-    }
-
-    /** Holds the empty context. */
-    static final class EmptyContextChain {
-        static final CoroutineContext INSTANCE = EmptyCoroutineContext.INSTANCE;
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
     }
 
     /** KEY's safe cast: the element as a DispatchedContext, or null. */
     static final class KeyCast implements Function1<CoroutineContext.Element, DispatchedContext> {
-        final int kind;
-
-        KeyCast(int kind) {
-            this.kind = kind;
-        }
-
         @Override
         public DispatchedContext invoke(CoroutineContext.Element element) {
             return element instanceof DispatchedContext ? (DispatchedContext) element : null;
@@ -122,20 +106,6 @@ public abstract class DispatchedContext extends AbstractCoroutineContextElement 
 
     /** The dispatcher that runs everything in place (kotlinx-coroutines' Dispatchers.Unconfined). */
     public abstract static class UnconfinedContext extends DispatchedContext {
-    }
-
-    /** Checks a parallelism limit as kotlinx-coroutines does (at least 1). */
-    static final class ParallelismChecks {
-        static void check(int parallelism) {
-            LimitedDispatcherKt.checkParallelism(parallelism);
-        }
-    }
-
-    /** Debug text helpers of kotlinx-coroutines. */
-    static final class DebugStrings {
-        static String hexAddress(Object o) {
-            return DebugStringsKt.getHexAddress(o);
-        }
     }
 
     /**
