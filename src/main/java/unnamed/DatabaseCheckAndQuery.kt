@@ -1,29 +1,26 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
 import android.database.SQLException
+import androidx.room.TransactionScope
 import androidx.room.Transactor
-
-// The tree's names for Room's invalidation tracker and transaction types (file-private: other files use these names otherwise).
-private typealias Repository = androidx.room.TriggerBasedInvalidationTracker
-private typealias TransactionContext = androidx.room.TransactionScope<Any?>
-private typealias DatabaseConnection = androidx.room.Transactor
+import androidx.room.TriggerBasedInvalidationTracker
 
 class DatabaseCheckAndQuery(
-    private val repository: Repository,
+    private val tracker: TriggerBasedInvalidationTracker,
 ) {
-    suspend fun checkAndQueryCreate(execute: TransactionContext): Any? = repository.queryChanges(execute)
+    suspend fun checkInvalidatedTables(transaction: TransactionScope<Any?>): Any? = tracker.queryChanges(transaction)
 
     // Empty when a transaction is already open or the transaction fails.
-    suspend fun checkAndQueryIsSet(execute: DatabaseConnection): Set<*> {
+    suspend fun invalidatedTables(connection: Transactor): Set<*> {
         // A nested transaction is never opened. An open one yields an empty set.
-        if (execute.inTransaction()) {
+        if (connection.inTransaction()) {
             return emptySet<Any?>()
         }
         return try {
             // Only SQLException maps to empty. A result that is not a Set fails the cast.
-            execute.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) { checkAndQueryCreate(this) } as Set<*>
+            connection.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) { checkInvalidatedTables(this) } as Set<*>
         } catch (e: SQLException) {
             emptySet<Any?>()
         }

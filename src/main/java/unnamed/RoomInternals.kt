@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Room keeps TriggerBasedInvalidationTracker.checkInvalidatedTables private; its compiler-made
-// accessor is the way in for the copied tracker code (DatabaseCheckAndQuery.kt).
+// accessor is the way in for the tracker code of DatabaseCheckAndQuery.kt.
 private val checkInvalidatedTables = TriggerBasedInvalidationTracker::class.java.getMethod(
     "access\$checkInvalidatedTables",
     TriggerBasedInvalidationTracker::class.java,
