@@ -38,8 +38,8 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
             else -> MultiStepSuspendLambda(data as TorchController, completion as Continuation<Unit>?, 4)
         }
 
-    override fun invoke(p1: Any?): Any? =
-        (create(p1 as Continuation<Unit>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(completion: Any?): Any? =
+        (create(completion as Continuation<Unit>) as MultiStepSuspendLambda).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? = resume(result.value)
 
@@ -148,11 +148,11 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val sessionGroupInfoMap = this.data as Step
+                        val step = this.data as Step
                         label = 1
                         // kind 3 behaves like kind 1: the step's value, immediate or resumed, is
                         // returned as is.
-                        return sessionGroupInfoMap.invoke(this)
+                        return step.invoke(this)
                     }
 
                     1 -> {
@@ -188,8 +188,8 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
                         ResultKt.throwOnFailure(result)
                         session = result
                     } else {
-                        val unpublish = this.data as TorchController
-                        val graph = unpublish.graphHolder.current()
+                        val torchController = this.data as TorchController
+                        val graph = torchController.graphHolder.current()
                         label = 1
                         session = graph.acquireSession(this)
                         if (session == coroutineSuspended) return coroutineSuspended
