@@ -11,12 +11,10 @@ import org.apache.commons.compress.utils.ByteUtils;
  * throws ZipException.
  */
 public final class JarMarkerField implements ZipExtraField {
-   public static final ZipShort WRONG_LEN_HEADER_ID;
-   public static final ZipShort DUMMY_HEADER;
+   public static final ZipShort HEADER_ID;
 
    static {
-      WRONG_LEN_HEADER_ID = new ZipShort(51966);
-      DUMMY_HEADER = new ZipShort(0);
+      HEADER_ID = new ZipShort(0xCAFE);
    }
 
    public final void parseCentralDirectoryData(int offset, int length, byte[] data) throws ZipException {
@@ -27,15 +25,15 @@ public final class JarMarkerField implements ZipExtraField {
 
    @Override
    public final ZipShort getCentralDirectoryLength() {
-      return DUMMY_HEADER;
+      return ZipShort.ZERO;
    }
    @Override
    public final ZipShort getHeaderId() {
-      return WRONG_LEN_HEADER_ID;
+      return HEADER_ID;
    }
    @Override
    public final ZipShort getLocalFileDataLength() {
-      return DUMMY_HEADER;
+      return ZipShort.ZERO;
    }
    @Override
    public final byte[] getCentralDirectoryData() {
