@@ -26,7 +26,7 @@ public final class ValuePropertyReference extends PropertyReference0 implements 
         return get();
     }
 
-    public ValuePropertyReference(int i, Class cls, Object obj, String str, String str2) {
-        super(obj, cls, str, str2, i);
+    public ValuePropertyReference(int flags, Class owner, Object receiver, String name, String signature) {
+        super(receiver, owner, name, signature, flags);
     }
 }
