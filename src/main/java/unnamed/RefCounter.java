@@ -4,8 +4,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class RefCounter {
 
-  public static final AtomicIntegerFieldUpdater<RefCounter> COUNT_UPDATER = AtomicIntegerFieldUpdater.newUpdater(RefCounter.class, "a");
-  public volatile int a;
+  public static final AtomicIntegerFieldUpdater<RefCounter> COUNT_UPDATER = AtomicIntegerFieldUpdater.newUpdater(RefCounter.class, "count");
+  public volatile int count;
 
   /**
    * Release one
@@ -19,6 +19,6 @@ public final class RefCounter {
 
   @Override
   public final String toString() {
-    return String.valueOf(a);
+    return String.valueOf(count);
   }
 }
