@@ -39,7 +39,7 @@ public final class SuspendWrapper extends ContinuationImpl {
         Function2 binaryFunction = this.function;
         // The function's arity is checked to be two before it is invoked with the continuation and
         // this wrapper.
-        TypeChecks.checkArity(2, binaryFunction);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(binaryFunction, 2);
         return binaryFunction.invoke(this.continuation, this);
     }
 
@@ -47,13 +47,6 @@ public final class SuspendWrapper extends ContinuationImpl {
     static final class ErrorUtils {
         static void error(String message) {
             throw new IllegalStateException(message);
-        }
-    }
-
-    /** Checks that f is a function of the given arity before it is called, as Kotlin's casts do. */
-    static final class TypeChecks {
-        static void checkArity(int arity, Object f) {
-            TypeIntrinsics.beforeCheckcastToFunctionOfArity(f, arity);
         }
     }
 }
