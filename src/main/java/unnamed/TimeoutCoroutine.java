@@ -23,7 +23,7 @@ public final class TimeoutCoroutine extends ScopeCoroutine implements Runnable {
 
     @Override
     public final void run() {
-        DelaySupport.resolveDelay(this.uCont);
+        DelayKt.getDelay(this.uCont.getContext());
         cancelCoroutine(new TimeoutCancellationException("Timed out waiting for " + this.timeMillis + " ms", this));
     }
 
@@ -31,12 +31,5 @@ public final class TimeoutCoroutine extends ScopeCoroutine implements Runnable {
     @Override
     public String nameString$kotlinx_coroutines_core() {
         return describe();
-    }
-
-    /** Looks up the Delay of a continuation's context (the real run() reads it for the message). */
-    static final class DelaySupport {
-        static Object resolveDelay(Continuation continuation) {
-            return DelayKt.getDelay(continuation.getContext());
-        }
     }
 }
