@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 
 /**
  * Flow collector that forwards a value only when it differs, according to [Any.equals],
  * from the previously emitted value kept in [state].
  */
 class DistinctFlowCollector(
-    private val downstream: EventEmitter,
-    private val state: NullableHolder,
-) : EventEmitter {
+    private val downstream: FlowCollector<Any?>,
+    private val state: Ref.ObjectRef<Any?>,
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (state.value === NoValue.marker || state.value != value) {
-            state.value = value
+        if (state.element === NULL || state.element != value) {
+            state.element = value
             downstream.emit(value)
         }
     }
@@ -21,14 +27,14 @@ class DistinctFlowCollector(
  * the downstream emit throws before rethrowing it.
  */
 class ErrorTrackingCollector(
-    private val downstream: EventEmitter,
-    private val error: NullableHolder,
-) : EventEmitter {
+    private val downstream: FlowCollector<Any?>,
+    private val error: Ref.ObjectRef<Any?>,
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         try {
             downstream.emit(value)
         } catch (e: Throwable) {
-            error.value = e
+            error.element = e
             throw e
         }
     }

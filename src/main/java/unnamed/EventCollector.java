@@ -26,7 +26,7 @@ public final class EventCollector implements FlowCollector {
         this.events = events;
     }
 
-    @Override // unnamed.EventEmitter
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public Object emit(Object obj, Continuation continuation) {
         // classId 0 handles the open, attach and result families. Any other id also handles start,
         // stop and cancel, and unknown event types are ignored.

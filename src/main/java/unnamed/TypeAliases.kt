@@ -7,10 +7,6 @@ typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
 typealias Messenger = androidx.compose.material3.SnackbarHostState
 
-// kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
-typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
 // An answer key: question number -> option letter (CreateTestContinuation).
 typealias AnswerKeyMap = Map<Int, String>
 // OmrSheetProcessor and CoroutineBlock (issue 6).
