@@ -34,7 +34,7 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
             0 -> MultiStepSuspendLambda(data as MigrationSource, completion as Continuation<Unit>?, 0)
             1 -> MultiStepSuspendLambda(data as CameraSource, completion as Continuation<Unit>?, 1)
             2 -> MultiStepSuspendLambda(data as PreferencesMigration, completion as Continuation<Unit>?, 2)
-            3 -> MultiStepSuspendLambda(data as Step, completion as Continuation<Unit>?, 3)
+            3 -> MultiStepSuspendLambda(data as Function1<Continuation<Any?>, Any?>, completion as Continuation<Unit>?, 3)
             else -> MultiStepSuspendLambda(data as TorchController, completion as Continuation<Unit>?, 4)
         }
 
@@ -148,7 +148,7 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
-                        val step = this.data as Step
+                        val step = this.data as Function1<Continuation<Any?>, Any?>
                         label = 1
                         // kind 3 behaves like kind 1: the step's value, immediate or resumed, is
                         // returned as is.
@@ -225,7 +225,7 @@ class MultiStepSuspendLambda(data: Any, continuation: Continuation<Unit>?, kind:
     }
 
     /**
-     * camera-camera2-pipe-integration's request control (not served) as setTorchOnAsync reads it:
+     * camera-camera2-pipe-integration's request control, as setTorchOnAsync reads it:
      * the holder of the current camera2-pipe graph.
      */
     class TorchController(@JvmField val graphHolder: GraphHolder) {

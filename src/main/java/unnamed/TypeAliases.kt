@@ -43,7 +43,6 @@ typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias RunLoop = androidx.compose.runtime.Recomposer
 typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
-typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 
 // OmrSheetProcessor's library branches (issue 6; see OmrSheetProcessorForms.kt for the members and forms).
 typealias AnimVector = androidx.compose.animation.core.AnimationVector
