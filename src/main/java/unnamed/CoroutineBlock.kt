@@ -26,6 +26,7 @@ import java.util.function.Consumer
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 
@@ -749,7 +750,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							val subscriptions = (shared as SharedFlowBase).subscriptionCount()
 							val commandBlock = CommandBlock(started, null)
 							val defaultConcurrency = FlowDefaults.defaultConcurrency
-							val emptyContext = EmptyContext.instance
+							val emptyContext = EmptyCoroutineContext
 							val overflow = OverflowPolicy.SUSPEND
 							val commands = TransformingFlow(commandBlock, subscriptions, emptyContext, -2, overflow)
 							val predicate = PredicateBlock(2, null, 6)

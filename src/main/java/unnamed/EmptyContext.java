@@ -9,9 +9,6 @@ public final class EmptyContext implements CoroutineContext {
     */
    public static final EmptyContext INSTANCE = new EmptyContext();
 
-   /** kotlin.coroutines.EmptyCoroutineContext, the name CoroutineBlock reads. */
-   public static final CoroutineContext instance = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
-
    // An empty context, as EmptyCoroutineContext: no elements, and plus gives the other context.
    @Override
    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
