@@ -27,7 +27,7 @@ public final class ArrayRecordSupplier implements Supplier {
                 return arrayRecord.getGenericProperties().get("options").get();
             case 2:
                 return arrayRecord.getGenericProperties().get("notUsed").get();
-            // Any kind other than 0, 1 or 2 falls through to c.
+            // Any kind other than 0, 1 or 2 falls through to the formula.
             default:
                 return arrayRecord.getGenericProperties().get("formula").get();
         }

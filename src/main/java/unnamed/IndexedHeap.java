@@ -106,7 +106,7 @@ public class IndexedHeap {
 
   /**
    * A heap element: compareTo orders the heap and index is the node's slot (-1 once removed).
-   * kotlinx-coroutines' ThreadSafeHeapNode keeps the slot behind accessors, so the copy has its own.
+   * kotlinx-coroutines' ThreadSafeHeapNode keeps the slot behind accessors; this node keeps it in a field.
    */
   public abstract static class HeapNode implements Comparable<HeapNode> {
     public int index = -1;

@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 import org.apache.poi.ss.formula.ptg.Ref3DPxg;
 
 /**
- * kind selects what get returns: 0 calls Ref3DPxg.a, 1 gives the external workbook number, 2 the
+ * kind selects what get returns: 0 the "base" generic property, 1 the external workbook number, 2 the
  * sheet name, and any other value the last sheet name.
  */
 public final class Ref3DSupplier implements Supplier {

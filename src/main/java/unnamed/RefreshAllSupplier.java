@@ -19,7 +19,7 @@ public final class RefreshAllSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // Index 0 delegates to RefreshAllRecord.a, and any other index returns getRefreshAll().
+        // Index 0 reads the "options" generic property, and any other index returns getRefreshAll().
         switch (index) {
             case 0:
 
