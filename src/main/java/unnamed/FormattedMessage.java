@@ -8,6 +8,7 @@ import org.apache.logging.log4j.message.Message;
 import org.apache.logging.log4j.message.ParameterizedMessage;
 import org.apache.logging.log4j.util.Constants;
 import org.apache.logging.log4j.util.StringBuilderFormattable;
+import org.apache.logging.log4j.util.StringBuilders;
 
 public final class FormattedMessage implements Message, StringBuilderFormattable {
    /**
@@ -60,7 +61,7 @@ public final class FormattedMessage implements Message, StringBuilderFormattable
                } finally {
                   // Runs even if formatting throws. The thread's buffer is trimmed back, emptied
                   // and released, so it does not keep growing.
-                  StringBuilders.trimTo(Settings.BUFFER_SIZE, sb);
+                  StringBuilders.trimToMaxSize(sb, Settings.BUFFER_SIZE);
                   sb.setLength(0);
                   builder.inUse = false;
                }
@@ -165,13 +166,6 @@ public final class FormattedMessage implements Message, StringBuilderFormattable
 
       static void format(StringBuilder sb, String pattern, Object[] args, int argCount, ParamInfo info) {
          sb.append(ParameterizedMessage.format(pattern, args));
-      }
-   }
-
-   /** Trims a reused buffer back to the given size. */
-   static final class StringBuilders {
-      static void trimTo(int maxSize, StringBuilder sb) {
-         org.apache.logging.log4j.util.StringBuilders.trimToMaxSize(sb, maxSize);
       }
    }
 }
