@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.ClassReference;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import kotlin.reflect.KClass;
 
 public abstract class ReflectionFactoryHolder {
     public static final ReflectionFactory factory;
@@ -24,12 +22,5 @@ public abstract class ReflectionFactoryHolder {
      */
     public static ClassReference createKotlinClass(Class c) {
         return new ClassReference(c);
-    }
-
-    /**
-     * The KClass for c, cached by Kotlin's Reflection.
-     */
-    public static KClass kotlinClassOf(Class c) {
-        return Reflection.getOrCreateKotlinClass(c);
     }
 }

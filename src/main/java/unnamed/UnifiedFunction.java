@@ -21,6 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One class serving many roles. kind selects behavior in evaluate, toString and accepts; the other
@@ -178,7 +179,7 @@ public class UnifiedFunction implements KeyFactory, KeySerializer, Evaluator, Ar
                 Numbers.checkRadix(16);
                 String num = Integer.toString(hashCode, 16);
                 num.getClass();
-                return Strings.concat("CreationExtras.Key@", num, "<", ReflectionFactoryHolder.kotlinClassOf(ViewModel.class).getSimpleName(), ">");
+                return Strings.concat("CreationExtras.Key@", num, "<", Reflection.getOrCreateKotlinClass(ViewModel.class).getSimpleName(), ">");
             case 23:
                 return "SharingStarted.Lazily";
             case 24:
