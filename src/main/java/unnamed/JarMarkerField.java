@@ -4,18 +4,17 @@ import java.util.zip.ZipException;
 
 import org.apache.commons.compress.archivers.zip.ZipExtraField;
 import org.apache.commons.compress.archivers.zip.ZipShort;
+import org.apache.commons.compress.utils.ByteUtils;
 
 /**
  * An extra field that carries no data. Both lengths are zero, and any non-zero length when parsing
  * throws ZipException.
  */
 public final class JarMarkerField implements ZipExtraField {
-   public static final ZipShort WRONG_LEN_HEADER_ID;
-   public static final ZipShort DUMMY_HEADER;
+   public static final ZipShort HEADER_ID;
 
    static {
-      WRONG_LEN_HEADER_ID = new ZipShort(51966);
-      DUMMY_HEADER = new ZipShort(0);
+      HEADER_ID = new ZipShort(0xCAFE);
    }
 
    public final void parseCentralDirectoryData(int offset, int length, byte[] data) throws ZipException {
@@ -26,22 +25,22 @@ public final class JarMarkerField implements ZipExtraField {
 
    @Override
    public final ZipShort getCentralDirectoryLength() {
-      return DUMMY_HEADER;
+      return ZipShort.ZERO;
    }
    @Override
    public final ZipShort getHeaderId() {
-      return WRONG_LEN_HEADER_ID;
+      return HEADER_ID;
    }
    @Override
    public final ZipShort getLocalFileDataLength() {
-      return DUMMY_HEADER;
+      return ZipShort.ZERO;
    }
    @Override
    public final byte[] getCentralDirectoryData() {
-      return ByteArrays.EMPTY;
+      return ByteUtils.EMPTY_BYTE_ARRAY;
    }
    public final byte[] getLocalFileData() {
-      return ByteArrays.EMPTY;
+      return ByteUtils.EMPTY_BYTE_ARRAY;
    }
    public final void parseLocalFileData(byte[] data, int offset, int length) throws ZipException {
       // Local data gets the same check as central data. Note the argument order differs between

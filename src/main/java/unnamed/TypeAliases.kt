@@ -7,24 +7,6 @@ typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
 typealias Messenger = androidx.compose.material3.SnackbarHostState
 
-// kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
-typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias NullableHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
-// DataStore's cache states (androidx.datastore.core, internal there), for ObservableStateHolder.kt and FlowCollectCoroutine.kt.
-typealias HolderState = androidx.datastore.core.State<Any?>
-typealias IdleState = androidx.datastore.core.UnInitialized
-typealias StaleState = androidx.datastore.core.ReadException<Any?>
-typealias VersionedState = androidx.datastore.core.Data<Any?>
-typealias FinalState = androidx.datastore.core.Final<Any?>
-typealias StateCollector = kotlinx.coroutines.flow.FlowCollector<Any>
-
-// DataStore's store internals (FlowCollectCoroutine.kt; see DataStoreInternals.kt).
-typealias StoreImpl = androidx.datastore.core.DataStoreImpl<Any?>
-typealias StoreState = androidx.datastore.core.State<Any?>
-typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
-typealias InitJob = androidx.datastore.core.RunOnce
-
 // An answer key: question number -> option letter (CreateTestContinuation).
 typealias AnswerKeyMap = Map<Int, String>
 // OmrSheetProcessor and CoroutineBlock (issue 6).
@@ -61,7 +43,6 @@ typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias RunLoop = androidx.compose.runtime.Recomposer
 typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
-typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 
 // OmrSheetProcessor's library branches (issue 6; see OmrSheetProcessorForms.kt for the members and forms).
 typealias AnimVector = androidx.compose.animation.core.AnimationVector
