@@ -120,7 +120,7 @@ public final class BufferSource extends AbstractReadableBuffer {
         }
     }
 
-    /** R8's outline of the short-read message: the prefix, the count, the suffix. */
+    /** The short-read message: the prefix, the count, the suffix. */
     static final class Texts {
         static String numberBetween(int number, String prefix, String suffix) {
             return prefix + number + suffix;

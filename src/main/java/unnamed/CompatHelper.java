@@ -180,7 +180,7 @@ public final class CompatHelper
      * keeps internal; the curves are BT.2020's transfer parameters.
      */
     static final class CurveMath {
-        /** Read only for ColorSpaces' initialisation, as the merged lambdas did. */
+        /** Read only for ColorSpaces' initialisation. */
         static final float[] SHARED_COEFFICIENTS = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics_release();
         static final TransferParameters PRIMARY_CURVE = ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics_release();
         static final TransferParameters SECONDARY_CURVE = ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics_release();

@@ -47,7 +47,7 @@ public abstract class ComponentEnabler {
       }
    }
 
-   /** R8's outline of the message start: the class name, then the text. */
+   /** The message start: the class name, then the text. */
    static final class IntConcatHelper {
       static void appendClassName(Class cls, StringBuilder sb, String text) {
          sb.append(cls.getName());

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * A composable lambda held once for the whole app (a ComposableSingletons entry): the runtime's
- * composableLambdaInstance(key, tracked, block), under the tree's name and argument order.
+ * composableLambdaInstance(key, tracked, block), taking the block before the tracked flag.
  */
 class ComposableBlock(key: Int, block: Any, tracked: Boolean) :
     ComposableLambda by composableLambdaInstance(key, tracked, block)

@@ -91,7 +91,7 @@ public final class CoseAlgorithmId implements Parcelable {
         parcel.writeInt(this.algorithm.getAlgoValue());
     }
 
-    /** The tree's form of fido's UnsupportedAlgorithmIdentifierException, built from a message. */
+    /** fido's UnsupportedAlgorithmIdentifierException, built from a message. */
     public static final class UnsupportedAlgorithmException extends Exception {
         public UnsupportedAlgorithmException(String message) {
             super(message);

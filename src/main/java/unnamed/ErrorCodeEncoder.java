@@ -24,7 +24,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     }
 
     /**
-     * R8's outlines of the generated field-descriptor code: a field name tagged with its proto
+     * The generated field-descriptor steps: a field name tagged with its proto
      * field number (firebase-encoders-proto's AtProtobuf).
      */
     static final class DescriptorHelper {

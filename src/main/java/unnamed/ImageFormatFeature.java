@@ -37,14 +37,14 @@ public final class ImageFormatFeature extends GroupableFeature {
         return Texts.appendAndClose(builder, label, ')');
     }
 
-    /** R8's outline of the fallback label: the prefix, the number, the closing character. */
+    /** The fallback label: the prefix, the number, the closing character. */
     static final class Helpers {
         static String numberWithSuffix(char suffix, int number, String prefix) {
             return prefix + number + suffix;
         }
     }
 
-    /** R8's outline of the end of toString: the label and the closing character. */
+    /** The end of toString: the label and the closing character. */
     static final class Texts {
         static String appendAndClose(StringBuilder builder, String label, char end) {
             return builder.append(label).append(end).toString();

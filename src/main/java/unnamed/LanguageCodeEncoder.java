@@ -28,7 +28,7 @@ public final class LanguageCodeEncoder implements ObjectEncoder
         CommonUtils.withTag(1, FieldDescriptor.builder("languageCode"));
     }
 
-    /** R8's outline of the generated code: the field tagged with its proto field number. */
+    /** The generated field descriptor: the field tagged with its proto field number. */
     static final class CommonUtils {
         static FieldDescriptor withTag(int tag, FieldDescriptor.Builder builder) {
             return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();

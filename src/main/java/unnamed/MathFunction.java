@@ -854,7 +854,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
     }
 
     /**
-     * A protobuf-lite builder as R8 left it: the message under construction, copy-on-write before
+     * A protobuf-lite builder: the message under construction, copy-on-write before
      * each static setter. Each message form below keeps the real Tink proto builder.
      */
     static final class ProtoBuilder {
@@ -1067,8 +1067,8 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
     }
 
     /**
-     * The event types ML Kit's telemetry registers encoders for (obfuscated in ML Kit, named by
-     * the tree); only their identity is used here.
+     * The event types ML Kit's telemetry registers encoders for (obfuscated in ML Kit); only their
+     * identity is used here.
      */
     static final class ModelEvent {}
     static final class ModelOptions {}

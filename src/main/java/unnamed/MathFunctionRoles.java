@@ -10,7 +10,7 @@ import java.security.InvalidAlgorithmParameterException;
 import javax.inject.Provider;
 
 /**
- * The single-method interfaces R8 merged into MathFunction, under the tree's names. Their
+ * The single-method interfaces that MathFunction implements. Their
  * libraries keep them private, name their methods otherwise, or are unidentified; where a real
  * interface has the same method, the form extends it.
  */

@@ -2,7 +2,7 @@ package unnamed
 
 // ConfigBuilder and ProtoBuilder are protobuf-lite message builders: ConfigBuilder's messages are
 // Cloud Firestore's (not served here), ProtoBuilder's message is unidentified. A real
-// GeneratedMessageLite needs its generated schema, which neither message has in the tree, so
+// GeneratedMessageLite needs its generated schema, which neither message has here, so
 // these are the smallest forms of the messages and builder bases that their lines use: a builder
 // starts from an immutable default message and copies it on its first write.
 

@@ -38,7 +38,7 @@ public final class MetadataTransform {
         return "MetadataTransform(past=0, future=0, transformFn=" + transformFn + ")";
     }
 
-    /** R8's outline of the data-class hash step: (hash + value) * factor. */
+    /** The data-class hash step: (hash + value) * factor. */
     static final class IntConcatHelper {
         static int combineHash(int hash, int value, int factor) {
             return (hash + value) * factor;

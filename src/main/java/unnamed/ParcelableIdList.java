@@ -53,7 +53,7 @@ public final class ParcelableIdList extends AbstractSafeParcelable {
         ParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
-    /** R8's outline of the SafeParcelWriter calls above; the header magic is SafeParcelWriter's own. */
+    /** The SafeParcelWriter calls above; the header magic is SafeParcelWriter's own. */
     static final class ParcelWriter {
         static int beginObjectHeader(Parcel parcel, int magic) {
             return SafeParcelWriter.beginObjectHeader(parcel);

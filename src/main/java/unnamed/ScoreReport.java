@@ -56,14 +56,14 @@ public final class ScoreReport extends GeneratedMessageLite<ScoreReport, ScoreRe
     }
 
     /**
-     * The message's schema for protobuf-lite (the tree's copy had it blanked), as protoc writes it
+     * The message's schema for protobuf-lite, as protoc writes it
      * for proto3 fields 1 `uint32 version`, 2 `header` (a message, with presence) and 3 `bytes
      * payload`: no oneofs, one presence-bit field, fields 1 to 3.
      */
     private static final String SCHEMA = "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000b\u0002\u1009\u0000\u0003\n";
 
     /**
-     * protobuf-lite's entry point; the cases are numbered as the tree's dynamicMethod(int) takes
+     * protobuf-lite's entry point; the cases are numbered as dynamicMethod(int) takes
      * them (the MethodToInvoke ordinal + 1). SET_MEMOIZED_IS_INITIALIZED has nothing to store.
      */
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A transfer function of one colour component (compose-ui-graphics' DoubleFunction under the tree's name). */
+/** A transfer function of one colour component (compose-ui-graphics' DoubleFunction). */
 public interface TransferCurve {
     double transform(double x);
 }

@@ -8,14 +8,14 @@ import java.util.Iterator;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Interfaces R8 merged into TypedWrapper under the tree's names, whose real forms are private or
+ * Interfaces that TypedWrapper implements, whose real forms are private or
  * name their methods otherwise.
  */
 public final class TypedWrapperRoles {
     private TypedWrapperRoles() {
     }
 
-    /** compose-animation's VectorizedFiniteAnimationSpec, with the tree's method names. */
+    /** compose-animation's VectorizedFiniteAnimationSpec, with methods named for what they compute. */
     public interface VectorAnimationSpec {
         boolean isInfinite();
 

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-// The smallest forms of the types that the tree's small copied library files (issue 14) use and
+// The smallest forms of the types that the small copied library files use and
 // that no served library offers to them (unidentified, or kept package-private by the library):
 // only what those files' own lines need.
 
