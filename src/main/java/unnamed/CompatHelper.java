@@ -8,6 +8,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import androidx.core.util.Consumer;
 
@@ -25,11 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * One class implements several interfaces. kind selects behaviour only in transform (16 to 20,
+ * One class implements several interfaces. kind selects behaviour only in invoke (16 to 20,
  * else the secondary decode) and in create (25 to 28, else TreeSet).
  */
 public final class CompatHelper
-        implements TransferCurve,
+        implements DoubleFunction,
         StreamOpener,
         Preview.SurfaceProvider,
         CancelHandle,
@@ -90,7 +91,7 @@ public final class CompatHelper
     }
 
     @Override
-    public final double transform(double d) {
+    public final double invoke(double d) {
         double abs;
         return switch (this.kind) {
             case 17 -> {
