@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * value class), nor the generic unwrapAs, so they hand on to frameNumberValue, get and
  * wasImageCaptured().
  */
-interface CaptureResult2 : RequestFailure {
+interface JavaRequestFailure : RequestFailure {
     val frameNumberValue: Long
 
     fun wasImageCaptured(): Boolean

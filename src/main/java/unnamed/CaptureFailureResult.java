@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import android.hardware.camera2.CaptureFailure;
 
-public final class CaptureFailureResult implements CaptureResult2 {
+public final class CaptureFailureResult implements JavaRequestFailure {
     public final RequestMetadata requestMetadata;
     public final CaptureFailure failure;
     public final int reason;
