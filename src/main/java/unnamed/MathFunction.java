@@ -10,7 +10,9 @@ import android.view.ViewConfiguration;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.LegacyKmsAeadKey;
 import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
@@ -27,6 +29,8 @@ import java.security.InvalidAlgorithmParameterException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
+import javax.inject.Provider;
+
 import unnamed.MathFunctionRoles.TargetAction;
 import unnamed.MathFunctionRoles.PrimitiveFactory;
 import unnamed.MathFunctionRoles.ByteRangeCopier;
@@ -34,10 +38,7 @@ import unnamed.MathFunctionRoles.IndexedEventListener;
 import unnamed.MathFunctionRoles.KeyParser;
 import unnamed.MathFunctionRoles.StatusCodeMarshaller;
 import unnamed.MathFunctionRoles.StreamCodec;
-import unnamed.MathFunctionRoles.InstanceSupplier;
-import unnamed.MathFunctionRoles.StatusErrorMapper;
 import unnamed.MathFunctionRoles.FeatureFlag;
-import unnamed.MathFunctionRoles.TimeSource;
 import unnamed.MathFunctionRoles.MathOperation;
 import unnamed.MathFunctionRoles.ParametersSerializer;
 import unnamed.MathFunctionRoles.IndexedLongReader;
@@ -49,7 +50,7 @@ import unnamed.MathFunctionRoles.FieldWriter;
  * the rest ignore it. The shared instances below are fixed per mode, so callers that need a given
  * behaviour pick the matching constant.
  */
-public final class MathFunction implements TargetAction, PrimitiveFactory, ByteRangeCopier, IndexedEventListener, Configurator, KeyParser, StatusCodeMarshaller, StreamCodec, InstanceSupplier, StatusErrorMapper, FeatureFlag, TimeSource, MathOperation, ParametersSerializer, IndexedLongReader, Resettable, FieldWriter {
+public final class MathFunction implements TargetAction, PrimitiveFactory, ByteRangeCopier, IndexedEventListener, Configurator, KeyParser, StatusCodeMarshaller, StreamCodec, Provider<Object>, StatusExceptionMapper, FeatureFlag, Clock, MathOperation, ParametersSerializer, IndexedLongReader, Resettable, FieldWriter {
     /**
      * Selects the behaviour of toString, supports and evaluate. It is fixed at construction and
      * never changes afterwards.
@@ -479,7 +480,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
      * wall-clock changes.
      */
     @Override
-    public long now() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -760,7 +761,7 @@ public final class MathFunction implements TargetAction, PrimitiveFactory, ByteR
         }
     }
 
-    /** What InstanceSupplier.get hands out: a new executor (kind 1). */
+    /** What get hands out as a Provider: a new executor (kind 1). */
     public static final class ExecutorHolder {
         public final ExecutorService executor;
         public final int kind;

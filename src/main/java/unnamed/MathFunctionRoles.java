@@ -1,18 +1,13 @@
 package unnamed;
 
-import com.google.android.gms.common.api.internal.StatusExceptionMapper;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 
-import javax.inject.Provider;
-
 /**
- * The single-method interfaces that MathFunction implements. Their
- * libraries keep them private, name their methods otherwise, or are unidentified; where a real
- * interface has the same method, the form extends it.
+ * The single-method interfaces that MathFunction implements. Their libraries keep them private,
+ * name their methods otherwise, or are unidentified.
  */
 public final class MathFunctionRoles {
     private MathFunctionRoles() {
@@ -59,22 +54,9 @@ public final class MathFunctionRoles {
         InputStream wrapInput(MathFunction.WrappedInputStream stream);
     }
 
-    /** A javax.inject Provider. */
-    public interface InstanceSupplier extends Provider<Object> {
-    }
-
-    /** Play services' StatusExceptionMapper. */
-    public interface StatusErrorMapper extends StatusExceptionMapper {
-    }
-
     /** A feature switch. */
     public interface FeatureFlag {
         boolean isEnabled();
-    }
-
-    /** A clock (datatransport's Clock under another method name). */
-    public interface TimeSource {
-        long now();
     }
 
     /** A function of the expression library: which argument counts it takes and its value. */
