@@ -11,6 +11,7 @@ import androidx.compose.animation.core.AnimationVector;
 import androidx.compose.animation.core.Animations;
 import androidx.compose.animation.core.FloatAnimationSpec;
 import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
 import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteDriver;
@@ -67,21 +68,20 @@ import org.codehaus.stax2.util.StreamWriter2Delegate;
 
 import unnamed.TypedWrapperRoles.EngineFactory;
 import unnamed.TypedWrapperRoles.SplitStrategy;
-import unnamed.TypedWrapperRoles.VectorAnimationSpec;
 
 /**
  * One class serving many roles. The constructor used sets kind, and that decides what delegate
  * holds. Each method casts delegate to the type its role needs, so calling a method from another
  * role throws ClassCastException. Only accept() reads kind.
  */
-public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, SQLiteDriver, VectorAnimationSpec, SplitStrategy, RemoteCall, EngineFactory
+public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, SQLiteDriver, VectorizedFiniteAnimationSpec<AnimationVector>, SplitStrategy, RemoteCall, EngineFactory
 {
     public final int kind;
     public Object delegate;
 
     /**
      * Kind 4. A non-null threshold selects ThresholdSpring and a null one selects SharedSpec.
-     * Either is wrapped in an OmrSheetProcessor, which the animation methods below forward to.
+     * Either is wrapped in an SpecOrAuthFailure, which the animation methods below forward to.
      */
     public TypedWrapper(final float n, final float n2, final AnimationVector threshold) {
         this.kind = 4;
@@ -92,7 +92,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
         else {
             spring = new SharedSpec(n, n2);
         }
-        this.delegate = new OmrSheetProcessor(spring, 13);
+        this.delegate = new SpecOrAuthFailure(spring, 13);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
         // needConfirmation wins over errorMessage: it reports fixed status 17012 even when an
         // error message is also present.
         if (response.needConfirmation || !TextUtils.isEmpty((CharSequence)response.errorMessage)) {
-            listener.onFailureWithCredential(new OmrSheetProcessor(response.needConfirmation ? new Status(17012) : zzaq.zza(response.errorMessage), response.getCredential(), response.email, response.tenantId, 19));
+            listener.onFailureWithCredential(new SpecOrAuthFailure(response.needConfirmation ? new Status(17012) : zzaq.zza(response.errorMessage), response.getCredential(), response.email, response.tenantId, 19));
             return;
         }
         // On success the sign-in fields become a "Bearer" token, and the account lookup continues
@@ -173,7 +173,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
      */
     @Override
     public final boolean isInfinite() {
-        ((OmrSheetProcessor)this.delegate).getClass();
+        ((SpecOrAuthFailure)this.delegate).getClass();
         return false;
     }
 
@@ -335,8 +335,8 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
     }
 
     @Override
-    public final long computeMaxDelta(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
-        return ((OmrSheetProcessor)this.delegate).computeMaxDelta(initialValue, targetValue, initialVelocity);
+    public final long getDurationNanos(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return ((SpecOrAuthFailure)this.delegate).getDurationNanos(initialValue, targetValue, initialVelocity);
     }
 
     /**
@@ -389,8 +389,8 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
     }
 
     @Override
-    public final AnimationVector updateEndVelocity(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
-        return ((OmrSheetProcessor)this.delegate).updateEndVelocity(initialValue, targetValue, initialVelocity);
+    public final AnimationVector getEndVelocity(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return ((SpecOrAuthFailure)this.delegate).getEndVelocity(initialValue, targetValue, initialVelocity);
     }
 
     /**
@@ -407,8 +407,8 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
     }
 
     @Override
-    public final AnimationVector updateVelocity(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
-        return ((OmrSheetProcessor)this.delegate).updateVelocity(playTimeNanos, initialValue, targetValue, initialVelocity);
+    public final AnimationVector getVelocityFromNanos(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return ((SpecOrAuthFailure)this.delegate).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
@@ -428,8 +428,8 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
     }
 
     @Override
-    public final AnimationVector updateValue(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
-        return ((OmrSheetProcessor)this.delegate).updateValue(playTimeNanos, initialValue, targetValue, initialVelocity);
+    public final AnimationVector getValueFromNanos(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        return ((SpecOrAuthFailure)this.delegate).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     public void finalizeMfaSignIn(final FinalizeMfaSignInRequest request, final AuthResultListener listener) {
@@ -659,11 +659,10 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
     }
 
     /**
-     * What the tree names OmrSheetProcessor inside this class (not the app's sheet grader of that
-     * name): kind 13 is compose-animation's VectorizedFloatAnimationSpec over a spring's
-     * Animations, kind 19 Firebase Auth's failure that carries a credential.
+     * The delegate of kinds 4 and 19: kind 13 is compose-animation's VectorizedFloatAnimationSpec
+     * over a spring's Animations, kind 19 Firebase Auth's failure that carries a credential.
      */
-    static final class OmrSheetProcessor {
+    static final class SpecOrAuthFailure {
         final int kind;
         final VectorizedFloatAnimationSpec spec;
         final Status status;
@@ -671,7 +670,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
         final String email;
         final String tenantId;
 
-        OmrSheetProcessor(final Object spring, final int kind) {
+        SpecOrAuthFailure(final Object spring, final int kind) {
             this.kind = kind;
             this.spec = new VectorizedFloatAnimationSpec((Animations) spring);
             this.status = null;
@@ -680,7 +679,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
             this.tenantId = null;
         }
 
-        OmrSheetProcessor(final Status status, final zzc credential, final String email, final String tenantId, final int kind) {
+        SpecOrAuthFailure(final Status status, final zzc credential, final String email, final String tenantId, final int kind) {
             this.kind = kind;
             this.spec = null;
             this.status = status;
@@ -689,19 +688,19 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
             this.tenantId = tenantId;
         }
 
-        long computeMaxDelta(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        long getDurationNanos(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
             return this.spec.getDurationNanos(initialValue, targetValue, initialVelocity);
         }
 
-        AnimationVector updateEndVelocity(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        AnimationVector getEndVelocity(final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
             return this.spec.getEndVelocity(initialValue, targetValue, initialVelocity);
         }
 
-        AnimationVector updateVelocity(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        AnimationVector getVelocityFromNanos(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
             return this.spec.getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
         }
 
-        AnimationVector updateValue(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
+        AnimationVector getValueFromNanos(final long playTimeNanos, final AnimationVector initialValue, final AnimationVector targetValue, final AnimationVector initialVelocity) {
             return this.spec.getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
         }
     }
@@ -1035,7 +1034,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
 
     /** Where sign-in results and failures go. */
     public interface AuthResultListener {
-        void onFailureWithCredential(OmrSheetProcessor failure);
+        void onFailureWithCredential(SpecOrAuthFailure failure);
     }
 
     /** Receives a usable token. */
