@@ -19,21 +19,21 @@ public final class BufferSource extends AbstractReadableBuffer {
         this.buffer = buffer;
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public void close() {
         Buffer buffer = this.buffer;
         // Closing discards every remaining byte.
         buffer.clear();
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public ReadableBuffer readBytes(int size) {
         Buffer peeked = new Buffer();
         peeked.write(this.buffer, size);
         return new BufferSource(peeked);
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public int readUnsignedByte() {
         try {
             // the buffer may raise EOFException without declaring it
@@ -49,7 +49,7 @@ public final class BufferSource extends AbstractReadableBuffer {
         }
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public void readBytes(byte[] array, int index, int length) {
         // read may return fewer bytes than asked for. A result of -1 means the data ran out, and
         // the error reports how many bytes were still wanted.
@@ -65,12 +65,12 @@ public final class BufferSource extends AbstractReadableBuffer {
         }
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public int readableBytes() {
         return (int) this.buffer.size();
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public void skipBytes(int number) {
         try {
             // the buffer may raise EOFException without declaring it
@@ -87,7 +87,7 @@ public final class BufferSource extends AbstractReadableBuffer {
         throw new UnsupportedOperationException();
     }
 
-    @Override // unnamed.BaseReadable
+    @Override // io.grpc.internal.ReadableBuffer
     public void readBytes(OutputStream out, int count) throws IOException {
         long remaining = count;
         Buffer buffer = this.buffer;

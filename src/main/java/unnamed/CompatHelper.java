@@ -125,7 +125,7 @@ public final class CompatHelper
         };
     }
 
-    @Override // unnamed.SurfaceRequestListener
+    @Override // androidx.camera.core.Preview.SurfaceProvider
     public final void onSurfaceRequested(SurfaceRequest outputSurface) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         surfaceTexture.setDefaultBufferSize(outputSurface.getResolution().getWidth(), outputSurface.getResolution().getHeight());

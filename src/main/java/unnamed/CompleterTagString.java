@@ -10,7 +10,7 @@ public final class CompleterTagString extends AbstractResolvableFuture {
         this.completerRef = future;
     }
 
-    @Override // unnamed.PendingFuture
+    @Override // androidx.concurrent.futures.AbstractResolvableFuture
     public final String pendingToString() {
         // A null result means the completer is no longer reachable, which the message reports.
         FutureCompleter completer = (FutureCompleter) this.completerRef.completerReference.get();

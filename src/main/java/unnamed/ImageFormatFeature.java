@@ -15,7 +15,7 @@ public final class ImageFormatFeature extends GroupableFeature {
         this.imageFormat = FeatureTypeInternal.IMAGE_FORMAT;
     }
 
-    @Override // unnamed.Feature
+    @Override // androidx.camera.core.featuregroup.GroupableFeature
     public FeatureTypeInternal getFeatureTypeInternal$camera_core_release() {
         return this.imageFormat;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 public final class NullLambda implements Function3 {
     public static final NullLambda INSTANCE = new NullLambda();
 
-    @Override // unnamed.TriFunction
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object third) {
         return null;
     }

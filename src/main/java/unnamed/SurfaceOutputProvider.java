@@ -22,7 +22,7 @@ public final class SurfaceOutputProvider extends DeferrableSurface {
         this.source = surface;
     }
 
-    @Override // unnamed.OutputBase
+    @Override // androidx.camera.core.impl.DeferrableSurface
     public ListenableFuture<Surface> provideSurface() {
         // A plain surface gives an already completed result, while an output surface gives its own
         // pending future.
