@@ -14,13 +14,9 @@ public abstract class ModifierDefaults {
     public static final ComposableLambda SLOW_SPATIAL;
 
     static {
-        ComposeOps ops = ComposeOps.SKIP_CHECK_C;
-        FAST_SPATIAL = ComposableLambdaKt.composableLambdaInstance(1519764251, false, ops);
-        ComposeOps ops2 = ComposeOps.SKIP_CHECK_D;
-        FAST_EFFECTS = ComposableLambdaKt.composableLambdaInstance(836907051, false, ops2);
-        ComposeOps ops3 = ComposeOps.SKIP_CHECK_E;
-        SLOW_SPATIAL = ComposableLambdaKt.composableLambdaInstance(-297736342, false, ops3);
-        ComposeOps ops4 = ComposeOps.SKIP_CHECK_F;
-        SLOW_EFFECTS = ComposableLambdaKt.composableLambdaInstance(1545895435, false, ops4);
+        FAST_SPATIAL = ComposableLambdaKt.composableLambdaInstance(1519764251, false, ComposeOps.SKIP_CHECK_C);
+        FAST_EFFECTS = ComposableLambdaKt.composableLambdaInstance(836907051, false, ComposeOps.SKIP_CHECK_D);
+        SLOW_SPATIAL = ComposableLambdaKt.composableLambdaInstance(-297736342, false, ComposeOps.SKIP_CHECK_E);
+        SLOW_EFFECTS = ComposableLambdaKt.composableLambdaInstance(1545895435, false, ComposeOps.SKIP_CHECK_F);
     }
 }
