@@ -3,6 +3,7 @@ package unnamed;
 import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public abstract class ComponentEnabler {
@@ -23,14 +24,14 @@ public abstract class ComponentEnabler {
          int componentEnabledSetting = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, name));
          // Only an explicit enabled state (1) counts as enabled. The default state (0) counts as
          // disabled, so disabling a default-state component is skipped.
-         boolean z2 = componentEnabledSetting != 0 && componentEnabledSetting == 1;
+         boolean z2 = componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && componentEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
          if (z == z2) {
             Logger.get().debug(tag, "Skipping component enablement for ".concat(cls.getName()));
             return;
          }
          // 1 and 2 are the enabled and disabled states. Flag 1 keeps the app from being killed by
          // the change.
-         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? 1 : 2, 1);
+         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
          Logger logger3 = Logger.get();
          StringBuilder sb2 = new StringBuilder();
          sb2.append(cls.getName());

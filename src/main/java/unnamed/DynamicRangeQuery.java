@@ -58,7 +58,7 @@ public final class DynamicRangeQuery implements DynamicRangeSource {
             // dropped. The result can therefore be smaller than the input.
             DynamicRange range = (DynamicRange) DynamicRangeMapping.PROFILE_MAP.get(Long.valueOf(profile));
             // 5 is the warning level
-            if (range == null && LogChecks.isLoggable(5, "CXCP")) {
+            if (range == null && Log.isLoggable("CXCP", Log.WARN)) {
                 Log.w("CXCP", "Dynamic range profile cannot be converted to a DynamicRange object: " + profile);
             }
             if (range != null) {
@@ -106,12 +106,5 @@ public final class DynamicRangeQuery implements DynamicRangeSource {
     /** The shared empty set. */
     static final class EmptySets {
         static final Set EMPTY = Collections.emptySet();
-    }
-
-    /** Whether the tag logs at the level (Log.isLoggable). */
-    static final class LogChecks {
-        static boolean isLoggable(int level, String tag) {
-            return Log.isLoggable(tag, level);
-        }
     }
 }

@@ -36,10 +36,10 @@ public final class TaggedLogger {
         }
         // Finds the lowest enabled level from VERBOSE (2) to ASSERT (7). If none is enabled,
         // minLevel ends at 8 and debug and verbose are silent.
-        int i2 = 2;
+        int i2 = Log.VERBOSE;
         while (true) {
             int i3 = i2;
-            if (i3 <= 7) {
+            if (i3 <= Log.ASSERT) {
                 if (Log.isLoggable(this.tag, i3)) {
                     this.minLevel = i3;
                     return;
