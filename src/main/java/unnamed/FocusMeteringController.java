@@ -6,7 +6,6 @@ import android.util.Size;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
@@ -38,7 +37,6 @@ public final class FocusMeteringController implements CameraFeature, ResettableF
         if (aeModes != null) {
             ArrayList arrayList = new ArrayList(aeModes.length);
             for (int mode : aeModes) {
-                List knownModes = AeMode.entries;
                 arrayList.add(AeModes.fromValue(mode));
             }
         }
