@@ -75,7 +75,7 @@ public final class CompatHelper
 
     public static void throwIllegalStatePair(String s, Object o, Object o1) {
         String s1 = new StringBuilder(s).append(o).append(o1).toString();
-        throw new IllegalStateException(s1.toString());
+        throw new IllegalStateException(s1);
     }
 
     public static void throwIllegalArgumentQuad(String s, Object o, Object o1, Object o2, Object o3) {
@@ -87,7 +87,7 @@ public final class CompatHelper
         builder.append(o);
         builder.append(o1);
         String s = builder.toString();
-        throw new IllegalStateException(s.toString());
+        throw new IllegalStateException(s);
     }
 
     @Override
