@@ -8,6 +8,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import androidx.core.util.Consumer;
 
@@ -25,11 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * One class implements several interfaces. kind selects behaviour only in transform (16 to 20,
+ * One class implements several interfaces. kind selects behaviour only in invoke (16 to 20,
  * else the secondary decode) and in create (25 to 28, else TreeSet).
  */
 public final class CompatHelper
-        implements TransferCurve,
+        implements DoubleFunction,
         StreamOpener,
         Preview.SurfaceProvider,
         CancelHandle,
@@ -74,7 +75,7 @@ public final class CompatHelper
 
     public static void throwIllegalStatePair(String s, Object o, Object o1) {
         String s1 = new StringBuilder(s).append(o).append(o1).toString();
-        throw new IllegalStateException(s1.toString());
+        throw new IllegalStateException(s1);
     }
 
     public static void throwIllegalArgumentQuad(String s, Object o, Object o1, Object o2, Object o3) {
@@ -86,11 +87,11 @@ public final class CompatHelper
         builder.append(o);
         builder.append(o1);
         String s = builder.toString();
-        throw new IllegalStateException(s.toString());
+        throw new IllegalStateException(s);
     }
 
     @Override
-    public final double transform(double d) {
+    public final double invoke(double d) {
         double abs;
         return switch (this.kind) {
             case 17 -> {
@@ -124,7 +125,7 @@ public final class CompatHelper
         };
     }
 
-    @Override // unnamed.SurfaceRequestListener
+    @Override // androidx.camera.core.Preview.SurfaceProvider
     public final void onSurfaceRequested(SurfaceRequest outputSurface) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
         surfaceTexture.setDefaultBufferSize(outputSurface.getResolution().getWidth(), outputSurface.getResolution().getHeight());
@@ -180,7 +181,7 @@ public final class CompatHelper
      * keeps internal; the curves are BT.2020's transfer parameters.
      */
     static final class CurveMath {
-        /** Read only for ColorSpaces' initialisation, as the merged lambdas did. */
+        /** Read only for ColorSpaces' initialisation. */
         static final float[] SHARED_COEFFICIENTS = ColorSpaces.INSTANCE.getBt2020Primaries$ui_graphics_release();
         static final TransferParameters PRIMARY_CURVE = ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics_release();
         static final TransferParameters SECONDARY_CURVE = ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics_release();
