@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
 /**
- * The tree's name for the material3 Text call of the button labels (ToolbarButtonHandler):
+ * A facade for the material3 Text call of the button labels (ToolbarButtonHandler):
  * nothing is logged, the label is drawn through TextRenderer, whose parameters it shares.
  */
 public final class Analytics {

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.layout.Arrangement;
 
-/** The tree's name for foundation-layout's Arrangement constants. */
+/** A facade for foundation-layout's Arrangement constants. */
 public final class Arrangements {
     public static final Arrangement.Vertical TOP = Arrangement.INSTANCE.getTop();
     public static final Arrangement.Horizontal START = Arrangement.INSTANCE.getStart();

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
-/** The tree's name for foundation's background modifier. */
+/** A facade for foundation's background modifier. */
 public final class BackgroundModifiers {
     private BackgroundModifiers() {
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.runtime.Composer;
 
-/** The tree's name for material3's ButtonDefaults: the content padding, and colours from packed values. */
+/** A facade for material3's ButtonDefaults: the content padding, and colours from packed values. */
 public final class ButtonDefaultsHelper {
     public static final PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 
 /**
- * The tree's name for material3's ButtonDefaults.buttonColors: the container colour (boxed), the
+ * A facade for material3's ButtonDefaults.buttonColors: the container colour (boxed), the
  * content colour left at its default (default-mask bit 2, set in the call).
  */
 public final class ButtonStyles {

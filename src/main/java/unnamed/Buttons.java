@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The tree's names for material3's Button and OutlinedButton: the real parameters without the
+ * Facades for material3's Button and OutlinedButton: the real parameters without the
  * interaction source, the default mask computed for the real positions (modifier 1, enabled 2,
  * colors 4). Shape, elevation, border and padding are at their defaults in every call.
  */

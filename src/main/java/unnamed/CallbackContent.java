@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The score card's top-bar slot (TestResultScreens.showScoreCard): ResultTopBar with the back
- * action. kind is the tree's lambda id; the marker byte only tells this constructor apart.
+ * action. kind is the lambda id; the marker byte only tells this constructor apart.
  */
 public final class CallbackContent implements Function2<Composer, Integer, Unit> {
     public final Function0 onBack;

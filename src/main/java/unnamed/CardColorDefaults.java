@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.material3.CardColors;
 import androidx.compose.runtime.Composer;
 
-/** The tree's name for material3's card colours with a given container colour. */
+/** A facade for material3's card colours with a given container colour. */
 public final class CardColorDefaults {
     private CardColorDefaults() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import java.io.Closeable
 import kotlin.io.closeFinally as kotlinCloseFinally
 
-/** The tree's name for two small library helpers of lowered code. */
+/** A facade for two small library helpers of lowered code. */
 object CloseableUtils {
     /** kotlin.io's `use` clean-up: closes [closeable]; a failure to close is added to [cause]. */
     @JvmStatic

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-/** The tree's name for Kotlin's collection helpers. */
+/** A facade for Kotlin's collection helpers. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }

@@ -8,8 +8,8 @@ import androidx.compose.material3.fromToken
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 
 /**
- * The theme's colour scheme and its colours by token (the tree numbers tokens from 1), and the
- * tree's ColorPalette colours by role, packed as Java passes colours (Java cannot call
+ * The theme's colour scheme and its colours by token (tokens are numbered from 1), and the
+ * ColorPalette colours by role, packed as Java passes colours (Java cannot call
  * ColorScheme's mangled getters).
  */
 object ColorPalettes {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** The tree's name for foundation-layout's Column measure policy (the inline Column's first step). */
+/** A facade for foundation-layout's Column measure policy (the inline Column's first step). */
 public final class ColumnLayout {
     private ColumnLayout() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for ColumnScope.weight(1f): the child takes the column's remaining height. */
+/** A facade for ColumnScope.weight(1f): the child takes the column's remaining height. */
 public final class ColumnScopeHelpers {
     private ColumnScopeHelpers() {
     }

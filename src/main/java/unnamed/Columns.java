@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** The tree's name for the measure policy of a lowered Column. */
+/** A facade for the measure policy of a lowered Column. */
 public final class Columns {
     private Columns() {
     }

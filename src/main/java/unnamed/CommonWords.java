@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.Alignment;
 
-/** The tree's names for the alignments of lowered Columns and Rows. */
+/** Facades for the alignments of lowered Columns and Rows. */
 public final class CommonWords {
     /** Alignment.CenterHorizontally (a Column's children). */
     public static final Alignment.Horizontal CenterHorizontally = Alignment.Companion.getCenterHorizontally();

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-/** The tree's name for the remembered composable lambdas that lowered code passes as slots. */
+/** A facade for the remembered composable lambdas that lowered code passes as slots. */
 public final class ComposableLambdas {
     private ComposableLambdas() {
     }

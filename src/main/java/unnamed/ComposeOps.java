@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The tree's other name for InteropDispatcher, its merged two-argument Compose lambdas: the
+ * Another name for InteropDispatcher, its merged two-argument Compose lambdas: the
  * empty composable bodies of opcodes 13 to 16 are the same objects under these names.
  */
 public interface ComposeOps extends Function2 {

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 
-/** The tree's name for the runtime's currentCompositeKeyHash, which lowered layouts store in their node. */
+/** A facade for the runtime's currentCompositeKeyHash, which lowered layouts store in their node. */
 public final class CompositeKeys {
     private CompositeKeys() {
     }

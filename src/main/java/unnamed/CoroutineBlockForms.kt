@@ -71,8 +71,8 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 
-// What the library cases of CoroutineBlock reach under the tree's names: members of the real
-// classes that the tree calls by other names or with an explicit continuation (a hand-written
+// What the library cases of CoroutineBlock reach under facade names: members of the real
+// classes that the code calls by other names or with an explicit continuation (a hand-written
 // body cannot make a suspend call, so these start the call and hand back its value or
 // COROUTINE_SUSPENDED), and small forms of what the libraries keep private, of what is not served
 // here (camera2-pipe-integration) and of what is not identified. The typealiases are in
@@ -237,7 +237,7 @@ class LatestBlock(private val action: Function2<Any?, Any?, Any?>, completion: C
 fun FilteredFlow(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean, kind: Int): Flow<Any?> = flow.dropWhile(predicate)
 
 /**
- * Small predicates that the tree merged into one class: 6 drops commands until START
+ * Small predicates merged into one class: 6 drops commands until START
  * (WhileSubscribed), 5 waits for a camera state that is settled (opened or closed).
  */
 class PredicateBlock(arity: Int, completion: Continuation<*>?, private val kind: Int) : suspend (Any?) -> Boolean {
@@ -259,7 +259,7 @@ class PositivePredicate(arity: Int, completion: Continuation<*>?) : suspend (Any
 
 // ---- compose-animation-core: animateValueAsState (case 1) and InfiniteTransition.run (case 11) ----
 
-/** Animatable's members under the tree's names. */
+/** Animatable's members under facade names. */
 val Animatable<Any?, AnimationVector>.targetState: State<Any?>
     get() = object : State<Any?> {
         override val value: Any?
@@ -336,7 +336,7 @@ class FrameBlock(
 }
 
 /**
- * Small blocks that the tree merged into one class: 0 is case 0's pointer-input body (the library
+ * Small blocks merged into one class: 0 is case 0's pointer-input body (the library
  * it belongs to is not identified; it runs until cancelled, as the case expects), 1 is
  * ContentInViewNode's bring-into-view scroll (the library's own block), and the two-argument form
  * is a snapshotFlow reader.
@@ -398,7 +398,7 @@ private val contentInViewNode = ContentInViewNode::class.java
 val ContentInViewNode.requests: RequestQueue
     get() = RequestQueue(privateField(contentInViewNode, "bringIntoViewRequests") as androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue)
 
-/** The node's queue of bring-into-view requests, under the tree's names. */
+/** The node's queue of bring-into-view requests, under facade names. */
 class RequestQueue(private val queue: androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue) {
     fun resumeAll() = queue.resumeAndRemoveAll()
 
@@ -440,7 +440,7 @@ interface GestureContext
 /** The gesture target as the block's receiver. */
 class TargetScope(@JvmField val target: GestureTarget)
 
-/** Case 16's gesture body (not in the tree: it completes). */
+/** Case 16's gesture body (written here: it completes). */
 class GestureBlock(
     private val scope: CoroutineScope, private val handler: GestureHandler, private val context: GestureContext,
     private val targetScope: TargetScope, completion: Continuation<*>?,
@@ -454,7 +454,7 @@ object GestureRunner {
 
 // ---- room: startTransactionCoroutine (case 14) and TriggerBasedInvalidationTracker.createFlow (case 17) ----
 
-/** The tracker's observed-table counts, under the tree's names. */
+/** The tracker's observed-table counts, under facade names. */
 class ObservedTables(private val tracker: TriggerBasedInvalidationTracker) {
     fun onAdded(tableIds: IntArray): Boolean = tracker.onObserverAdded(tableIds)
 
@@ -555,7 +555,7 @@ object WorkLogger {
     @JvmStatic fun get(): Logger = Logger.get()
 }
 
-/** The worker's parameters under the tree's name (its id). */
+/** The worker's parameters under a facade name (its id). */
 class WorkerParams(@JvmField val id: UUID)
 
 val ListenableWorker.params: WorkerParams
@@ -654,7 +654,7 @@ interface ParameterController {
     }
 }
 
-/** camera2-pipe's camera opener, as the tree calls it: opens a camera and hands back its handle. */
+/** camera2-pipe's camera opener, as it is called here: opens a camera and hands back its handle. */
 interface CameraOpener {
     suspend fun openCamera(cameraId: String, params: OpenParams, callback: OpenCallback): OpenResult
 }

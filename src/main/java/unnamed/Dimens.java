@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.unit.TextUnitKt;
 
-/** The tree's name for text sizes: dp(n) is n.sp, packed as the lowered code passes it. */
+/** A facade for text sizes: dp(n) is n.sp, packed as the lowered code passes it. */
 public final class Dimens {
     private Dimens() {
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.EffectsKt;
 
 import kotlin.jvm.functions.Function2;
 
-/** The tree's names for the runtime's LaunchedEffect with one key and with two keys. */
+/** Facades for the runtime's LaunchedEffect with one key and with two keys. */
 public final class Effects {
     private Effects() {
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** The tree's name for Kotlin's empty list (emptyList()). */
+/** A facade for Kotlin's empty list (emptyList()). */
 public final class EmptyLists {
     public static final List INSTANCE = CollectionsKt.emptyList();
 

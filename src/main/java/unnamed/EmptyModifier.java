@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for the empty modifier, Modifier.Companion. */
+/** A facade for the empty modifier, Modifier.Companion. */
 public final class EmptyModifier {
     public static final Modifier INSTANCE = Modifier.Companion;
 

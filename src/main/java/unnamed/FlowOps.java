@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * kotlinx-coroutines flow operators under the tree's names: distinctUntilChanged (wrap, as
+ * kotlinx-coroutines flow operators under facade names: distinctUntilChanged (wrap, as
  * WorkManager dedups its WorkInfo flows, and distinctValues), buffer, and first with an explicit
  * continuation for the hand-written bodies of CoroutineBlock.
  */

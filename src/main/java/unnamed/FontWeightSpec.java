@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-/** The tree's name for the font weights its Text calls pass. */
+/** A facade for the font weights its Text calls pass. */
 public final class FontWeightSpec {
     public static final FontWeight EMPHASIZED = FontWeight.Companion.getBold();
 

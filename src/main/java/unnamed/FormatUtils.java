@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's outline of a string built from a prefix and two numbers with a separator ("SCORE: 540 / 720"). */
+/** A string built from a prefix and two numbers with a separator ("SCORE: 540 / 720"). */
 public final class FormatUtils {
     private FormatUtils() {
     }

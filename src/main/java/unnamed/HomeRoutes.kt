@@ -50,7 +50,7 @@ import java.util.Locale
 /** One of the app's sections: its route, the label home shows for it, and its icon. */
 class HomeSection(val route: String, val label: String, val icon: ImageVector)
 
-/** The sections home lists, in this order. Their screens join [HomeBody] with their issues. */
+/** The sections home lists, in this order. Their screens are shown by [HomeBody]. */
 val homeSections = listOf(
     HomeSection("setup", "Test Setup", Icons.Filled.EditNote),
     HomeSection("scan", "Scan Sheet", Icons.Filled.CameraAlt),
@@ -125,7 +125,7 @@ fun HomeBody(
                     }
                 }
             }
-            // Each section's screen joins here with its issue, as `"<route>" -> TheScreen(...)`.
+            // Each section's screen is shown here, as `"<route>" -> TheScreen(...)`.
             "stats" -> StatsScreen()
             "review" -> ReviewQueueScreen()
             "setup" -> TestSetupScreen()

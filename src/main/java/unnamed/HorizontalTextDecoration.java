@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** The tree's name for Kotlin's equality check (Intrinsics.areEqual). */
+/** A facade for Kotlin's equality check (Intrinsics.areEqual). */
 public final class HorizontalTextDecoration {
     private HorizontalTextDecoration() {
     }

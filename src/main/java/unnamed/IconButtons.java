@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The tree's name for material3's IconButton. The call carries no default mask: its placeholders
+ * A facade for material3's IconButton. The call carries no default mask: its placeholders
  * (no modifier, false, no colours) stand for the defaults, so the button is enabled.
  */
 public final class IconButtons {

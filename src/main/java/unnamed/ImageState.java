@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.runtime.saveable.SaverScope;
 
 /**
- * The tree's name for compose-runtime-saveable's SaveableHolder (package-private there, so Java
+ * A facade for compose-runtime-saveable's SaveableHolder (package-private there, so Java
  * cannot use it): a rememberSaveable value, registered under name with the registry (key) through
  * its saver (source). SaveImageTask kind 1 is its update.
  */

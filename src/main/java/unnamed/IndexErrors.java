@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-/** The tree's name for the error Kotlin's indexed loops throw when the index overflows. */
+/** A facade for the error Kotlin's indexed loops throw when the index overflows. */
 public final class IndexErrors {
     private IndexErrors() {
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Creates a new instance on each call (Gson's ObjectConstructor under the tree's name). The tree
+ * Creates a new instance on each call (Gson's ObjectConstructor under a facade name). The tree
  * merged dagger's Factory into it too: as a javax.inject.Provider, get() hands on to create()
  * unless the implementation gives its own (OmrSheetProcessor's datatransport WorkInitializer_Factory).
  */

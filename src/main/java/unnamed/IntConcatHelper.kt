@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** R8's outlines of string building and of the key-hash step of the lowered layout code. */
+/** Helpers for string building and for the key-hash step of the lowered layout code. */
 object IntConcatHelper {
     /** [prefix] followed by [value]. */
     @JvmStatic

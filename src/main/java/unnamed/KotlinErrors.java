@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
 
-/** The tree's name for the errors Kotlin's compiled code throws. */
+/** A facade for the errors Kotlin's compiled code throws. */
 public final class KotlinErrors {
     private KotlinErrors() {
     }

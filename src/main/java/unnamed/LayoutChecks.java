@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The tree's name for foundation-layout's weight check (RowScope/ColumnScope.weight). */
+/** A facade for foundation-layout's weight check (RowScope/ColumnScope.weight). */
 public final class LayoutChecks {
     private LayoutChecks() {
     }

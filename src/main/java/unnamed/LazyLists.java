@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The tree's name for foundation's LazyColumn, in the argument order the lowered calls use: the
+ * A facade for foundation's LazyColumn, in the argument order the lowered calls use: the
  * changed flags and default mask first, the content, the composer, and the modifier ninth. Bit 0
  * of the mask (set: no modifier) is the only one the calls vary; the other arguments are the
  * defaults (the unread ones are null or false in every call).

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** The tree's name for Kotlin's List.firstOrNull. */
+/** A facade for Kotlin's List.firstOrNull. */
 public final class ListHelpers {
     private ListHelpers() {
     }

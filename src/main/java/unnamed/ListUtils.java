@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-/** The tree's name for Kotlin's list helpers. */
+/** A facade for Kotlin's list helpers. */
 public final class ListUtils {
     private ListUtils() {
     }

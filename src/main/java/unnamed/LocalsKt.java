@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.runtime.CompositionLocal;
 
-/** The tree's name for material3's LocalContentColor (a Color, boxed when consumed from Java). */
+/** A facade for material3's LocalContentColor (a Color, boxed when consumed from Java). */
 public final class LocalsKt {
     public static final CompositionLocal LocalContentColor = ContentColorKt.getLocalContentColor();
 

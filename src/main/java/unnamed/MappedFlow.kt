@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * WorkManager's `map` step of its WorkInfo flows (kind 4, the only one the tree uses): each list of
+ * WorkManager's `map` step of its WorkInfo flows (kind 4, the only one used): each list of
  * stored work rows becomes the list of their WorkInfos.
  */
 class MappedFlow(

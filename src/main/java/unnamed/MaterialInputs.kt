@@ -64,7 +64,7 @@ fun MaterialRadioButton(selected: Boolean, onClick: (() -> Unit)?, modifier: Mod
 fun MaterialIconButton(onClick: () -> Unit, modifier: Modifier?, content: @Composable () -> Unit) =
     IconButton(onClick, modifier ?: Modifier, content = content)
 
-/** The tree's name for building KeyboardOptions: KeyboardSettings.of(3, mask) asks for the number keyboard. */
+/** A facade for building KeyboardOptions: KeyboardSettings.of(3, mask) asks for the number keyboard. */
 object KeyboardSettings {
     @JvmStatic
     fun of(keyboardType: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for compose-ui's materializeModifier (composed modifiers resolved for a node). */
+/** A facade for compose-ui's materializeModifier (composed modifiers resolved for a node). */
 public final class ModifierMaterializer {
     private ModifierMaterializer() {
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for compose-ui's modifier materialization of lowered layouts. */
+/** A facade for compose-ui's modifier materialization of lowered layouts. */
 public final class Modifiers {
     private Modifiers() {
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-/** The tree's name for the step that stores a new node's compound key hash (see IntConcatHelper). */
+/** A facade for the step that stores a new node's compound key hash (see IntConcatHelper). */
 public final class NodeKeys {
     private NodeKeys() {
     }

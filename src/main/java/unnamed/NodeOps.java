@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * ComposeUiNode's constructor and setters under the names TestHarnessScreen applies them by; the
- * setters are the tree's merged two-argument lambdas (ComposeOps), each calling the real setter.
+ * setters are the merged two-argument lambdas (ComposeOps), each calling the real setter.
  */
 public final class NodeOps {
     public static final Function0 CONSTRUCTOR = UiNodeSetters.CONSTRUCTOR;

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 
-/** The tree's name for the runtime's Updater.set, which lowered layouts call on their node. */
+/** A facade for the runtime's Updater.set, which lowered layouts call on their node. */
 object NodeUpdater {
     /** Applies [block] with [value] to the current node when the node is new or [value] changed. */
     @JvmStatic

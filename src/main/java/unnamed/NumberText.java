@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** The tree's name for Kotlin's check that a text is a number (toDoubleOrNull). */
+/** A facade for Kotlin's check that a text is a number (toDoubleOrNull). */
 public final class NumberText {
     private NumberText() {
     }

@@ -64,7 +64,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-// The tree's PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
+// PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 
 /** The OMR grader: decodes a sheet photo, finds its anchors, warps it, reads name and roll, grades the bubbles. */

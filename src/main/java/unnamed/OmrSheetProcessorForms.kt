@@ -66,9 +66,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// What the library branches of OmrSheetProcessor reach under the tree's names: members of the real
-// classes that the tree calls by other names, and small forms of what the libraries keep private
-// (or of what is not served here: Firebase Auth), written from the tree's calls. The typealiases
+// What the library branches of OmrSheetProcessor reach under facade names: members of the real
+// classes that the code calls by other names, and small forms of what the libraries keep private
+// (or of what is not served here: Firebase Auth), written from the calls made. The typealiases
 // are in TypeAliases.kt.
 
 private fun Any.privateField(owner: Class<*>, name: String): Any? =
@@ -77,7 +77,7 @@ private fun Any.privateField(owner: Class<*>, name: String): Any? =
 // ---- kind 13: compose-animation-core's VectorizedFloatAnimationSpec ----
 
 /**
- * VectorizedFiniteAnimationSpec under the tree's method names: kind 13 implements
+ * VectorizedFiniteAnimationSpec under the method names used here: kind 13 implements
  * durationNanos, valueFromNanos, velocityFromNanos and endVelocity, which answer the real API.
  */
 interface VectorSpec : VectorizedFiniteAnimationSpec<AnimationVector> {
@@ -117,7 +117,7 @@ fun AnimationVector.size(): Int = size
 
 fun AnimationVector.newInstance(): AnimationVector = newVector()
 
-/** The tree's argument order: value first, then the index. */
+/** The argument order used here: value first, then the index. */
 fun AnimationVector.set(value: Float, index: Int) = set(index, value)
 
 fun FloatAnimationSpec.floatDuration(initialValue: Float, targetValue: Float, initialVelocity: Float): Long =
@@ -206,7 +206,7 @@ object Requirements {
 // ---- kind 12: work-runtime's TimeLimiter ----
 
 /**
- * Small callbacks that the tree merged into one class. As the WorkLauncher of kind 12 it hands on
+ * Small callbacks merged into one class. As the WorkLauncher of kind 12 it hands on
  * to the launcher it wraps; kind 24 is Firebase Auth's answer to the MFA withdraw request.
  */
 class TaggedHandler(private val kind: Int, private val first: Any?, private val second: Any?) : WorkLauncher {
@@ -244,7 +244,7 @@ class CounterState(kind: Int) {
 }
 
 /**
- * Small callbacks that the tree merged into one class: 26 is SimpleActor's completion handler
+ * Small callbacks merged into one class: 26 is SimpleActor's completion handler
  * (calls onComplete, closes the queue); 20 is PointerInteropFilter's dispatch of a MotionEvent to
  * the view.
  */
@@ -270,8 +270,8 @@ class TaggedCallback(private val kind: Int, private val first: Any?, private val
 }
 
 /**
- * Small suspend blocks that the tree merged into one class: the consumer of SimpleActor's messages
- * (kind 11 holds one), and kind 9, the body of kind 3's flow (not in the tree: it completes).
+ * Small suspend blocks merged into one class: the consumer of SimpleActor's messages
+ * (kind 11 holds one), and kind 9, the body of kind 3's flow (written here: it completes).
  */
 open class TaggedSuspendBlock(private val owner: Any?, completion: Continuation<*>?, private val kind: Int) :
     suspend (Any?) -> Any? {
@@ -317,7 +317,7 @@ interface ResultValue
 
 // ---- kind 15: lifecycle-viewmodel's ViewModelProviderImpl ----
 
-/** A SynchronizedObject; the tree passes its merged-class kind. */
+/** A SynchronizedObject; callers pass the merged-class kind. */
 fun SyncLock(kind: Int): SynchronizedObject = SynchronizedObject()
 
 /** ViewModelStore's map (private there; its put also clears the replaced model, as getModel does). */
@@ -399,7 +399,7 @@ fun PointerInputChange.isConsumed(): Boolean = isConsumed
 val PointerEvent.internalEvent: InternalPointerEvent?
     get() = internalPointerEvent
 
-/** InternalPointerEvent.suppressMovementConsumption under the tree's name. */
+/** InternalPointerEvent.suppressMovementConsumption under a facade name. */
 var InternalPointerEvent.consumeAllowed: Boolean
     get() = suppressMovementConsumption
     set(value) {
@@ -479,7 +479,7 @@ class InitTasksBlock(private val store: DataStoreImpl<Any?>, private val owner: 
 
 // ---- Tink builders (their classes keep the constructors private: built through the public builders) ----
 
-/** Tink's internal OutputPrefixUtil under the tree's names. */
+/** Tink's internal OutputPrefixUtil under facade names. */
 object OutputPrefixes {
     @JvmField val EMPTY: Bytes = OutputPrefixUtil.EMPTY_PREFIX
 

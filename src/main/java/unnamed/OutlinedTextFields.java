@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The tree's name for material3's OutlinedTextField, as TestSetupContent calls it: 14 of the
+ * A facade for material3's OutlinedTextField, as TestSetupContent calls it: 14 of the
  * real parameters, the default mask computed for the real positions (see TextFields).
  */
 public final class OutlinedTextFields {

@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
 
 /**
- * The fields of compose-ui's PointerInputChange that the tree's pointer helpers (FutureHelpers)
+ * The fields of compose-ui's PointerInputChange that the pointer helpers (FutureHelpers)
  * read, taken from a real change: positions are packed Offsets (x bits high, y bits low) and the
  * type is PointerType's number (1 is touch).
  */

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The tree's name for material3's RadioButton. The call carries no default mask: its placeholders
+ * A facade for material3's RadioButton. The call carries no default mask: its placeholders
  * (no modifier, false, no colours) stand for the defaults, so the button is enabled.
  */
 public final class RadioButtons {

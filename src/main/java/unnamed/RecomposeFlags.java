@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-/** The tree's name for the runtime's updateChangedFlags, which restart lambdas pass their flags through. */
+/** A facade for the runtime's updateChangedFlags, which restart lambdas pass their flags through. */
 public final class RecomposeFlags {
     private RecomposeFlags() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 
-/** The tree's name for Kotlin's Result helpers that hand-written coroutine bodies call. */
+/** A facade for Kotlin's Result helpers that hand-written coroutine bodies call. */
 public final class ResultUtils {
     private ResultUtils() {
     }

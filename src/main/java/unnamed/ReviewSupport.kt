@@ -14,7 +14,7 @@ import org.opencv.core.Point
 import org.opencv.core.Rect
 import java.io.IOException
 
-// What the review screens (ReviewScreen.kt) call that no file of the tree held.
+// What the review screens (ReviewScreen.kt) call that no other file holds.
 
 /** The sheet layout (OMRManifest as JSON) among the app's assets. */
 const val OMR_MANIFEST_ASSET = "omr_manifest.json"

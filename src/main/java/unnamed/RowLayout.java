@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** The tree's name for foundation-layout's Row measure policy (the inline Row's first step). */
+/** A facade for foundation-layout's Row measure policy (the inline Row's first step). */
 public final class RowLayout {
     private RowLayout() {
     }

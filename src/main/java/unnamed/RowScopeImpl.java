@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for RowScope.weight(modifier, weight), filling the share (fill = true). */
+/** A facade for RowScope.weight(modifier, weight), filling the share (fill = true). */
 public final class RowScopeImpl {
     private RowScopeImpl() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for RowScope.weight in lowered Rows. */
+/** A facade for RowScope.weight in lowered Rows. */
 public final class RowWeights {
     public static final RowScopeInstance INSTANCE = RowScopeInstance.INSTANCE;
 

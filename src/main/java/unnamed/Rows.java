@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** The tree's name for the measure policy of a lowered Row. */
+/** A facade for the measure policy of a lowered Row. */
 public final class Rows {
     private Rows() {
     }

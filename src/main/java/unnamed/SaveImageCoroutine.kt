@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 /**
  * Sync from a screen (SaveImageTask kind 2): syncs the ready scans while isSyncing is true, keeps the
  * outcome in syncMessage, closes the sync screen and shows the outcome in the snackbar.
- * completion is the unused continuation slot of the tree's constructor.
+ * completion is the unused continuation slot of the constructor.
  */
 class SaveImageCoroutine(
     private val syncManager: SyncManager,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** The tree's name for material3's Scaffold; its parameters are ScreenScaffold.render's (the real order). */
+/** A facade for material3's Scaffold; its parameters are ScreenScaffold.render's (the real order). */
 public final class ScaffoldLayout {
     private ScaffoldLayout() {
     }

@@ -22,7 +22,7 @@ import com.talteto.jamiasneetscanpro.data.ScanEntity
 import kotlinx.coroutines.launch
 
 /**
- * A scan's list item, as ScanItemContent replays it (no file of the tree held it): the sheet's
+ * A scan's list item, as ScanItemContent replays it (no other file holds it): the sheet's
  * thumbnail, [title] and [subtitle]; tapping the item calls [onClick], and its two buttons run
  * [onSync] and [onDelete] for the scan.
  */

@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The tree's name for rememberCoroutineScope's remembered value: a scope bound to the composition
+ * A facade for rememberCoroutineScope's remembered value: a scope bound to the composition
  * (cancelled when the calling composable leaves it).
  */
 public final class ScopeFactory {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The restart lambda of TestResultScreens.showSelectTestList; kind is the tree's lambda id (2). */
+/** The restart lambda of TestResultScreens.showSelectTestList; kind is the lambda id (2). */
 public final class SelectListRestart implements Function2<Composer, Integer, Unit> {
     public final Function2 onSelect;
     public final int changed;

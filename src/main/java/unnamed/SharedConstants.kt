@@ -4,7 +4,7 @@ import androidx.compose.ui.Alignment
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
-/** Library constants under the tree's names: the Job context key and two layout alignments. */
+/** Library constants under facade names: the Job context key and two layout alignments. */
 object SharedConstants {
     @JvmField
     val JOB_KEY: CoroutineContext.Key<Job> = Job

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** The tree's name for foundation-layout's Spacer, called with the composer first. */
+/** A facade for foundation-layout's Spacer, called with the composer first. */
 public final class Spacers {
     private Spacers() {
     }

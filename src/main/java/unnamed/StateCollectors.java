@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 
-/** The tree's name for collectAsState on a flow of lists: the state starts as the empty list. */
+/** A facade for collectAsState on a flow of lists: the state starts as the empty list. */
 public final class StateCollectors {
     private StateCollectors() {
     }

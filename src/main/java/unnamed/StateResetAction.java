@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The results screens' back actions: clears a state (the open result, or the chosen test) to null.
- * kind is the tree's lambda id.
+ * kind is the lambda id.
  */
 public final class StateResetAction implements Function0<Unit> {
     public final MutableState state;

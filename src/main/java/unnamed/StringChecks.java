@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** The tree's name for Kotlin's string checks. */
+/** A facade for Kotlin's string checks. */
 public final class StringChecks {
     private StringChecks() {
     }

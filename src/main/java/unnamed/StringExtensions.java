@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** The tree's name for Kotlin's String extensions. */
+/** A facade for Kotlin's String extensions. */
 public final class StringExtensions {
     private StringExtensions() {
     }

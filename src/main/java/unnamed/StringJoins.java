@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The tree's name for the string templates of lowered Kotlin ("Roll: $roll"). */
+/** A facade for the string templates of lowered Kotlin ("Roll: $roll"). */
 public final class StringJoins {
     private StringJoins() {
     }

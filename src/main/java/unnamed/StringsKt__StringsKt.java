@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 /**
- * The tree's name for the part of Kotlin's kotlin.text.StringsKt that holds contains, split and
+ * A facade for the part of Kotlin's kotlin.text.StringsKt that holds contains, split and
  * trim (the part class itself is not public); each calls the public StringsKt.
  */
 public final class StringsKt__StringsKt {

@@ -673,7 +673,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return Unit
     }
 
-    // The stdlib's and kotlinx-coroutines' helpers under the tree's names.
+    // The stdlib's and kotlinx-coroutines' helpers under facade names.
 
     /** The stdlib's result check on a raw result. */
     private object ResultChecks {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The test list's rows (LazyColumn content of TestResultScreens.showSelectTestList): each test's
- * name and date; a tap calls [onSelect] with its testId and testName. [kind] is the tree's lambda id.
+ * name and date; a tap calls [onSelect] with its testId and testName. [kind] is the lambda id.
  */
 class TestListContent(
     val kind: Int,

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The tree's name for material3's TextField, as TestSetupContent calls it: 18 of the real
+ * A facade for material3's TextField, as TestSetupContent calls it: 18 of the real
  * parameters, the default mask computed for the real positions (label 6, placeholder 7,
  * isError 13, keyboardOptions 15, singleLine 17). The parameters that every call leaves at their
  * defaults (readOnly, textStyle, icons, transformation, actions, line counts, interaction

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
 /**
- * The tree's name for material3's Text, with the 13 arguments that TextRenderer takes. The calls'
+ * A facade for material3's Text, with the 13 arguments that TextRenderer takes. The calls'
  * default masks number the arguments as the real Text (17 parameters) does, so they are renumbered
  * for TextRenderer; the changed flags are not passed on (0: nothing is claimed).
  */

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
-/** The tree's name for material3's Text as TestResultScreens calls it: TextKit.text's parameters and masks. */
+/** A facade for material3's Text as TestResultScreens calls it: TextKit.text's parameters and masks. */
 public final class TextViews {
     private TextViews() {
     }

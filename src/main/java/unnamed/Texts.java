@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextDecoration;
 
 /**
- * The tree's name for material3's Text as TestSetupContent calls it: the parameters of
+ * A facade for material3's Text as TestSetupContent calls it: the parameters of
  * TextRenderer.render, with the default mask computed for the real Text's 17 parameter positions.
  */
 public final class Texts {

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-/** The tree's name for the remembered composable lambdas of slots (see ComposableLambdas). */
+/** A facade for the remembered composable lambdas of slots (see ComposableLambdas). */
 public final class TransferTable {
     private TransferTable() {
     }

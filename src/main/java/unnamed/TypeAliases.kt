@@ -2,7 +2,7 @@
 
 package unnamed
 
-// The tree's names for library types that Kotlin files use.
+// Facades for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
 typealias Messenger = androidx.compose.material3.SnackbarHostState
@@ -27,7 +27,7 @@ typealias InitJob = androidx.datastore.core.RunOnce
 
 // An answer key: question number -> option letter (CreateTestContinuation).
 typealias AnswerKeyMap = Map<Int, String>
-// OmrSheetProcessor and CoroutineBlock (issue 6).
+// OmrSheetProcessor and CoroutineBlock.
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
 typealias SerializerConfig = com.google.gson.GsonBuilder
@@ -63,7 +63,7 @@ typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
 typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 
-// OmrSheetProcessor's library branches (issue 6; see OmrSheetProcessorForms.kt for the members and forms).
+// OmrSheetProcessor's library branches (see OmrSheetProcessorForms.kt for the members and forms).
 typealias AnimVector = androidx.compose.animation.core.AnimationVector
 typealias SpecSet = androidx.compose.animation.core.Animations
 typealias FloatDecaySpec = androidx.compose.animation.core.FloatAnimationSpec
@@ -91,7 +91,7 @@ typealias LbHelper = io.grpc.LoadBalancer.Helper
 typealias LbRegistry = io.grpc.LoadBalancerRegistry
 typealias InstanceSource = javax.inject.Provider<Any>
 typealias CachedSource = javax.inject.Provider<Any>
-// datatransport's EventStore or SynchronizationGuard: the tree has one name for both.
+// datatransport's EventStore or SynchronizationGuard: one name stands for both.
 typealias TransportComponent = Any
 typealias WorkScheduling = com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 typealias DataStoreCore = androidx.datastore.core.DataStoreImpl<Any?>
@@ -110,10 +110,10 @@ typealias KdfType = com.google.crypto.tink.hybrid.HpkeParameters.KdfId
 typealias AeadType = com.google.crypto.tink.hybrid.HpkeParameters.AeadId
 typealias MacParams = com.google.crypto.tink.mac.HmacParameters
 typealias MacHash = com.google.crypto.tink.mac.HmacParameters.HashType
-// HpkeParameters.Variant or HmacParameters.Variant: the tree has one name for both.
+// HpkeParameters.Variant or HmacParameters.Variant: one name stands for both.
 typealias OutputVariant = Any
 
-// CoroutineBlock's library cases (issue 6; see CoroutineBlockForms.kt for the members and forms).
+// CoroutineBlock's library cases (see CoroutineBlockForms.kt for the members and forms).
 typealias ParameterPriority = androidx.camera.core.impl.Config.OptionPriority
 typealias PendingResult = kotlinx.coroutines.CompletableDeferred<Any?>
 typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
@@ -155,5 +155,5 @@ typealias ForegroundUpdater = androidx.work.impl.utils.WorkForegroundUpdater
 typealias ForegroundDetails = androidx.work.ForegroundInfo
 typealias SerialExecutorHandle = java.util.concurrent.Executor
 
-// BatchProcessingWorker (issue 7): Gson's builder (sm2; see BatchGsonForms.kt).
+// BatchProcessingWorker: Gson's builder (sm2; see BatchGsonForms.kt).
 typealias sm2 = com.google.gson.GsonBuilder

@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** The tree's names for ComposeUiNode's constructor and setters that lowered layouts apply. */
+/** Facades for ComposeUiNode's constructor and setters that lowered layouts apply. */
 public final class UiNodeOps {
     public static final Function0 Constructor = ComposeUiNode.Companion.getConstructor();
 

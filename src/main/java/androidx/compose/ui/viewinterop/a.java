@@ -6,7 +6,7 @@ import unnamed.InteropDispatcher;
 
 /**
  * R8's short name for AndroidView's private requireViewFactoryHolder: the view holder of a layout
- * node that hosts an Android view (here the tree's node form, InteropDispatcher.UiLayoutNode).
+ * node that hosts an Android view (here the node form, InteropDispatcher.UiLayoutNode).
  */
 public final class a {
     private a() {
