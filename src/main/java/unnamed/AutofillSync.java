@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AutofillSync {
     public final AutofillHolder autofillManagerHolder;
     public final LayoutNodeRef host;
@@ -54,7 +56,7 @@ public final class AutofillSync {
                 newText = newValue.text;
             }
             // Strings are compared by value, so equal text held in a new object is no change.
-            if (!Intrinsics.a(oldText, newText)) {
+            if (!Intrinsics.areEqual(oldText, newText)) {
                 // Text appearing or disappearing is reported as value presence. Only a change
                 // between two texts reports the new value, and only for TEXT content type.
                 if (oldText == null) {
@@ -63,7 +65,7 @@ public final class AutofillSync {
                     bridge.notifyValuePresence(view, i3, false);
                 } else {
                     ContentKind kind = (ContentKind) SemanticsLookup.getOrNull(current, SemanticsKeys.CONTENT_TYPE);
-                    if (Intrinsics.a(kind, ContentKinds.TEXT)) {
+                    if (Intrinsics.areEqual(kind, ContentKinds.TEXT)) {
                         AutofillValue forText = AutofillValue.forText(newText.toString());
                         ((AutofillManager) bridge.autofillManager).notifyValueChanged(view, i3, forText);
                     }

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
@@ -140,7 +141,7 @@ public final class ScanStatsRenderer implements Function3 {
                     Function2 columnKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current one.
-                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                         IntConcatHelper.applyKeyHash(columnKeyHash, composer, columnKeyHash, columnKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, columnModifier);
@@ -157,7 +158,7 @@ public final class ScanStatsRenderer implements Function3 {
                             // A pre-increment that turns negative means it wrapped past
                             // Integer.MAX_VALUE. The loop then throws instead of showing a
                             // negative count.
-                            if (!entity.getNeedsReview() && !Intrinsics.a(entity.getStudentName(), "FAILED") && ++successCount < 0) {
+                            if (!entity.getNeedsReview() && !Intrinsics.areEqual(entity.getStudentName(), "FAILED") && ++successCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -168,7 +169,7 @@ public final class ScanStatsRenderer implements Function3 {
                         Iterator iterator = list2.iterator();
                         while (iterator.hasNext()) {
                             ScanEntity entity = (ScanEntity) iterator.next();
-                            if (entity.getNeedsReview() && !Intrinsics.a(entity.getStudentName(), "FAILED") && ++reviewCount < 0) {
+                            if (entity.getNeedsReview() && !Intrinsics.areEqual(entity.getStudentName(), "FAILED") && ++reviewCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -178,7 +179,7 @@ public final class ScanStatsRenderer implements Function3 {
                     if (!list3.isEmpty()) {
                         Iterator iterator = list3.iterator();
                         while (iterator.hasNext()) {
-                            if (Intrinsics.a(((ScanEntity) iterator.next()).getStudentName(), "FAILED") && ++failedCount < 0) {
+                            if (Intrinsics.areEqual(((ScanEntity) iterator.next()).getStudentName(), "FAILED") && ++failedCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -215,7 +216,7 @@ public final class ScanStatsRenderer implements Function3 {
                     CloseableUtils.update(UiNodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
                     CloseableUtils.update(UiNodeSetters.SET_LOCAL_MAP, composer, rowLocals);
                     Function2 rowKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
-                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         IntConcatHelper.applyKeyHash(rowKeyHash, composer, rowKeyHash, rowKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, rowModifier);

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -129,7 +130,7 @@ public final class TestSetupContent implements Function3 {
                 Function2 interopDispatcher = UiNodeOps.SetCompositeKeyHash;
                 // The composite key hash is written only when inserting or when it differs from
                 // the stored value, which avoids a redundant node update.
-                if (composer.getInserting() || !HorizontalTextDecoration.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                     IntConcatHelper.updateInt(currentCompositeKeyHash, composer, currentCompositeKeyHash, interopDispatcher);
                 }
                 NodeUpdater.set(UiNodeOps.SetModifier, composer, materialize);
@@ -158,7 +159,7 @@ public final class TestSetupContent implements Function3 {
                 }
                 NodeUpdater.set(UiNodeOps.SetMeasurePolicy, composer, rowMeasurePolicy);
                 NodeUpdater.set(UiNodeOps.SetResolvedCompositionLocals, composer, currentCompositionLocalMap2);
-                if (composer.getInserting() || !HorizontalTextDecoration.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                     IntConcatHelper.updateInt(currentCompositeKeyHash2, composer, currentCompositeKeyHash2, interopDispatcher);
                 }
                 NodeUpdater.set(UiNodeOps.SetModifier, composer, materialize2);
@@ -215,7 +216,7 @@ public final class TestSetupContent implements Function3 {
                     }
                     NodeUpdater.set(UiNodeOps.SetMeasurePolicy, composer, rowMeasurePolicy2);
                     NodeUpdater.set(UiNodeOps.SetResolvedCompositionLocals, composer, currentCompositionLocalMap3);
-                    if (composer.getInserting() || !HorizontalTextDecoration.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
                         IntConcatHelper.updateInt(currentCompositeKeyHash3, composer, currentCompositeKeyHash3, interopDispatcher);
                     }
                     NodeUpdater.set(UiNodeOps.SetModifier, composer, materialize3);

@@ -154,6 +154,3 @@ typealias WorkSpecInfo = androidx.work.impl.model.WorkSpec
 typealias ForegroundUpdater = androidx.work.impl.utils.WorkForegroundUpdater
 typealias ForegroundDetails = androidx.work.ForegroundInfo
 typealias SerialExecutorHandle = java.util.concurrent.Executor
-
-// BatchProcessingWorker: Gson's builder (sm2; see BatchGsonForms.kt).
-typealias sm2 = com.google.gson.GsonBuilder

@@ -14,6 +14,7 @@ import com.talteto.jamiasneetscanpro.data.AppDatabase
 import com.talteto.jamiasneetscanpro.data.ScanDao
 import com.talteto.jamiasneetscanpro.data.ScanEntity
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +26,6 @@ import unnamed.OmrSheetProcessor
 import unnamed.ProcessFailure
 import unnamed.ProcessingResult
 import unnamed.ProcessingSuccess
-import unnamed.h
-import unnamed.md2
-import unnamed.rm2
-import unnamed.sm2
 
 /**
  * WorkManager CoroutineWorker that scans every image in the 'test_images' folder
@@ -73,9 +70,9 @@ class BatchProcessingWorker(
         }
 
         val scanner = OmrSheetProcessor(applicationContext)
-        val builder = sm2()
-        builder.h = md2.e
-        val gson = rm2(builder)
+        val builder = GsonBuilder()
+        builder.setPrettyPrinting()
+        val gson = builder.create()
         val db = AppDatabase.getDatabase(applicationContext)
 
         val inputDir = File(
