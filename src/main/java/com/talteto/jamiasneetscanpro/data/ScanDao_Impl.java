@@ -2,7 +2,9 @@ package com.talteto.jamiasneetscanpro.data;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -11,20 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
-
-import unnamed.fc7;
-import unnamed.fn6;
-import unnamed.gr1;
-import unnamed.hn5;
-import unnamed.km;
-import unnamed.o02;
-import unnamed.pn4;
-import unnamed.r87;
-import unnamed.ui1;
-import unnamed.xq;
 
 /**
  * Data access for the scans table. Every write and list read builds its SQL against the sixteen
@@ -120,58 +113,58 @@ public final class ScanDao_Impl implements ScanDao {
 
   @Override
   public Object insertScan(final ScanEntity scan, final Continuation $completion) {
-    Object result = r87.e($completion, __db, false, true, new km(15, this, scan));
+    Object result = DBUtil.performSuspending(__db, false, true, new InsertScanBlock(this, scan), $completion);
     // The coroutine suspension marker must be passed straight back so the caller suspends. Only a
     // completed write falls through to the shared return value.
-    if (result == ui1.COROUTINE_SUSPENDED) {
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   @Override
   public Flow getScansReadyForSync() {
-    return fc7.a(__db, false, new String[] {"scans"}, new pn4(3));
+    return FlowUtil.createFlow(__db, false, new String[] {"scans"}, new ScanQuery(3));
   }
 
   @Override
   public Flow getAllScans() {
-    return fc7.a(__db, false, new String[] {"scans"}, new pn4(9));
+    return FlowUtil.createFlow(__db, false, new String[] {"scans"}, new ScanQuery(9));
   }
 
   @Override
   public Flow getScansPendingReview() {
-    return fc7.a(__db, false, new String[] {"scans"}, new pn4(6));
+    return FlowUtil.createFlow(__db, false, new String[] {"scans"}, new ScanQuery(6));
   }
 
   @Override
   public Object getAutoApprovedCount(final Continuation $completion) {
-    return r87.e($completion, __db, true, false, new pn4(4));
+    return DBUtil.performSuspending(__db, true, false, new ScanQuery(4), $completion);
   }
 
   @Override
   public Object getAverageReviewTime(final Continuation $completion) {
-    return r87.e($completion, __db, true, false, new pn4(5));
+    return DBUtil.performSuspending(__db, true, false, new ScanQuery(5), $completion);
   }
 
   @Override
   public Object getUnsyncedScans(final Continuation $completion) {
-    return r87.e($completion, __db, true, false, new pn4(8));
+    return DBUtil.performSuspending(__db, true, false, new ScanQuery(8), $completion);
   }
 
   @Override
   public Object isImageProcessed(final String imagePath, final Continuation $completion) {
-    return r87.e($completion, __db, true, false, new gr1(imagePath, 4));
+    return DBUtil.performSuspending(__db, true, false, new ImageProcessedQuery(imagePath), $completion);
   }
 
   @Override
   public Object markAsSynced(final long id, final Continuation $completion) {
     // Writes use the same flag pair as the other writes. Reads pass the opposite pair.
-    Object result = r87.e($completion, __db, false, true, new xq(id, 1));
-    if (result == ui1.COROUTINE_SUSPENDED) {
+    Object result = DBUtil.performSuspending(__db, false, true, new MarkSyncedQuery(id), $completion);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -179,25 +172,25 @@ public final class ScanDao_Impl implements ScanDao {
       final String studentRoll, final long reviewDurationMs, final Continuation $completion) {
     // The lambda reorders arguments to match the SQL placeholders, which take id last, even though
     // the public signature takes it first.
-    Object result = r87.e($completion, __db, false, true, connection -> queryUpdateReviewedScan(answersJson, studentName, studentRoll, reviewDurationMs, id, (SQLiteConnection) connection));
-    if (result == ui1.COROUTINE_SUSPENDED) {
+    Object result = DBUtil.performSuspending(__db, false, true, connection -> queryUpdateReviewedScan(answersJson, studentName, studentRoll, reviewDurationMs, id, connection), $completion);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   @Override
   public Object clearAllScans(final Continuation $completion) {
-    Object result = r87.e($completion, __db, false, true, new pn4(10));
-    if (result == ui1.COROUTINE_SUSPENDED) {
+    Object result = DBUtil.performSuspending(__db, false, true, new ScanQuery(10), $completion);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   @Override
   public Object getTotalScanCount(final Continuation $completion) {
-    return r87.e($completion, __db, true, false, new pn4(7));
+    return DBUtil.performSuspending(__db, true, false, new ScanQuery(7), $completion);
   }
 
   @Override
@@ -253,13 +246,13 @@ public final class ScanDao_Impl implements ScanDao {
       }
       return Unit.INSTANCE;
     }, $completion);
-    if (_result == ui1.COROUTINE_SUSPENDED) {
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return _result;
     }
     return Unit.INSTANCE;
   }
 
-  // Entry points invoked by the transaction callbacks passed to r87.e and fc7.a.
+  // Entry points invoked by the transaction callbacks passed to DBUtil.performSuspending and FlowUtil.createFlow.
 
   public static Unit queryInsertScanBlock(final ScanDao_Impl dao, final ScanEntity scan, final SQLiteConnection _connection)
       throws IOException {
@@ -333,21 +326,21 @@ public final class ScanDao_Impl implements ScanDao {
     try {
       // Each index is taken from the column name, so the constructor arguments below do not depend
       // on the column order that SELECT * produces.
-      int _columnIndexOfId = fn6.b(_stmt, "id");
-      int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
-      int _columnIndexOfWarpedPath = fn6.b(_stmt, "warpedPath");
-      int _columnIndexOfDebugPath = fn6.b(_stmt, "debugPath");
-      int _columnIndexOfTimestamp = fn6.b(_stmt, "timestamp");
-      int _columnIndexOfStudentName = fn6.b(_stmt, "studentName");
-      int _columnIndexOfStudentRoll = fn6.b(_stmt, "studentRoll");
-      int _columnIndexOfMatchConfidence = fn6.b(_stmt, "matchConfidence");
-      int _columnIndexOfAnswersJson = fn6.b(_stmt, "answersJson");
-      int _columnIndexOfOverallConfidence = fn6.b(_stmt, "overallConfidence");
-      int _columnIndexOfNeedsReview = fn6.b(_stmt, "needsReview");
-      int _columnIndexOfReviewReason = fn6.b(_stmt, "reviewReason");
-      int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
-      int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
-      int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      int _columnIndexOfWarpedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "warpedPath");
+      int _columnIndexOfDebugPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "debugPath");
+      int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+      int _columnIndexOfStudentName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentName");
+      int _columnIndexOfStudentRoll = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentRoll");
+      int _columnIndexOfMatchConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "matchConfidence");
+      int _columnIndexOfAnswersJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "answersJson");
+      int _columnIndexOfOverallConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "overallConfidence");
+      int _columnIndexOfNeedsReview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needsReview");
+      int _columnIndexOfReviewReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewReason");
+      int _columnIndexOfIsReviewed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isReviewed");
+      int _columnIndexOfReviewDurationMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewDurationMs");
+      int _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSynced");
       List _result = new ArrayList();
       while (_stmt.step()) {
         // The arguments must follow ScanEntity's constructor order. Only the columns that can be
@@ -367,28 +360,28 @@ public final class ScanDao_Impl implements ScanDao {
       throws IOException {
     _connection.getClass();
     dao.__insertAdapterOfScanEntity.insert(_connection, scan);
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   private static List runScansPendingReview(final String sql, final SQLiteConnection _connection) throws Exception {
     _connection.getClass();
     SQLiteStatement _stmt = _connection.prepare(sql);
     try {
-      int _columnIndexOfId = fn6.b(_stmt, "id");
-      int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
-      int _columnIndexOfWarpedPath = fn6.b(_stmt, "warpedPath");
-      int _columnIndexOfDebugPath = fn6.b(_stmt, "debugPath");
-      int _columnIndexOfTimestamp = fn6.b(_stmt, "timestamp");
-      int _columnIndexOfStudentName = fn6.b(_stmt, "studentName");
-      int _columnIndexOfStudentRoll = fn6.b(_stmt, "studentRoll");
-      int _columnIndexOfMatchConfidence = fn6.b(_stmt, "matchConfidence");
-      int _columnIndexOfAnswersJson = fn6.b(_stmt, "answersJson");
-      int _columnIndexOfOverallConfidence = fn6.b(_stmt, "overallConfidence");
-      int _columnIndexOfNeedsReview = fn6.b(_stmt, "needsReview");
-      int _columnIndexOfReviewReason = fn6.b(_stmt, "reviewReason");
-      int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
-      int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
-      int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      int _columnIndexOfWarpedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "warpedPath");
+      int _columnIndexOfDebugPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "debugPath");
+      int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+      int _columnIndexOfStudentName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentName");
+      int _columnIndexOfStudentRoll = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentRoll");
+      int _columnIndexOfMatchConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "matchConfidence");
+      int _columnIndexOfAnswersJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "answersJson");
+      int _columnIndexOfOverallConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "overallConfidence");
+      int _columnIndexOfNeedsReview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needsReview");
+      int _columnIndexOfReviewReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewReason");
+      int _columnIndexOfIsReviewed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isReviewed");
+      int _columnIndexOfReviewDurationMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewDurationMs");
+      int _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSynced");
       List _result = new ArrayList();
       while (_stmt.step()) {
         ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
@@ -445,21 +438,21 @@ public final class ScanDao_Impl implements ScanDao {
     _connection.getClass();
     SQLiteStatement _stmt = _connection.prepare(sql);
     try {
-      int _columnIndexOfId = fn6.b(_stmt, "id");
-      int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
-      int _columnIndexOfWarpedPath = fn6.b(_stmt, "warpedPath");
-      int _columnIndexOfDebugPath = fn6.b(_stmt, "debugPath");
-      int _columnIndexOfTimestamp = fn6.b(_stmt, "timestamp");
-      int _columnIndexOfStudentName = fn6.b(_stmt, "studentName");
-      int _columnIndexOfStudentRoll = fn6.b(_stmt, "studentRoll");
-      int _columnIndexOfMatchConfidence = fn6.b(_stmt, "matchConfidence");
-      int _columnIndexOfAnswersJson = fn6.b(_stmt, "answersJson");
-      int _columnIndexOfOverallConfidence = fn6.b(_stmt, "overallConfidence");
-      int _columnIndexOfNeedsReview = fn6.b(_stmt, "needsReview");
-      int _columnIndexOfReviewReason = fn6.b(_stmt, "reviewReason");
-      int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
-      int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
-      int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      int _columnIndexOfWarpedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "warpedPath");
+      int _columnIndexOfDebugPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "debugPath");
+      int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+      int _columnIndexOfStudentName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentName");
+      int _columnIndexOfStudentRoll = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentRoll");
+      int _columnIndexOfMatchConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "matchConfidence");
+      int _columnIndexOfAnswersJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "answersJson");
+      int _columnIndexOfOverallConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "overallConfidence");
+      int _columnIndexOfNeedsReview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needsReview");
+      int _columnIndexOfReviewReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewReason");
+      int _columnIndexOfIsReviewed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isReviewed");
+      int _columnIndexOfReviewDurationMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewDurationMs");
+      int _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSynced");
       List _result = new ArrayList();
       while (_stmt.step()) {
         ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
@@ -475,21 +468,21 @@ public final class ScanDao_Impl implements ScanDao {
     _connection.getClass();
     SQLiteStatement _stmt = _connection.prepare(sql);
     try {
-      int _columnIndexOfId = fn6.b(_stmt, "id");
-      int _columnIndexOfImagePath = fn6.b(_stmt, "imagePath");
-      int _columnIndexOfWarpedPath = fn6.b(_stmt, "warpedPath");
-      int _columnIndexOfDebugPath = fn6.b(_stmt, "debugPath");
-      int _columnIndexOfTimestamp = fn6.b(_stmt, "timestamp");
-      int _columnIndexOfStudentName = fn6.b(_stmt, "studentName");
-      int _columnIndexOfStudentRoll = fn6.b(_stmt, "studentRoll");
-      int _columnIndexOfMatchConfidence = fn6.b(_stmt, "matchConfidence");
-      int _columnIndexOfAnswersJson = fn6.b(_stmt, "answersJson");
-      int _columnIndexOfOverallConfidence = fn6.b(_stmt, "overallConfidence");
-      int _columnIndexOfNeedsReview = fn6.b(_stmt, "needsReview");
-      int _columnIndexOfReviewReason = fn6.b(_stmt, "reviewReason");
-      int _columnIndexOfIsReviewed = fn6.b(_stmt, "isReviewed");
-      int _columnIndexOfReviewDurationMs = fn6.b(_stmt, "reviewDurationMs");
-      int _columnIndexOfIsSynced = fn6.b(_stmt, "isSynced");
+      int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+      int _columnIndexOfWarpedPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "warpedPath");
+      int _columnIndexOfDebugPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "debugPath");
+      int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+      int _columnIndexOfStudentName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentName");
+      int _columnIndexOfStudentRoll = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "studentRoll");
+      int _columnIndexOfMatchConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "matchConfidence");
+      int _columnIndexOfAnswersJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "answersJson");
+      int _columnIndexOfOverallConfidence = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "overallConfidence");
+      int _columnIndexOfNeedsReview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needsReview");
+      int _columnIndexOfReviewReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewReason");
+      int _columnIndexOfIsReviewed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isReviewed");
+      int _columnIndexOfReviewDurationMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reviewDurationMs");
+      int _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isSynced");
       List _result = new ArrayList();
       while (_stmt.step()) {
         ScanEntity _item = new ScanEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfImagePath), _stmt.isNull(_columnIndexOfWarpedPath) ? null : _stmt.getText(_columnIndexOfWarpedPath), _stmt.isNull(_columnIndexOfDebugPath) ? null : _stmt.getText(_columnIndexOfDebugPath), _stmt.getLong(_columnIndexOfTimestamp), _stmt.isNull(_columnIndexOfStudentName) ? null : _stmt.getText(_columnIndexOfStudentName), _stmt.isNull(_columnIndexOfStudentRoll) ? null : _stmt.getText(_columnIndexOfStudentRoll), _stmt.getDouble(_columnIndexOfMatchConfidence), _stmt.isNull(_columnIndexOfAnswersJson) ? null : _stmt.getText(_columnIndexOfAnswersJson), _stmt.getDouble(_columnIndexOfOverallConfidence), ((int) _stmt.getLong(_columnIndexOfNeedsReview)) != 0, _stmt.isNull(_columnIndexOfReviewReason) ? null : _stmt.getText(_columnIndexOfReviewReason), ((int) _stmt.getLong(_columnIndexOfIsReviewed)) != 0, _stmt.getLong(_columnIndexOfReviewDurationMs), ((int) _stmt.getLong(_columnIndexOfIsSynced)) != 0);
@@ -547,7 +540,7 @@ public final class ScanDao_Impl implements ScanDao {
       } finally {
         _stmt.close();
       }
-      return hn5.a;
+      return Unit.INSTANCE;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -563,7 +556,7 @@ public final class ScanDao_Impl implements ScanDao {
     } finally {
       _stmt.close();
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   private static Unit runClearAllScans(final String sql, final SQLiteConnection _connection) throws Exception {
@@ -574,7 +567,7 @@ public final class ScanDao_Impl implements ScanDao {
     } finally {
       _stmt.close();
     }
-    return hn5.a;
+    return Unit.INSTANCE;
   }
 
   private static int runTotalScanCount(final String sql, final SQLiteConnection _connection) throws Exception {
@@ -605,7 +598,7 @@ public final class ScanDao_Impl implements ScanDao {
     }
 
     public final List<KClass<?>> getRequiredConverters() {
-      return o02.a;
+      return CollectionsKt.emptyList();
     }
   }
 }
