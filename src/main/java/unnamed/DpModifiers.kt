@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Size and padding modifiers with their sizes in dp as plain floats, for the lowered Java code
- * (androidx.compose.foundation.layout.a/b): Java cannot call the real ones, whose names are mangled.
+ * (with PaddingModifiers): Java cannot call the real ones, whose names are mangled.
  */
 object DpModifiers {
     @JvmStatic

@@ -7,9 +7,11 @@ import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -128,7 +130,7 @@ public abstract class HomeScreenKt {
                 composer.updateRememberedValue(effectBlock);
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectBlock, composer, 6);
-            ScreenScaffold.render(androidx.compose.foundation.layout.b.c, null,
+            ScreenScaffold.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null,
                     ComposableLambdas.remember(2110486958, new TopBarContent(currentRoute, selectedItem, pendingResult, backStack, 0), composer), null, null, 0, 0L, 0L, null,
                     ComposableLambdas.remember(1351862008, new BodyContent(currentRoute, selectedItem, inputText, pendingResult, backStack, permissionsGranted), composer), composer, 805306758, 506);
         } else {

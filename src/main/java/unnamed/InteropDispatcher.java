@@ -121,7 +121,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 Function1 block = (Function1) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setUpdateBlock(block);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setUpdateBlock(block);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -132,7 +132,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 Function1 block = (Function1) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setReleaseBlock(block);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setReleaseBlock(block);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -143,7 +143,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 Modifier modifier = (Modifier) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setModifier(modifier);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setModifier(modifier);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -154,7 +154,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 Density density = (Density) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setDensity(density);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setDensity(density);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -165,7 +165,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setLifecycleOwner(lifecycleOwner);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setLifecycleOwner(lifecycleOwner);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -176,7 +176,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 SavedStateRegistryOwner registryOwner = (SavedStateRegistryOwner) second;
 
-                androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode).setSavedStateRegistryOwner(registryOwner);
+                ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode).setSavedStateRegistryOwner(registryOwner);
                 result = Unit.INSTANCE;
                 return result;
             }
@@ -187,7 +187,7 @@ public final class InteropDispatcher extends Lambda implements ComposeOps {
 
                 LayoutDirection direction = (LayoutDirection) second;
 
-                View view = androidx.compose.ui.viewinterop.a.c((UiLayoutNode) layoutNode);
+                View view = ViewFactoryHolders.requireViewFactoryHolder((UiLayoutNode) layoutNode);
                 int i;
                 // Ordinals 0 and 1 pass through unchanged as the View layout direction, which
                 // Android defines as 0 for LTR and 1 for RTL.

@@ -59,7 +59,7 @@ public final class ScanCardContent implements Function3<Object, Object, Object, 
                     return Unit.INSTANCE;
                 }
                 final String label = (String)this.content;
-                paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 16.0f);
+                paddedModifier = PaddingModifiers.padding(EmptyModifier.INSTANCE, 16.0f);
                 TextKit.text(label, paddedModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography)composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getTitleMedium(), composer, 48, 0, 65532);
                 return Unit.INSTANCE;
             }
@@ -71,7 +71,7 @@ public final class ScanCardContent implements Function3<Object, Object, Object, 
                     composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 12.0f);
+                paddedModifier = PaddingModifiers.padding(EmptyModifier.INSTANCE, 12.0f);
                 final Map map = (Map)this.content;
                 final Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
                 // Each node follows the same order: take the policy, key hash, locals and
@@ -187,7 +187,7 @@ public final class ScanCardContent implements Function3<Object, Object, Object, 
                     composer3.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                paddedModifier = androidx.compose.foundation.layout.a.g(EmptyModifier.INSTANCE, 16.0f);
+                paddedModifier = PaddingModifiers.padding(EmptyModifier.INSTANCE, 16.0f);
                 final Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                 // The default case draws a review row. The weighted column holds name, reason and
                 // time, and a trailing glyph sits after it.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -60,7 +61,7 @@ public final class ScanListItems extends Lambda<Object> implements Function4<Obj
                     // index must be within the list; get throws otherwise.
                     ScanEntity scanEntity = (ScanEntity) list.get(index);
                     composer.startReplaceGroup(-401482486);
-                    Modifier paddedModifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
+                    Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 4.0f, 1);
                     boolean entityChanged = composer.changed(scanEntity);
                     Object clickAction = composer.rememberedValue();
                     // The click action is rebuilt when the entity changes, so it never refers to
@@ -90,7 +91,7 @@ public final class ScanListItems extends Lambda<Object> implements Function4<Obj
                     ScanEntity scanEntity2 = (ScanEntity) list.get(index2);
                     composer2.startReplaceGroup(-1032364204);
                     // The card container takes the palette's surface tone.
-                    Cards.card(androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1), null, CardColorSets.withContainer(ColorPalettes.surfaceTone((ColorScheme) composer2.consume(ColorPalettes.LOCAL_PALETTE)), composer2, 0), null, ComposableLambdas.remember(536467644, new ScanRowContent(scanEntity2, mutableHolder), composer2), composer2, 0, 10);
+                    Cards.card(PaddingModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 4.0f, 1), null, CardColorSets.withContainer(ColorPalettes.surfaceTone((ColorScheme) composer2.consume(ColorPalettes.LOCAL_PALETTE)), composer2, 0), null, ComposableLambdas.remember(536467644, new ScanRowContent(scanEntity2, mutableHolder), composer2), composer2, 0, 10);
                     composer2.endReplaceGroup();
                 }
                 return unit;

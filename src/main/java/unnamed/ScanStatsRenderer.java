@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.ColorScheme;
@@ -121,7 +122,7 @@ public final class ScanStatsRenderer implements Function3 {
                 // Otherwise the earlier output is kept through skipToGroupEnd.
                 if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
-                    Modifier padded = androidx.compose.foundation.layout.a.g(modifier, 12.0f);
+                    Modifier padded = PaddingModifiers.padding(modifier, 12.0f);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = CompositionKeys.currentKeyHash(composer);
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -199,7 +200,7 @@ public final class ScanStatsRenderer implements Function3 {
                     composer.endReplaceGroup();
                     // The row node follows the same create-or-reuse steps as the column. It is
                     // closed by the endGroup(true) after the three count texts.
-                    Modifier fillModifier = androidx.compose.foundation.layout.b.a;
+                    Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), rowAlignment, composer, 6);
                     int rowKeyHash = CompositionKeys.currentKeyHash(composer);
@@ -234,7 +235,7 @@ public final class ScanStatsRenderer implements Function3 {
                         composer.startReplaceGroup(618466059);
                         String status = "Worker Status: " + workerInfo.getState().name();
                         long statusColor = ColorRoles.status((ColorScheme) composer.consume(paletteLocal));
-                        TextRenderer.render(status, androidx.compose.foundation.layout.a.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                        TextRenderer.render(status, PaddingModifiers.padding(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                     }
                     composer.endReplaceGroup();
                     // Closes the column node opened at the start of the card.

@@ -6,6 +6,7 @@ import android.os.Environment;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -46,7 +47,7 @@ public abstract class TestHarnessScreen {
         // the low two bits differ from 2.
         int changedFlags = (composer.changed(scanEntity) ? 4 : 2) | i;
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-            Modifier modifier = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.b.a, 0.0f, 4.0f, 1);
+            Modifier modifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 4.0f, 1);
             long color;
             if (!scanEntity.getNeedsReview()) {
                 // Each color branch has its own group key, so toggling review state swaps groups
@@ -132,7 +133,7 @@ public abstract class TestHarnessScreen {
             State scansState = StateCollectors.collectAsState(appDatabase.scanDao().getAllScans(), composer);
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/test_images");
             new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "JamiasNEETScanPro/dataset");
-            Modifier columnModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.b.c, 16.0f);
+            Modifier columnModifier = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 16.0f);
             MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, SharedConstants.START_ALIGNMENT, composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -161,11 +162,11 @@ public abstract class TestHarnessScreen {
             Texts.text("Test Harness (Batch)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TypeScale) composer.consume(TypeScaleLocals.LOCAL_TYPE_SCALE)).headingStyle, composer,
                     6, 0, 65534);
             Modifier emptyModifier = EmptyModifier.INSTANCE;
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(emptyModifier, 8.0f));
-            Modifier fillWidth = androidx.compose.foundation.layout.b.a;
-            Cards.card(androidx.compose.foundation.layout.a.i(fillWidth, 0.0f, 8.0f, 1), null, null, null,
+            Spacers.spacer(composer, DpModifiers.height(emptyModifier, 8.0f));
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Cards.card(PaddingModifiers.padding(fillWidth, 0.0f, 8.0f, 1), null, null, null,
                     ComposableLambdas.composableLambda(-259801160, new ScanStatsRenderer(2, workStatus, scansState), composer), composer, 196614, 30);
-            Modifier rowModifier = androidx.compose.foundation.layout.a.i(fillWidth, 0.0f, 4.0f, 1);
+            Modifier rowModifier = PaddingModifiers.padding(fillWidth, 0.0f, 4.0f, 1);
             // The row's children are spaced 8 apart and centered vertically.
             MeasurePolicy rowPolicy = RowLayout.measurePolicy(SpacedArrangements.spacedBy(8.0f), SharedConstants.CENTER_VERTICAL_ALIGNMENT, composer, 6);
             int rowKeyHash = CompositionKeys.currentKeyHash(composer);

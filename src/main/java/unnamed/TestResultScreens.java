@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -185,8 +186,8 @@ public abstract class TestResultScreens {
                 composer.updateRememberedValue(effect);
             }
             Effects.launchedEffectKeyed((Function2) effect, composer, UnitValue.INSTANCE);
-            Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
-            Modifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier paddedModifier = PaddingModifiers.padding(fillMaxSize, 16.0f);
             MeasurePolicy columnMeasure = ColumnLayout.measurePolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -210,7 +211,7 @@ public abstract class TestResultScreens {
             CloseableUtils.applySetter(setModifier, composer, columnModifier);
             TextStyle headingStyle = ((Typography) composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).getHeadlineSmall();
             TextViews.text("Select Test", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 6, 0, 65534);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(EmptyModifier.INSTANCE, 16.0f));
+            Spacers.spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16.0f));
             if (((Boolean) loading.getValue()).booleanValue()) {
                 composer.startReplaceGroup(-1490034395);
                 MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -308,8 +309,8 @@ public abstract class TestResultScreens {
                 composer.updateRememberedValue(effect);
             }
             Effects.launchedEffectTwoKeys(boxedTestId, testName, (Function2) effect, composer);
-            Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
-            Modifier paddedModifier = androidx.compose.foundation.layout.a.g(fillMaxSize, 16.0f);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier paddedModifier = PaddingModifiers.padding(fillMaxSize, 16.0f);
             MeasurePolicy columnMeasure = ColumnLayout.measurePolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);
             int keyHash = CompositionKeys.currentKeyHash(composer);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -380,13 +381,13 @@ public abstract class TestResultScreens {
                 String message = TextConcat.join("Error: ", (String) errorMessage.getValue());
                 long errorColor = ColorPalettes.alertColor((ColorScheme) composer.consume(ColorPalettes.LOCAL_PALETTE));
                 TextStyle captionStyle = ((Typography) composer.consume(typography)).getBodySmall();
-                TextViews.text(message, androidx.compose.foundation.layout.a.i(modifier, 0.0f, 8.0f, 1), errorColor, 0L, null, 0L, null, 0L, 0,
+                TextViews.text(message, PaddingModifiers.padding(modifier, 0.0f, 8.0f, 1), errorColor, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, captionStyle, composer, 48, 0, 65528);
             } else {
                 composer.startReplaceGroup(-1299255079);
             }
             composer.endReplaceGroup();
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.b(modifier, 16.0f));
+            Spacers.spacer(composer, DpModifiers.height(modifier, 16.0f));
             if (((Boolean) loading.getValue()).booleanValue()) {
                 composer.startReplaceGroup(-1288143718);
                 MeasurePolicy boxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);

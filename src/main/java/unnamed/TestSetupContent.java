@@ -1,7 +1,6 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.a;
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.material3.Typography;
@@ -110,7 +109,7 @@ public final class TestSetupContent implements Function3 {
                 composer.startReplaceableGroup(-626954700);
                 // Inset by the scaffold padding, then by a further 16 dp, with the background
                 // drawn behind that area.
-                Modifier background = BackgroundModifiers.background(a.g(a.f(b.c, padding), 16.0f), this.background);
+                Modifier background = BackgroundModifiers.background(PaddingModifiers.padding(PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), padding), 16.0f), this.background);
                 MeasurePolicy columnMeasurePolicy = Columns.columnMeasurePolicy(Arrangements.Top, CommonWords.CenterHorizontally, composer, 0);
                 int currentCompositeKeyHash = CompositeKeys.getCurrentCompositeKeyHash(composer);
                 CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -135,7 +134,7 @@ public final class TestSetupContent implements Function3 {
                 }
                 NodeUpdater.set(UiNodeOps.SetModifier, composer, materialize);
                 Texts.Text("Test Setup", null, 0L, 0L, FontWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocals.LocalTypography)).getTitleLarge(), composer, 196614, 0, 65502);
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 16));
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16));
                 String testNameValue = (String) this.testName.getValue();
                 // A blank name puts the text field into its error state.
                 boolean nameBlank = StringChecks.isBlank((String) this.testName.getValue());
@@ -144,8 +143,8 @@ public final class TestSetupContent implements Function3 {
                     rememberedValue = new StateSetterLambda(this.testName, 5);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                TextFields.TextField(testNameValue, (Function1) rememberedValue, b.a, false, null, ComposableSingletons$TestSetupContentKt.lambda1, ComposableSingletons$TestSetupContentKt.lambda2, null, null, nameBlank, null, null, null, true, 0, 0, null, null, composer, 14156208, 12582912, 8249144);
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 16));
+                TextFields.TextField(testNameValue, (Function1) rememberedValue, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, ComposableSingletons$TestSetupContentKt.lambda1, ComposableSingletons$TestSetupContentKt.lambda2, null, null, nameBlank, null, null, null, true, 0, 0, null, null, composer, 14156208, 12582912, 8249144);
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16));
                 Texts.Text("Scoring Logic", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocals.LocalTypography)).getBodyLarge(), composer, 6, 0, 65534);
                 MeasurePolicy rowMeasurePolicy = Rows.rowMeasurePolicy(Arrangements.Start, CommonWords.Vertical, composer, 48);
                 int currentCompositeKeyHash2 = CompositeKeys.getCurrentCompositeKeyHash(composer);
@@ -173,7 +172,7 @@ public final class TestSetupContent implements Function3 {
                 }
                 RadioButtons.RadioButton(z, (Function0) rememberedValue4, null, false, null, composer, 48);
                 Texts.Text("NEET (+4, -1)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
-                Spacers.Spacer(composer, b.j(EmptyModifier.INSTANCE, 16));
+                Spacers.Spacer(composer, DpModifiers.width(EmptyModifier.INSTANCE, 16));
                 boolean z2 = this.scoringType.getValue() == ScoringType.REGULAR;
                 Object rememberedValue5 = composer.rememberedValue();
                 if (rememberedValue5 == empty) {
@@ -185,7 +184,7 @@ public final class TestSetupContent implements Function3 {
                 // Closes the scoring row node opened above; every startReusableNode needs a
                 // matching end(true).
                 composer.endNode();
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 16));
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16));
                 Texts.Text("Subject Selection", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocals.LocalTypography)).getBodyLarge(), composer, 6, 0, 65534);
                 // The subject list gets its own group because the number of child rows changes as
                 // ranges are added or removed.
@@ -203,7 +202,7 @@ public final class TestSetupContent implements Function3 {
                         throw null;
                     }
                     SubjectRange subjectRange = (SubjectRange) next;
-                    Modifier i4 = a.i(EmptyModifier.INSTANCE, 0.0f, 4, 1);
+                    Modifier i4 = PaddingModifiers.padding(EmptyModifier.INSTANCE, 0.0f, 4, 1);
                     MeasurePolicy rowMeasurePolicy2 = Rows.rowMeasurePolicy(Arrangements.Start, CommonWords.Vertical, composer, 48);
                     int currentCompositeKeyHash3 = CompositeKeys.getCurrentCompositeKeyHash(composer);
                     CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
@@ -231,7 +230,7 @@ public final class TestSetupContent implements Function3 {
                         composer.updateRememberedValue(rememberedValue6);
                     }
                     OutlinedTextFields.OutlinedTextField(name, (Function1) rememberedValue6, RowWeights.weight(RowWeights.INSTANCE, EmptyModifier.INSTANCE, 1.2f), false, null, ComposableSingletons$TestSetupContentKt.lambda3, null, null, null, true, 0, 0, null, null, composer, 1572864, 12582912, 8257464);
-                    Spacers.Spacer(composer, b.j(EmptyModifier.INSTANCE, 4));
+                    Spacers.Spacer(composer, DpModifiers.width(EmptyModifier.INSTANCE, 4));
                     // A start or end question of 0 is shown as an empty field, so 0 displays ""
                     // and 46 displays "46".
                     String valueOf = subjectRange.getStartQuestion() == 0 ? "" : String.valueOf(subjectRange.getStartQuestion());
@@ -274,14 +273,14 @@ public final class TestSetupContent implements Function3 {
                     composer.updateRememberedValue(rememberedValue10);
                 }
                 Buttons.OutlinedButton((Function0) rememberedValue10, null, false, null, null, null, ComposableSingletons$TestSetupContentKt.lambda7, composer, 805306374, 510);
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 16));
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16));
                 Object rememberedValue11 = composer.rememberedValue();
                 if (rememberedValue11 == empty) {
                     rememberedValue11 = new HolderLambda(this.showSetup, 15);
                     composer.updateRememberedValue(rememberedValue11);
                 }
-                Buttons.Button((Function0) rememberedValue11, b.b(b.a, 56), false, null, null, null, null, null, TransferTable.composableLambda(2023314037, new AnswerMapLambda(answerMap, 0), composer), composer, 805306422, 508);
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 16));
+                Buttons.Button((Function0) rememberedValue11, DpModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 56), false, null, null, null, null, null, TransferTable.composableLambda(2023314037, new AnswerMapLambda(answerMap, 0), composer), composer, 805306422, 508);
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 16));
                 // The save action is rebuilt only when the scope or database instance changes. It
                 // receives the name and scoring holders themselves, not their current values.
                 boolean changed6 = composer.changedInstance(coroutineScope) | composer.changedInstance(this.database);
@@ -290,8 +289,8 @@ public final class TestSetupContent implements Function3 {
                     rememberedValue12 = new SaveLambda(coroutineScope, settings, answerMap, this.testName, messenger, this.database, this.scoringType);
                     composer.updateRememberedValue(rememberedValue12);
                 }
-                Buttons.Button((Function0) rememberedValue12, b.b(b.a, 56), false, null, ButtonStyles.buttonColors(composer.consume(LocalsKt.LocalContentColor), 0L, composer, 14), null, null, null, ComposableSingletons$TestSetupContentKt.lambda8, composer, 805306416, 492);
-                Spacers.Spacer(composer, b.b(EmptyModifier.INSTANCE, 40));
+                Buttons.Button((Function0) rememberedValue12, DpModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 56), false, null, ButtonStyles.buttonColors(composer.consume(LocalsKt.LocalContentColor), 0L, composer, 14), null, null, null, ComposableSingletons$TestSetupContentKt.lambda8, composer, 805306416, 492);
+                Spacers.Spacer(composer, DpModifiers.height(EmptyModifier.INSTANCE, 40));
                 // Closes the column node first and then the else-branch group; this order must
                 // mirror the order in which they were opened.
                 composer.endNode();

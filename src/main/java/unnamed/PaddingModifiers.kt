@@ -1,24 +1,26 @@
-package androidx.compose.foundation.layout
+package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The tree's name (an R8 class of foundation-layout) for the padding modifiers the lowered code
- * calls; Java cannot call the real ones, whose JVM names are mangled (padding-3ABfNKs, ...).
+ * foundation-layout's padding modifiers with their sizes in dp as plain floats, for the lowered
+ * Java code; Java cannot call the real ones, whose JVM names are mangled (padding-3ABfNKs, ...).
  */
-object a {
+object PaddingModifiers {
     /** Modifier.padding(paddingValues). */
     @JvmStatic
-    fun f(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+    fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 
     /** Modifier.padding(all.dp). */
     @JvmStatic
-    fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
     /** Modifier.padding(start, top, end, bottom) in dp; bit i of [defaults] leaves side i at 0. */
     @JvmStatic
-    fun j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         modifier.padding(
             if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
             if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
@@ -26,7 +28,7 @@ object a {
 
     /** Modifier.padding(horizontal, vertical) in dp; mask bit 0 leaves horizontal at 0, bit 1 vertical. */
     @JvmStatic
-    fun i(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
         modifier.padding(
             horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp,
             vertical = if (mask and 2 != 0) 0.dp else vertical.dp,
