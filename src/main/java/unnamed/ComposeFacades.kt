@@ -151,14 +151,6 @@ object TextWeights {
     val strong = FontWeight.Bold
 }
 
-object UnitValue {
-    @JvmField
-    val INSTANCE = Unit
-
-    @JvmField
-    val UNIT = Unit
-}
-
 object PathFillDefaults {
     /** PathFillType.NonZero, the default fill type of vector paths. */
     @JvmField

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -28,7 +29,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
     }
 
     /**
-     * Returns a value for indexes 0 to 2 and UnitValue.INSTANCE for every other index, whether it
+     * Returns a value for indexes 0 to 2 and Unit.INSTANCE for every other index, whether it
      * rendered or skipped.
      */
     @Override
@@ -111,7 +112,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     // rendered.
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) first;
@@ -127,7 +128,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) first;
@@ -176,7 +177,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) first;
@@ -192,7 +193,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) first;
@@ -240,7 +241,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) first;
@@ -254,7 +255,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) first;
@@ -268,7 +269,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) first;
@@ -307,7 +308,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) first;
@@ -321,7 +322,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) first;
@@ -335,7 +336,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) first;
@@ -378,7 +379,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) first;
@@ -392,7 +393,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) first;
@@ -447,7 +448,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) first;
@@ -461,7 +462,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) first;
@@ -475,7 +476,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) first;
@@ -489,7 +490,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) first;
@@ -504,7 +505,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) first;
@@ -518,7 +519,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) first;
@@ -532,7 +533,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) first;
@@ -546,7 +547,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) first;
@@ -560,7 +561,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 Composer composer = (Composer) first;
@@ -574,7 +575,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) first;
@@ -588,7 +589,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 Composer composer = (Composer) first;
@@ -602,7 +603,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 Composer composer = (Composer) first;
@@ -616,7 +617,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 Composer composer = (Composer) first;
@@ -630,7 +631,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Catches every index other than 0 to 28, including negative ones, so such an index
             // renders the "Batch Results" title instead of failing.
@@ -649,7 +650,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -56,7 +57,7 @@ public final class PlacementScopeAction extends Lambda implements Function0 {
         PlaceableDelegate placeable = layout.getNode().getScopeNode();
         placeable.getClass();
         PlacementContext.place(placementScope, placeable, this.offset);
-        return UnitValue.UNIT;
+        return Unit.INSTANCE;
     }
 
     // Compose UI's layout delegates, coordinators and placement scopes keep what this lambda reads

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -31,6 +32,6 @@ public final class ScanItemLambda extends Lambda<Object> implements Function2<Ob
         // A fixed mask goes through ChangedFlags.update on every call before render receives it.
         int changedFlags = ChangedFlags.update(114822145);
         this.host.render(this.flag, this.state, this.config, this.model, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -185,7 +186,7 @@ public abstract class TestResultScreens {
                 effect = new TestListLoader(firestore, tests, loading, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedEffectKeyed((Function2) effect, composer, UnitValue.INSTANCE);
+            Effects.launchedEffectKeyed((Function2) effect, composer, Unit.INSTANCE);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Modifier paddedModifier = PaddingModifiers.padding(fillMaxSize, 16.0f);
             MeasurePolicy columnMeasure = ColumnLayout.measurePolicy(Arrangements.TOP, Alignment.Companion.getStart(), composer, 0);

@@ -22,7 +22,7 @@ public final class ToolbarButtonHandler implements Function3 {
 
     /**
      * Ignores p0. p1 must be an ActionContext and p2 a non-null Integer, otherwise the cast or
-     * unboxing throws before anything is logged. Always returns UnitValue.UNIT, whichever branch
+     * unboxing throws before anything is logged. Always returns Unit.INSTANCE, whichever branch
      * ran.
      */
     @Override
