@@ -64,6 +64,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.ui.autofill.AutofillTree
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.work.impl.StartStopToken
+import com.google.crypto.tink.internal.SerializationRegistry
 // PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 

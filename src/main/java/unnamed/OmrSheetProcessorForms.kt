@@ -27,15 +27,18 @@ import androidx.datastore.core.Data
 import androidx.datastore.core.DataStoreImpl
 import androidx.datastore.core.InitializerApi
 import androidx.emoji2.text.flatbuffer.MetadataItem
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.emoji2.text.flatbuffer.Table
 import androidx.lifecycle.LegacySavedStateHandleController
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.internal.SynchronizedObject
 import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.SerialExecutorImpl
@@ -47,6 +50,7 @@ import com.google.crypto.tink.aead.AesEaxParameters
 import com.google.crypto.tink.aead.AesGcmParameters
 import com.google.crypto.tink.hybrid.HpkeParameters
 import com.google.crypto.tink.internal.OutputPrefixUtil
+import com.google.crypto.tink.internal.SerializationRegistry
 import com.google.crypto.tink.mac.HmacParameters
 import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
@@ -171,7 +175,7 @@ val Table.buffer: ByteBuffer
 
 /** One emoji of a MetadataRepo (emoji2's TypefaceEmojiRasterizer, whose constructor is package-private). */
 class EmojiMetadata(private val repo: OmrSheetProcessor, private val index: Int) {
-    fun metadataItem(): MetadataItem = (repo.primary as androidx.emoji2.text.flatbuffer.MetadataList).list(MetadataItem(), index)
+    fun metadataItem(): MetadataItem = (repo.primary as MetadataList).list(MetadataItem(), index)
 }
 
 /** The codepoint trie of a MetadataRepo (emoji2's package-private MetadataRepo.Node). */
@@ -210,11 +214,11 @@ object Requirements {
  * to the launcher it wraps; kind 24 is Firebase Auth's answer to the MFA withdraw request.
  */
 class TaggedHandler(private val kind: Int, private val first: Any?, private val second: Any?) : WorkLauncher {
-    override fun startWork(workSpecId: androidx.work.impl.StartStopToken, runtimeExtras: WorkerParameters.RuntimeExtras?) {
+    override fun startWork(workSpecId: StartStopToken, runtimeExtras: WorkerParameters.RuntimeExtras?) {
         (first as WorkLauncher).startWork(workSpecId, runtimeExtras)
     }
 
-    override fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
+    override fun stopWork(workSpecId: StartStopToken, reason: Int) {
         (first as WorkLauncher).stopWork(workSpecId, reason)
     }
 
@@ -229,7 +233,7 @@ class TaggedHandler(private val kind: Int, private val first: Any?, private val 
 }
 
 /** Kind 28: a TimeLimiter timeout, stopping the tracked work with STOP_REASON_TIMEOUT. */
-class TaggedRunnable(private val kind: Int, private val owner: OmrSheetProcessor, private val token: androidx.work.impl.StartStopToken) :
+class TaggedRunnable(private val kind: Int, private val owner: OmrSheetProcessor, private val token: StartStopToken) :
     Runnable {
     override fun run() {
         (owner.secondary as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
@@ -324,8 +328,8 @@ fun SyncLock(kind: Int): SynchronizedObject = SynchronizedObject()
 val ViewModelStore.map: MutableMap<String, ViewModel>
     get() = privateField(ViewModelStore::class.java, "map") as MutableMap<String, ViewModel>
 
-val MutableCreationExtras.map: MutableMap<androidx.lifecycle.viewmodel.CreationExtras.Key<*>, Any?>
-    get() = extras as MutableMap<androidx.lifecycle.viewmodel.CreationExtras.Key<*>, Any?>
+val MutableCreationExtras.map: MutableMap<CreationExtras.Key<*>, Any?>
+    get() = extras as MutableMap<CreationExtras.Key<*>, Any?>
 
 /** SavedStateViewModelFactory's lifecycle and registry (private there; onRequery reads them). */
 val SavedStateViewModelFactory.lifecycle: androidx.lifecycle.Lifecycle?
@@ -340,14 +344,14 @@ object StateHandles {
 }
 
 object ModelKeys {
-    @JvmField val KEY: androidx.lifecycle.viewmodel.CreationExtras.Key<String> = ViewModelProvider.VIEW_MODEL_KEY
+    @JvmField val KEY: CreationExtras.Key<String> = ViewModelProvider.VIEW_MODEL_KEY
 }
 
 object ClassMapping {
     @JvmStatic fun <T : Any> javaClassOf(type: kotlin.reflect.KClass<T>): Class<T> = type.java
 }
 
-fun <T : ViewModel> ViewModelProvider.Factory.createWithExtras(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+fun <T : ViewModel> ViewModelProvider.Factory.createWithExtras(modelClass: Class<T>, extras: CreationExtras): T =
     create(modelClass, extras)
 
 fun <T : ViewModel> ViewModelProvider.Factory.createPlain(modelClass: Class<T>): T = create(modelClass)
@@ -375,18 +379,18 @@ object DispatcherFactory {
 
 // ---- kind 26: Tink's SerializationRegistry.Builder(registry) ----
 
-private val registryClass = com.google.crypto.tink.internal.SerializationRegistry::class.java
+private val registryClass = SerializationRegistry::class.java
 
-val com.google.crypto.tink.internal.SerializationRegistry.keySerializers: Map<*, *>
+val SerializationRegistry.keySerializers: Map<*, *>
     get() = privateField(registryClass, "keySerializerMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.keyParsers: Map<*, *>
+val SerializationRegistry.keyParsers: Map<*, *>
     get() = privateField(registryClass, "keyParserMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.parameterSerializers: Map<*, *>
+val SerializationRegistry.parameterSerializers: Map<*, *>
     get() = privateField(registryClass, "parametersSerializerMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.parameterParsers: Map<*, *>
+val SerializationRegistry.parameterParsers: Map<*, *>
     get() = privateField(registryClass, "parametersParserMap") as Map<*, *>
 
 // ---- kind 9: compose-ui's PointerInteropFilter.pointerInputFilter ----
