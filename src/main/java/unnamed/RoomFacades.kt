@@ -1,16 +1,11 @@
 package unnamed
 
-import androidx.room.RoomDatabase
-import androidx.room.coroutines.createFlow as roomFlow
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.room.util.getColumnIndexOrThrow as columnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import androidx.sqlite.SQLiteStatement
 import com.talteto.jamiasneetscanpro.data.AppDatabase_Impl
 import kotlin.reflect.KClass
-import kotlinx.coroutines.flow.Flow
 
 // The tree's names for the Room 2.7+ helpers that the data layer's *_Impl files call (the build
 // renamed them); each hands on to the real androidx.room / androidx.sqlite call. CoroutinesRoom,
@@ -40,18 +35,6 @@ object KClassHelper {
 class DaoFactory(private val database: AppDatabase_Impl, private val kind: Int) : () -> Any {
     override fun invoke(): Any =
         if (kind == 0) AppDatabase_Impl.createScanDao(database) else AppDatabase_Impl.createTestDao(database)
-}
-
-/** SQLiteStatementUtil.getColumnIndexOrThrow (TestDao_Impl). */
-object CursorUtil {
-    @JvmStatic fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int =
-        columnIndexOrThrow(statement, name)
-}
-
-/** FlowUtil.createFlow (TestDao_Impl). */
-object RoomFlows {
-    @JvmStatic fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tableNames: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
-        roomFlow(db, inTransaction, tableNames, block)
 }
 
 /** The failure of a generated enum converter given an unknown value (TestDao_Impl). */

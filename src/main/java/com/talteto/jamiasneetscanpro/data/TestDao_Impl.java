@@ -2,6 +2,8 @@ package com.talteto.jamiasneetscanpro.data;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
@@ -18,8 +20,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import unnamed.Assertions;
 import unnamed.CoroutinesRoom;
-import unnamed.CursorUtil;
-import unnamed.RoomFlows;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TestDao_Impl implements TestDao {
@@ -109,17 +109,17 @@ public final class TestDao_Impl implements TestDao {
   public Flow<List<TestConfig>> getAllTestConfigs() {
     final String _sql = "SELECT * FROM test_configs ORDER BY date DESC";
     // The flow watches only test_configs, so it emits a new list whenever that table changes.
-    return RoomFlows.createFlow(__db, false, new String[]{"test_configs"}, (_connection) -> {
+    return FlowUtil.createFlow(__db, false, new String[]{"test_configs"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Each lookup throws if the column is missing from the result, so a renamed column fails
         // at query time.
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _cursorIndexOfTestName = CursorUtil.getColumnIndexOrThrow(_stmt, "testName");
-        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_stmt, "date");
-        final int _cursorIndexOfScoringType = CursorUtil.getColumnIndexOrThrow(_stmt, "scoringType");
-        final int _cursorIndexOfSubjectRanges = CursorUtil.getColumnIndexOrThrow(_stmt, "subjectRanges");
-        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_stmt, "isActive");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfTestName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "testName");
+        final int _cursorIndexOfDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date");
+        final int _cursorIndexOfScoringType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scoringType");
+        final int _cursorIndexOfSubjectRanges = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subjectRanges");
+        final int _cursorIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive");
         final List<TestConfig> _result = new ArrayList<TestConfig>();
         while (_stmt.step()) {
           final TestConfig _item;
@@ -156,12 +156,12 @@ public final class TestDao_Impl implements TestDao {
     return CoroutinesRoom.execute($completion, __db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _cursorIndexOfTestName = CursorUtil.getColumnIndexOrThrow(_stmt, "testName");
-        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_stmt, "date");
-        final int _cursorIndexOfScoringType = CursorUtil.getColumnIndexOrThrow(_stmt, "scoringType");
-        final int _cursorIndexOfSubjectRanges = CursorUtil.getColumnIndexOrThrow(_stmt, "subjectRanges");
-        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_stmt, "isActive");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfTestName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "testName");
+        final int _cursorIndexOfDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date");
+        final int _cursorIndexOfScoringType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scoringType");
+        final int _cursorIndexOfSubjectRanges = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subjectRanges");
+        final int _cursorIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive");
         final TestConfig _result;
         if (_stmt.step()) {
           final long _tmpId;
@@ -202,10 +202,10 @@ public final class TestDao_Impl implements TestDao {
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, testConfigId);
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _cursorIndexOfTestConfigId = CursorUtil.getColumnIndexOrThrow(_stmt, "testConfigId");
-        final int _cursorIndexOfQuestionNumber = CursorUtil.getColumnIndexOrThrow(_stmt, "questionNumber");
-        final int _cursorIndexOfCorrectOption = CursorUtil.getColumnIndexOrThrow(_stmt, "correctOption");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _cursorIndexOfTestConfigId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "testConfigId");
+        final int _cursorIndexOfQuestionNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "questionNumber");
+        final int _cursorIndexOfCorrectOption = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "correctOption");
         final List<AnswerKeyItem> _result = new ArrayList<AnswerKeyItem>();
         while (_stmt.step()) {
           final AnswerKeyItem _item;
