@@ -10,6 +10,9 @@ import android.os.Environment
 import android.util.Log
 import android.view.ScrollCaptureSession
 import android.widget.Toast
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import com.google.gson.Gson
 
 import com.talteto.jamiasneetscanpro.data.AppDatabase
 import com.talteto.jamiasneetscanpro.data.ScanDao
@@ -28,6 +31,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspend lambda shared by several call sites; [caseIndex] selects which body runs
@@ -145,7 +150,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				receiver, param1 as AnimatableValue, param2 as MutableValue, param3 as MutableValue, completion, 1
 			)
 			2 -> return CoroutineBlock(
-				receiver as File, param1 as AnswerSerializer, param2 as SheetResult, param3 as AppDatabase, completion, 2
+				receiver as File, param1 as Gson, param2 as ProcessingSuccess, param3 as AppDatabase, completion, 2
 			)
 			3 -> return CoroutineBlock(
 				receiver as Uri, param1 as Context, param2 as MutableValue, param3 as MutableValue, completion, 3
@@ -157,12 +162,12 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				completion, receiver as RequestPipeline, param1 as ArrayList<*>, param2 as ArrayList<*>
 			)
 			6 -> return CoroutineBlock(
-				receiver as ScrollCaptureController, param1 as ScrollCaptureSession, param2 as Rect,
+				receiver as ComposeScrollCaptureCallback, param1 as ScrollCaptureSession, param2 as Rect,
 				param3 as Consumer<*>, completion, 6
 			)
 			7 -> {
 				val block = CoroutineBlock(
-					param1 as ContentViewNode, param2 as ScrollAnimator, param3 as ScrollRequest, completion, 7
+					param1 as ContentViewNode, param2 as ScrollAnimator, param3 as BringIntoViewSpec, completion, 7
 				)
 				block.receiver = value
 				return block
@@ -325,7 +330,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 			}
 			2 -> {
 				val sourceFile = receiver as File
-				val sheet = param2 as SheetResult
+				val sheet = param2 as ProcessingSuccess
 				val questions = sheet.questions
 				val student: StudentInfo? = sheet.student
 				when (label) {
@@ -342,7 +347,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						// Only the paths are recorded here; this block writes no image files.
 						val warpedPath = File(sheetDir, "warped.jpg").absolutePath
 						val debugPath = File(sheetDir, "debug.jpg").absolutePath
-						val answersJson = (param1 as AnswerSerializer).toJson(questions)
+						val answersJson = (param1 as Gson).toJson(questions)
 						// A sheet needs review if any bubble is flagged or the student match
 						// confidence is below 0.8. A missing student counts as 0.0, so it always
 						// needs review.
@@ -540,11 +545,11 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							while (i < size) {
 								val item = pendingResults[i]
 								i++
-								val pending = item as PendingResult
+								val pending = item as CompletableDeferred<Any?>
 								val error = CameraOperationException(
 									3, "Capture request is cancelled because camera is closed", null
 								)
-								(pending as CompletableResult).completeExceptionally(error)
+								pending.completeExceptionally(error)
 							}
 							return Unit
 						}
@@ -583,7 +588,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				when (label) {
 					0 -> {
 						ResultHelper.throwOnFailure(result)
-						val controller = receiver as ScrollCaptureController
+						val controller = receiver as ComposeScrollCaptureCallback
 						val session = param1 as ScrollCaptureSession
 						val rect = param2 as Rect
 						val left = rect.left
@@ -634,7 +639,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							val target = node.scrollTarget
 							val priority = MutationPriority.Default
 							val animator = param2 as ScrollAnimator
-							val request = param3 as ScrollRequest
+							val request = param3 as BringIntoViewSpec
 							val block = ScopedLambda(animator, node, request, job, null, 1)
 							label = 1
 							if (target.scroll(priority, block, this) === coroutineSuspended) {
@@ -880,7 +885,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						// Cancellation is checked before queuing for the lock, so a cancelled
 						// caller never takes the mutex.
 						Jobs.ensureActive((receiver as CoroutineScopeHandle).coroutineContext())
-						val mutex = (param2 as MutexHolder).mutex as LockImpl
+						val mutex = (param2 as MutexHolder).mutex as Mutex
 						val block = param3 as Function2<Any?, Any?, Any?>
 						receiver = mutex
 						param1 = block as SuspendLambdaBase
@@ -896,7 +901,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 					}
 					1 -> {
 						val block = (param1 as SuspendLambdaBase) as Function2<Any?, Any?, Any?>
-						val lock = receiver as LockHandle
+						val lock = receiver as Mutex
 						ResultHelper.throwOnFailure(result)
 						try {
 							receiver = lock
@@ -916,7 +921,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return Unit
 					}
 					2 -> {
-						val lock = receiver as LockHandle
+						val lock = receiver as Mutex
 						try {
 							ResultHelper.throwOnFailure(result)
 						} catch (e: Throwable) {
@@ -1160,7 +1165,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							// A resume at label 3 never proceeds, because even a normal end of
 							// collection throws. The observed tables are therefore always released
 							// here.
-							throw NothingValueError()
+							throw KotlinNothingValueException()
 						} catch (e: Throwable) {
 							hub.observedTables.onRemoved(tableIds)
 							throw e

@@ -46,6 +46,7 @@ import org.tensorflow.lite.support.common.FileUtil
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.autofill.AutofillId
 import android.view.autofill.AutofillManager
 import com.google.firebase.auth.EmailAuthCredential
@@ -261,7 +262,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
         extra = SyncLock(23)
     }
 
-    constructor(view: ComposeHostView, tree: AutofillTree) {
+    constructor(view: View, tree: AutofillTree) {
         kind = 0
         this.primary = view
         this.secondary = tree
@@ -686,7 +687,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
         return StudentInfo(studentName, rollNumber, match.first, match.second)
     }
 
-    fun processSheet(path: String, sheetId: String): ProcessOutcome {
+    fun processSheet(path: String, sheetId: String): ProcessingResult {
         val ctx = primary as Context
         val mat = Mat()
         val gray = Mat()
@@ -766,7 +767,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
             File(sheetDir, "results.json").writeText((tertiary as ResultSerializer).toJson(results))
             Log.d("ImageProcessor",
                 "Saved 180 questions / 720 crops to " + datasetDir.absolutePath + "/sheets/" + sheetId + "/")
-            return ProcessSuccess(warpedBitmap, debugBitmap, results, confidence, info)
+            return ProcessingSuccess(warpedBitmap, debugBitmap, results, confidence, info)
         } catch (e: Throwable) {
             Log.e("ImageProcessor", "Error processing image", e)
             return ProcessFailure("exception: " + e.message)

@@ -32,6 +32,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
@@ -515,7 +516,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 result
             } catch (closed: SurfaceClosedException) {
                 return surfacesClosed(closed)
-            } catch (timeout: SurfaceTimeoutException) {
+            } catch (timeout: TimeoutCancellationException) {
                 return surfacesTimedOut()
             }
         } else {
@@ -537,7 +538,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 SurfaceGraph.fetchSurfaces(graph, requests, 5000L, this)
             } catch (closed: SurfaceClosedException) {
                 return surfacesClosed(closed)
-            } catch (timeout: SurfaceTimeoutException) {
+            } catch (timeout: TimeoutCancellationException) {
                 return surfacesTimedOut()
             }
             if (fetched === suspended) {
@@ -569,7 +570,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     SurfaceGraph.onSurfacesUpdated(graph)
                 }
                 val streams = `L$4` as Map<*, *>
-                val configuration = `L$5` as SurfaceConfiguration
+                val configuration = `L$5` as CameraGraph
                 for (entry in streams.entries) {
                     val streamId = (entry.value as StreamId).value
                     val surface = surfaces[requests.indexOf(entry.key)]
@@ -794,7 +795,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /** Told when a stream's surface is set on the graph. */
     fun interface SurfaceListener {
-        fun onSurfaceConfigured(streamId: Int, surface: DeferredSurface, graph: SurfaceConfiguration)
+        fun onSurfaceConfigured(streamId: Int, surface: DeferredSurface, graph: CameraGraph)
     }
 
     /** The surfaces in use, guarded by [lock], and who to tell about them. */
@@ -815,7 +816,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     private val SurfaceClosedException.request: DeferrableSurface? get() = deferrableSurface
 
     /** camera2-pipe's graph takes a stream's surface by the stream id's number. */
-    private fun SurfaceConfiguration.putSurface(streamId: Int, surface: Surface?) = setSurface(StreamId(streamId), surface)
+    private fun CameraGraph.putSurface(streamId: Int, surface: Surface?) = setSurface(StreamId(streamId), surface)
 
     /** camera2-pipe's log gate; levels are android.util.Log's. */
     private object Logging {

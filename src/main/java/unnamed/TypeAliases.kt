@@ -31,12 +31,8 @@ typealias AnswerKeyMap = Map<Int, String>
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
 typealias SerializerConfig = com.google.gson.GsonBuilder
-typealias AnswerSerializer = com.google.gson.Gson
 typealias TextRecognizerClient = com.google.mlkit.vision.text.TextRecognizer
 typealias RecognizedText = com.google.mlkit.vision.text.Text
-typealias ProcessOutcome = ProcessingResult
-typealias ProcessSuccess = ProcessingSuccess
-typealias SheetResult = ProcessingSuccess
 
 // foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
 // see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
@@ -47,15 +43,13 @@ typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
 typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
 // SuspendTask.kt and MultiStepSuspendLambda.kt: a holder of any value (the files use the name without a type argument,
 // so they import this one as MutableHolder), a suspend block taking its continuation, kotlinx channels, CameraX's
-// deferrable surfaces, camera2-pipe's graph, the stdlib's object ref, the Recomposer and lifecycle types.
+// deferrable surfaces, camera2-pipe's graph session, the stdlib's object ref, the Recomposer and lifecycle types.
 typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
 typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
 typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
 typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
-typealias SurfaceTimeoutException = kotlinx.coroutines.TimeoutCancellationException
-typealias SurfaceConfiguration = androidx.camera.camera2.pipe.CameraGraph
 typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
 typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias RunLoop = androidx.compose.runtime.Recomposer
@@ -76,7 +70,6 @@ typealias ModelClass = kotlin.reflect.KClass<androidx.lifecycle.ViewModel>
 typealias ViewModelBase = androidx.lifecycle.ViewModel
 typealias SavedStateFactory = androidx.lifecycle.SavedStateViewModelFactory
 typealias SyncLock = androidx.lifecycle.viewmodel.internal.SynchronizedObject
-typealias ComposeHostView = android.view.View
 typealias InteropFilter = androidx.compose.ui.input.pointer.PointerInteropFilter
 typealias PointerEventData = androidx.compose.ui.input.pointer.PointerEvent
 typealias LayoutCoords = androidx.compose.ui.layout.LayoutCoordinates
@@ -109,16 +102,12 @@ typealias OutputVariant = Any
 
 // CoroutineBlock's library cases (see CoroutineBlockForms.kt for the members and forms).
 typealias ParameterPriority = androidx.camera.core.impl.Config.OptionPriority
-typealias PendingResult = kotlinx.coroutines.CompletableDeferred<Any?>
-typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
 typealias CameraOperationException = androidx.camera.core.ImageCaptureException
 typealias BooleanBox = kotlin.jvm.internal.Ref.BooleanRef
 typealias FloatBox = kotlin.jvm.internal.Ref.FloatRef
 typealias RefBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias DeferredResult = kotlinx.coroutines.Deferred<Any?>
 typealias JobHandle = kotlinx.coroutines.Job
-typealias LockImpl = kotlinx.coroutines.sync.Mutex
-typealias LockHandle = kotlinx.coroutines.sync.Mutex
 typealias TaskDispatcher = kotlin.coroutines.ContinuationInterceptor
 typealias ContextElementBase = kotlin.coroutines.CoroutineContext.Element
 typealias CancellableResume = kotlinx.coroutines.CancellableContinuation<Any?>
@@ -129,16 +118,13 @@ typealias SharedFlowBase = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
 typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias TransformingFlow = kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest<Any?, Any?>
-typealias NothingValueError = kotlin.KotlinNothingValueException
 typealias InputScope = androidx.compose.ui.input.pointer.PointerInputScope
 typealias AnimatableValue = androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
 typealias AnimSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 typealias AnimationRunner = androidx.compose.animation.core.InfiniteTransition
-typealias ScrollCaptureController = androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 typealias IntBounds = androidx.compose.ui.unit.IntRect
 typealias ContentViewNode = androidx.compose.foundation.gestures.ContentInViewNode
 typealias ScrollAnimator = androidx.compose.foundation.gestures.UpdatableAnimationState
-typealias ScrollRequest = androidx.compose.foundation.gestures.BringIntoViewSpec
 typealias TransactionDatabase = androidx.room.RoomDatabase
 typealias TransactionElement = androidx.room.TransactionElement
 typealias TransactionBlock = suspend kotlinx.coroutines.CoroutineScope.() -> Any?
