@@ -12,6 +12,8 @@ import android.view.ScrollCaptureSession
 import android.widget.Toast
 import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.camera.core.ImageCaptureException
+import androidx.work.ForegroundInfo
 import com.google.gson.Gson
 
 import com.talteto.jamiasneetscanpro.data.AppDatabase
@@ -24,14 +26,18 @@ import java.io.File
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -546,7 +552,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 								val item = pendingResults[i]
 								i++
 								val pending = item as CompletableDeferred<Any?>
-								val error = CameraOperationException(
+								val error = ImageCaptureException(
 									3, "Capture request is cancelled because camera is closed", null
 								)
 								pending.completeExceptionally(error)
@@ -624,7 +630,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 					ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
 					return null
 				}
-				var job: JobHandle? = null
+				var job: Job? = null
 				if (label == 0) {
 					ResultHelper.throwOnFailure(result)
 					// The job is only needed to build the scroll block at label 0. After a resume
@@ -1003,9 +1009,9 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						ResultHelper.throwOnFailure(result)
 						val element: CoroutineContext.Element? =
 							(receiver as CoroutineScopeHandle).coroutineContext().get(ContextKeys.interceptor)
-						// The caller's interceptor must be a TaskDispatcher, otherwise this cast
+						// The caller's interceptor must be a ContinuationInterceptor, otherwise this cast
 						// fails. The transaction runs on that same dispatcher.
-						val dispatcher = element as TaskDispatcher
+						val dispatcher = element as ContinuationInterceptor
 						val database = param1 as TransactionDatabase
 						val transactionElement = TransactionElement(dispatcher)
 						val baseContext: CoroutineContext =
@@ -1229,7 +1235,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return null
 					}
 				}
-				val deferred = deferredResult as DeferredResult
+				val deferred = deferredResult as Deferred<Any?>
 				label = 2
 				// The deferred's value is discarded and the body completes with Unit.
 				if (deferred.await(this) !== coroutineSuspended) {
@@ -1264,7 +1270,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return null
 					}
 				}
-				val info = infoResult as ForegroundDetails?
+				val info = infoResult as ForegroundInfo?
 				if (info == null) {
 					ThrowHelper.illegalState(
 						"Worker was marked important ($workerClassName) but did not provide ForegroundInfo"
@@ -1278,7 +1284,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				val workId: UUID = worker.params.id
 				// The notification update runs on the updater's serial executor. The future's
 				// result becomes this body's result at label 2.
-				val executor = updater.taskExecutor.serialExecutor as SerialExecutorHandle
+				val executor = updater.taskExecutor.serialExecutor as Executor
 				val task = ForegroundUpdateTask(updater, workId, info, appContext)
 				val future = FutureBuilders.executeAsync(TaskAdapter(5, executor, task))
 				label = 2

@@ -15,8 +15,11 @@ import com.talteto.jamiasneetscanpro.vision.QuestionBubbles
 import com.talteto.jamiasneetscanpro.vision.StudentInfo
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.GsonBuilder
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.io.BufferedReader
 import java.io.File
@@ -105,7 +108,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
             Log.e("OMRClassifier", "Error loading model", e)
         }
         this.secondary = classifier
-        val serializerConfig = SerializerConfig()
+        val serializerConfig = GsonBuilder()
         val policy = NamingPolicy.PRESET
         Objects.requireNonNull(policy)
         serializerConfig.namingPolicy = policy
@@ -788,10 +791,10 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
     fun runOcr(roi: Bitmap): String {
         return try {
             val image = OcrInput.fromBitmap(roi)
-            val task = (extra as TextRecognizerClient).process(image)
+            val task = (extra as TextRecognizer).process(image)
             // The wait is at most 5 seconds. Tasks.await throws when called on the main thread, so
             // this must run on a worker thread. Any failure or timeout returns an empty string.
-            val result = Tasks.await(task, 5L, TimeUnit.SECONDS) as RecognizedText
+            val result = Tasks.await(task, 5L, TimeUnit.SECONDS) as Text
             result.text
         }
         catch (e: Exception) {

@@ -562,7 +562,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // Surfaces and requests correspond by index: surfaces[i] belongs to
                         // requests[i]. indexOf uses equals, so equal requests all resolve to the
                         // first matching index.
-                        val surface = surfaces[requests.indexOf(request as DeferredSurface)]
+                        val surface = surfaces[requests.indexOf(request as DeferrableSurface)]
                             ?: throw IllegalStateException("Required value was null.")
                         surfaceMap[surface] = request
                     }
@@ -579,7 +579,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         Log.d("CXCP", "Configured " + surface + " for " + StreamId(streamId))
                     }
                     configuration.putSurface(streamId, surface)
-                    graph.surfaceListener.onSurfaceConfigured(streamId, entry.key as DeferredSurface, configuration)
+                    graph.surfaceListener.onSurfaceConfigured(streamId, entry.key as DeferrableSurface, configuration)
                 }
                 if (Logging.isLoggable(4, "CXCP")) {
                     Log.i("CXCP", "Surface setup complete")
@@ -589,7 +589,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             if (Logging.isLoggable(5, "CXCP")) {
                 Log.w("CXCP", "Surface setup failed: Some Surfaces are invalid")
             }
-            (`L$0` as SurfaceSetup).markFailed(requests[surfaces.indexOf(null)] as DeferredSurface)
+            (`L$0` as SurfaceSetup).markFailed(requests[surfaces.indexOf(null)] as DeferrableSurface)
             return false
         }
         if (Logging.isLoggable(4, "CXCP")) {
@@ -795,7 +795,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /** Told when a stream's surface is set on the graph. */
     fun interface SurfaceListener {
-        fun onSurfaceConfigured(streamId: Int, surface: DeferredSurface, graph: CameraGraph)
+        fun onSurfaceConfigured(streamId: Int, surface: DeferrableSurface, graph: CameraGraph)
     }
 
     /** The surfaces in use, guarded by [lock], and who to tell about them. */

@@ -30,9 +30,6 @@ typealias AnswerKeyMap = Map<Int, String>
 // OmrSheetProcessor and CoroutineBlock.
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
-typealias SerializerConfig = com.google.gson.GsonBuilder
-typealias TextRecognizerClient = com.google.mlkit.vision.text.TextRecognizer
-typealias RecognizedText = com.google.mlkit.vision.text.Text
 
 // foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
 // see ClickableNodeForms.kt for Event(packedPosition) and the two-argument emit).
@@ -48,7 +45,6 @@ typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
 typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
-typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
 typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
 typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
@@ -102,13 +98,9 @@ typealias OutputVariant = Any
 
 // CoroutineBlock's library cases (see CoroutineBlockForms.kt for the members and forms).
 typealias ParameterPriority = androidx.camera.core.impl.Config.OptionPriority
-typealias CameraOperationException = androidx.camera.core.ImageCaptureException
 typealias BooleanBox = kotlin.jvm.internal.Ref.BooleanRef
 typealias FloatBox = kotlin.jvm.internal.Ref.FloatRef
 typealias RefBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias DeferredResult = kotlinx.coroutines.Deferred<Any?>
-typealias JobHandle = kotlinx.coroutines.Job
-typealias TaskDispatcher = kotlin.coroutines.ContinuationInterceptor
 typealias ContextElementBase = kotlin.coroutines.CoroutineContext.Element
 typealias CancellableResume = kotlinx.coroutines.CancellableContinuation<Any?>
 typealias StartPolicy = kotlinx.coroutines.flow.SharingStarted
@@ -132,5 +124,3 @@ typealias TableObserverHub = androidx.room.TriggerBasedInvalidationTracker
 typealias WorkerHandle = androidx.work.ListenableWorker
 typealias WorkSpecInfo = androidx.work.impl.model.WorkSpec
 typealias ForegroundUpdater = androidx.work.impl.utils.WorkForegroundUpdater
-typealias ForegroundDetails = androidx.work.ForegroundInfo
-typealias SerialExecutorHandle = java.util.concurrent.Executor
