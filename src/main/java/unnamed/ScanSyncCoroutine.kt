@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.material3.SnackbarHostState
 import com.talteto.jamiasneetscanpro.data.ScanEntity
 import com.talteto.jamiasneetscanpro.data.SyncManager
 
 suspend fun scanSync(
     syncManager: SyncManager,
-    scope: Messenger,
+    scope: SnackbarHostState,
     currentlyViewedScan: MutableHolder<ScanEntity?>
 ) {
     val scan = currentlyViewedScan.value!!

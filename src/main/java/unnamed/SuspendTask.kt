@@ -635,7 +635,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     job = null
                 }
-                val loop = `L$2` as RunLoop
+                val loop = `L$2` as Recomposer
                 `L$1` = job
                 label = 1
                 val block = RunLoopBlock(loop, null)
@@ -860,13 +860,13 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     }
 
     /** Runs the recomposer's loop. */
-    class RunLoopBlock(private val loop: RunLoop, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    class RunLoopBlock(private val loop: Recomposer, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = loop.runRecomposeAndApplyChanges()
     }
 
     /** Runs [block] with [clock] as the frame clock. */
     class ClockedBlock(
-        private val loop: RunLoop,
+        private val loop: Recomposer,
         private val block: RunLoopBlock,
         private val clock: MonotonicFrameClock,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -5,7 +5,6 @@ package unnamed
 // Facades for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
-typealias Messenger = androidx.compose.material3.SnackbarHostState
 
 // kotlinx-coroutines flow collectors (DistinctFlowCollector.kt); see CoroutineFacades.kt for NullableHolder.value.
 typealias EventEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
@@ -48,7 +47,6 @@ typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
 typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
 typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias RunLoop = androidx.compose.runtime.Recomposer
 typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
 typealias Step = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
