@@ -20,7 +20,7 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for the scans table. Every write and list read builds its SQL against the sixteen
+ * Data access for the scans table. Every write and list read builds its SQL against the fifteen
  * columns named in the insert query, so a column change has to be made in the insert, the binder
  * and every row reader together.
  */
@@ -34,7 +34,7 @@ public final class ScanDao_Impl implements ScanDao {
   public ScanDao_Impl(final RoomDatabase __db) {
     __db.getClass();
     this.__db = __db;
-    // Parameter positions 1 to 16 in bind follow the column order in createQuery. Reordering
+    // Parameter positions 1 to 15 in bind follow the column order in createQuery. Reordering
     // either one without the other stores values in the wrong columns.
     __insertAdapterOfScanEntity = new EntityInsertAdapter() {
       public void bind(final SQLiteStatement statement, final ScanEntity entity) {
