@@ -11,6 +11,8 @@ import android.util.Log
 import android.view.ScrollCaptureSession
 import android.widget.Toast
 import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.camera.core.ImageCaptureException
 import androidx.work.ForegroundInfo
@@ -173,7 +175,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 			)
 			7 -> {
 				val block = CoroutineBlock(
-					param1 as ContentViewNode, param2 as ScrollAnimator, param3 as BringIntoViewSpec, completion, 7
+					param1 as ContentInViewNode, param2 as UpdatableAnimationState, param3 as BringIntoViewSpec, completion, 7
 				)
 				block.receiver = value
 				return block
@@ -624,7 +626,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				return Unit
 			}
 			7 -> {
-				val node = param1 as ContentViewNode
+				val node = param1 as ContentInViewNode
 				val queue = node.requests
 				if (label != 0 && label != 1) {
 					ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -644,7 +646,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							node.animationRunning = true
 							val target = node.scrollTarget
 							val priority = MutationPriority.Default
-							val animator = param2 as ScrollAnimator
+							val animator = param2 as UpdatableAnimationState
 							val request = param3 as BringIntoViewSpec
 							val block = ScopedLambda(animator, node, request, job, null, 1)
 							label = 1
