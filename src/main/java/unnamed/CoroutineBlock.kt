@@ -10,6 +10,13 @@ import android.os.Environment
 import android.util.Log
 import android.view.ScrollCaptureSession
 import android.widget.Toast
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.camera.core.ImageCaptureException
+import androidx.work.ForegroundInfo
+import com.google.gson.Gson
 
 import com.talteto.jamiasneetscanpro.data.AppDatabase
 import com.talteto.jamiasneetscanpro.data.ScanDao
@@ -21,14 +28,20 @@ import java.io.File
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspend lambda shared by several call sites; [caseIndex] selects which body runs
@@ -146,7 +159,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				receiver, param1 as AnimatableValue, param2 as MutableValue, param3 as MutableValue, completion, 1
 			)
 			2 -> return CoroutineBlock(
-				receiver as File, param1 as AnswerSerializer, param2 as SheetResult, param3 as AppDatabase, completion, 2
+				receiver as File, param1 as Gson, param2 as ProcessingSuccess, param3 as AppDatabase, completion, 2
 			)
 			3 -> return CoroutineBlock(
 				receiver as Uri, param1 as Context, param2 as MutableValue, param3 as MutableValue, completion, 3
@@ -158,12 +171,12 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				completion, receiver as RequestPipeline, param1 as ArrayList<*>, param2 as ArrayList<*>
 			)
 			6 -> return CoroutineBlock(
-				receiver as ScrollCaptureController, param1 as ScrollCaptureSession, param2 as Rect,
+				receiver as ComposeScrollCaptureCallback, param1 as ScrollCaptureSession, param2 as Rect,
 				param3 as Consumer<*>, completion, 6
 			)
 			7 -> {
 				val block = CoroutineBlock(
-					param1 as ContentViewNode, param2 as ScrollAnimator, param3 as ScrollRequest, completion, 7
+					param1 as ContentInViewNode, param2 as UpdatableAnimationState, param3 as BringIntoViewSpec, completion, 7
 				)
 				block.receiver = value
 				return block
@@ -326,7 +339,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 			}
 			2 -> {
 				val sourceFile = receiver as File
-				val sheet = param2 as SheetResult
+				val sheet = param2 as ProcessingSuccess
 				val questions = sheet.questions
 				val student: StudentInfo? = sheet.student
 				when (label) {
@@ -343,7 +356,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						// Only the paths are recorded here; this block writes no image files.
 						val warpedPath = File(sheetDir, "warped.jpg").absolutePath
 						val debugPath = File(sheetDir, "debug.jpg").absolutePath
-						val answersJson = (param1 as AnswerSerializer).toJson(questions)
+						val answersJson = (param1 as Gson).toJson(questions)
 						// A sheet needs review if any bubble is flagged or the student match
 						// confidence is below 0.8. A missing student counts as 0.0, so it always
 						// needs review.
@@ -541,11 +554,11 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							while (i < size) {
 								val item = pendingResults[i]
 								i++
-								val pending = item as PendingResult
-								val error = CameraOperationException(
+								val pending = item as CompletableDeferred<Any?>
+								val error = ImageCaptureException(
 									3, "Capture request is cancelled because camera is closed", null
 								)
-								(pending as CompletableResult).completeExceptionally(error)
+								pending.completeExceptionally(error)
 							}
 							return Unit
 						}
@@ -584,7 +597,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				when (label) {
 					0 -> {
 						ResultHelper.throwOnFailure(result)
-						val controller = receiver as ScrollCaptureController
+						val controller = receiver as ComposeScrollCaptureCallback
 						val session = param1 as ScrollCaptureSession
 						val rect = param2 as Rect
 						val left = rect.left
@@ -614,13 +627,13 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				return Unit
 			}
 			7 -> {
-				val node = param1 as ContentViewNode
+				val node = param1 as ContentInViewNode
 				val queue = node.requests
 				if (label != 0 && label != 1) {
 					ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
 					return null
 				}
-				var job: JobHandle? = null
+				var job: Job? = null
 				if (label == 0) {
 					ResultHelper.throwOnFailure(result)
 					// The job is only needed to build the scroll block at label 0. After a resume
@@ -634,8 +647,8 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							node.animationRunning = true
 							val target = node.scrollTarget
 							val priority = MutationPriority.Default
-							val animator = param2 as ScrollAnimator
-							val request = param3 as ScrollRequest
+							val animator = param2 as UpdatableAnimationState
+							val request = param3 as BringIntoViewSpec
 							val block = ScopedLambda(animator, node, request, job, null, 1)
 							label = 1
 							if (target.scroll(priority, block, this) === coroutineSuspended) {
@@ -881,7 +894,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						// Cancellation is checked before queuing for the lock, so a cancelled
 						// caller never takes the mutex.
 						Jobs.ensureActive((receiver as CoroutineScopeHandle).coroutineContext())
-						val mutex = (param2 as MutexHolder).mutex as LockImpl
+						val mutex = (param2 as MutexHolder).mutex as Mutex
 						val block = param3 as Function2<Any?, Any?, Any?>
 						receiver = mutex
 						param1 = block as SuspendLambdaBase
@@ -897,7 +910,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 					}
 					1 -> {
 						val block = (param1 as SuspendLambdaBase) as Function2<Any?, Any?, Any?>
-						val lock = receiver as LockHandle
+						val lock = receiver as Mutex
 						ResultHelper.throwOnFailure(result)
 						try {
 							receiver = lock
@@ -917,7 +930,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return Unit
 					}
 					2 -> {
-						val lock = receiver as LockHandle
+						val lock = receiver as Mutex
 						try {
 							ResultHelper.throwOnFailure(result)
 						} catch (e: Throwable) {
@@ -999,9 +1012,9 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						ResultHelper.throwOnFailure(result)
 						val element: CoroutineContext.Element? =
 							(receiver as CoroutineScopeHandle).coroutineContext().get(ContextKeys.interceptor)
-						// The caller's interceptor must be a TaskDispatcher, otherwise this cast
+						// The caller's interceptor must be a ContinuationInterceptor, otherwise this cast
 						// fails. The transaction runs on that same dispatcher.
-						val dispatcher = element as TaskDispatcher
+						val dispatcher = element as ContinuationInterceptor
 						val database = param1 as TransactionDatabase
 						val transactionElement = TransactionElement(dispatcher)
 						val baseContext: CoroutineContext =
@@ -1161,7 +1174,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							// A resume at label 3 never proceeds, because even a normal end of
 							// collection throws. The observed tables are therefore always released
 							// here.
-							throw NothingValueError()
+							throw KotlinNothingValueException()
 						} catch (e: Throwable) {
 							hub.observedTables.onRemoved(tableIds)
 							throw e
@@ -1225,7 +1238,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return null
 					}
 				}
-				val deferred = deferredResult as DeferredResult
+				val deferred = deferredResult as Deferred<Any?>
 				label = 2
 				// The deferred's value is discarded and the body completes with Unit.
 				if (deferred.await(this) !== coroutineSuspended) {
@@ -1260,7 +1273,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						return null
 					}
 				}
-				val info = infoResult as ForegroundDetails?
+				val info = infoResult as ForegroundInfo?
 				if (info == null) {
 					ThrowHelper.illegalState(
 						"Worker was marked important ($workerClassName) but did not provide ForegroundInfo"
@@ -1274,7 +1287,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				val workId: UUID = worker.params.id
 				// The notification update runs on the updater's serial executor. The future's
 				// result becomes this body's result at label 2.
-				val executor = updater.taskExecutor.serialExecutor as SerialExecutorHandle
+				val executor = updater.taskExecutor.serialExecutor as Executor
 				val task = ForegroundUpdateTask(updater, workId, info, appContext)
 				val future = FutureBuilders.executeAsync(TaskAdapter(5, executor, task))
 				label = 2

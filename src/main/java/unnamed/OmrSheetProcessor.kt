@@ -15,8 +15,11 @@ import com.talteto.jamiasneetscanpro.vision.QuestionBubbles
 import com.talteto.jamiasneetscanpro.vision.StudentInfo
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.GsonBuilder
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.io.BufferedReader
 import java.io.File
@@ -46,6 +49,7 @@ import org.tensorflow.lite.support.common.FileUtil
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.autofill.AutofillId
 import android.view.autofill.AutofillManager
 import com.google.firebase.auth.EmailAuthCredential
@@ -64,7 +68,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-// The tree's PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.ui.autofill.AutofillTree
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.work.impl.StartStopToken
+import com.google.crypto.tink.internal.SerializationRegistry
+// PointerChange here is compose-ui's own change (unnamed.PointerChange wraps one for FutureHelpers).
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 
 /** The OMR grader: decodes a sheet photo, finds its anchors, warps it, reads name and roll, grades the bubbles. */
@@ -98,7 +108,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
             Log.e("OMRClassifier", "Error loading model", e)
         }
         this.secondary = classifier
-        val serializerConfig = SerializerConfig()
+        val serializerConfig = GsonBuilder()
         val policy = NamingPolicy.PRESET
         Objects.requireNonNull(policy)
         serializerConfig.namingPolicy = policy
@@ -255,7 +265,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
         extra = SyncLock(23)
     }
 
-    constructor(view: ComposeHostView, tree: AutofillTree) {
+    constructor(view: View, tree: AutofillTree) {
         kind = 0
         this.primary = view
         this.secondary = tree
@@ -680,7 +690,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
         return StudentInfo(studentName, rollNumber, match.first, match.second)
     }
 
-    fun processSheet(path: String, sheetId: String): ProcessOutcome {
+    fun processSheet(path: String, sheetId: String): ProcessingResult {
         val ctx = primary as Context
         val mat = Mat()
         val gray = Mat()
@@ -760,7 +770,7 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
             File(sheetDir, "results.json").writeText((tertiary as ResultSerializer).toJson(results))
             Log.d("ImageProcessor",
                 "Saved 180 questions / 720 crops to " + datasetDir.absolutePath + "/sheets/" + sheetId + "/")
-            return ProcessSuccess(warpedBitmap, debugBitmap, results, confidence, info)
+            return ProcessingSuccess(warpedBitmap, debugBitmap, results, confidence, info)
         } catch (e: Throwable) {
             Log.e("ImageProcessor", "Error processing image", e)
             return ProcessFailure("exception: " + e.message)
@@ -781,10 +791,10 @@ class OmrSheetProcessor : VectorSpec, InstanceFactory, SharedBehavior, CommonBeh
     fun runOcr(roi: Bitmap): String {
         return try {
             val image = OcrInput.fromBitmap(roi)
-            val task = (extra as TextRecognizerClient).process(image)
+            val task = (extra as TextRecognizer).process(image)
             // The wait is at most 5 seconds. Tasks.await throws when called on the main thread, so
             // this must run on a worker thread. Any failure or timeout returns an empty string.
-            val result = Tasks.await(task, 5L, TimeUnit.SECONDS) as RecognizedText
+            val result = Tasks.await(task, 5L, TimeUnit.SECONDS) as Text
             result.text
         }
         catch (e: Exception) {

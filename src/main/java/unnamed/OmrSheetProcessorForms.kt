@@ -27,15 +27,18 @@ import androidx.datastore.core.Data
 import androidx.datastore.core.DataStoreImpl
 import androidx.datastore.core.InitializerApi
 import androidx.emoji2.text.flatbuffer.MetadataItem
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.emoji2.text.flatbuffer.Table
 import androidx.lifecycle.LegacySavedStateHandleController
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.internal.SynchronizedObject
 import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.SerialExecutorImpl
@@ -47,6 +50,7 @@ import com.google.crypto.tink.aead.AesEaxParameters
 import com.google.crypto.tink.aead.AesGcmParameters
 import com.google.crypto.tink.hybrid.HpkeParameters
 import com.google.crypto.tink.internal.OutputPrefixUtil
+import com.google.crypto.tink.internal.SerializationRegistry
 import com.google.crypto.tink.mac.HmacParameters
 import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
@@ -66,9 +70,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// What the library branches of OmrSheetProcessor reach under the tree's names: members of the real
-// classes that the tree calls by other names, and small forms of what the libraries keep private
-// (or of what is not served here: Firebase Auth), written from the tree's calls. The typealiases
+// What the library branches of OmrSheetProcessor reach under facade names: members of the real
+// classes that the code calls by other names, and small forms of what the libraries keep private
+// (or of what is not served here: Firebase Auth), written from the calls made. The typealiases
 // are in TypeAliases.kt.
 
 private fun Any.privateField(owner: Class<*>, name: String): Any? =
@@ -77,7 +81,7 @@ private fun Any.privateField(owner: Class<*>, name: String): Any? =
 // ---- kind 13: compose-animation-core's VectorizedFloatAnimationSpec ----
 
 /**
- * VectorizedFiniteAnimationSpec under the tree's method names: kind 13 implements
+ * VectorizedFiniteAnimationSpec under the method names used here: kind 13 implements
  * durationNanos, valueFromNanos, velocityFromNanos and endVelocity, which answer the real API.
  */
 interface VectorSpec : VectorizedFiniteAnimationSpec<AnimationVector> {
@@ -117,7 +121,7 @@ fun AnimationVector.size(): Int = size
 
 fun AnimationVector.newInstance(): AnimationVector = newVector()
 
-/** The tree's argument order: value first, then the index. */
+/** The argument order used here: value first, then the index. */
 fun AnimationVector.set(value: Float, index: Int) = set(index, value)
 
 fun FloatAnimationSpec.floatDuration(initialValue: Float, targetValue: Float, initialVelocity: Float): Long =
@@ -171,7 +175,7 @@ val Table.buffer: ByteBuffer
 
 /** One emoji of a MetadataRepo (emoji2's TypefaceEmojiRasterizer, whose constructor is package-private). */
 class EmojiMetadata(private val repo: OmrSheetProcessor, private val index: Int) {
-    fun metadataItem(): MetadataItem = (repo.primary as androidx.emoji2.text.flatbuffer.MetadataList).list(MetadataItem(), index)
+    fun metadataItem(): MetadataItem = (repo.primary as MetadataList).list(MetadataItem(), index)
 }
 
 /** The codepoint trie of a MetadataRepo (emoji2's package-private MetadataRepo.Node). */
@@ -206,15 +210,15 @@ object Requirements {
 // ---- kind 12: work-runtime's TimeLimiter ----
 
 /**
- * Small callbacks that the tree merged into one class. As the WorkLauncher of kind 12 it hands on
+ * Small callbacks merged into one class. As the WorkLauncher of kind 12 it hands on
  * to the launcher it wraps; kind 24 is Firebase Auth's answer to the MFA withdraw request.
  */
 class TaggedHandler(private val kind: Int, private val first: Any?, private val second: Any?) : WorkLauncher {
-    override fun startWork(workSpecId: androidx.work.impl.StartStopToken, runtimeExtras: WorkerParameters.RuntimeExtras?) {
+    override fun startWork(workSpecId: StartStopToken, runtimeExtras: WorkerParameters.RuntimeExtras?) {
         (first as WorkLauncher).startWork(workSpecId, runtimeExtras)
     }
 
-    override fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
+    override fun stopWork(workSpecId: StartStopToken, reason: Int) {
         (first as WorkLauncher).stopWork(workSpecId, reason)
     }
 
@@ -229,7 +233,7 @@ class TaggedHandler(private val kind: Int, private val first: Any?, private val 
 }
 
 /** Kind 28: a TimeLimiter timeout, stopping the tracked work with STOP_REASON_TIMEOUT. */
-class TaggedRunnable(private val kind: Int, private val owner: OmrSheetProcessor, private val token: androidx.work.impl.StartStopToken) :
+class TaggedRunnable(private val kind: Int, private val owner: OmrSheetProcessor, private val token: StartStopToken) :
     Runnable {
     override fun run() {
         (owner.secondary as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
@@ -244,7 +248,7 @@ class CounterState(kind: Int) {
 }
 
 /**
- * Small callbacks that the tree merged into one class: 26 is SimpleActor's completion handler
+ * Small callbacks merged into one class: 26 is SimpleActor's completion handler
  * (calls onComplete, closes the queue); 20 is PointerInteropFilter's dispatch of a MotionEvent to
  * the view.
  */
@@ -270,8 +274,8 @@ class TaggedCallback(private val kind: Int, private val first: Any?, private val
 }
 
 /**
- * Small suspend blocks that the tree merged into one class: the consumer of SimpleActor's messages
- * (kind 11 holds one), and kind 9, the body of kind 3's flow (not in the tree: it completes).
+ * Small suspend blocks merged into one class: the consumer of SimpleActor's messages
+ * (kind 11 holds one), and kind 9, the body of kind 3's flow (written here: it completes).
  */
 open class TaggedSuspendBlock(private val owner: Any?, completion: Continuation<*>?, private val kind: Int) :
     suspend (Any?) -> Any? {
@@ -317,15 +321,15 @@ interface ResultValue
 
 // ---- kind 15: lifecycle-viewmodel's ViewModelProviderImpl ----
 
-/** A SynchronizedObject; the tree passes its merged-class kind. */
+/** A SynchronizedObject; callers pass the merged-class kind. */
 fun SyncLock(kind: Int): SynchronizedObject = SynchronizedObject()
 
 /** ViewModelStore's map (private there; its put also clears the replaced model, as getModel does). */
 val ViewModelStore.map: MutableMap<String, ViewModel>
     get() = privateField(ViewModelStore::class.java, "map") as MutableMap<String, ViewModel>
 
-val MutableCreationExtras.map: MutableMap<androidx.lifecycle.viewmodel.CreationExtras.Key<*>, Any?>
-    get() = extras as MutableMap<androidx.lifecycle.viewmodel.CreationExtras.Key<*>, Any?>
+val MutableCreationExtras.map: MutableMap<CreationExtras.Key<*>, Any?>
+    get() = extras as MutableMap<CreationExtras.Key<*>, Any?>
 
 /** SavedStateViewModelFactory's lifecycle and registry (private there; onRequery reads them). */
 val SavedStateViewModelFactory.lifecycle: androidx.lifecycle.Lifecycle?
@@ -340,14 +344,14 @@ object StateHandles {
 }
 
 object ModelKeys {
-    @JvmField val KEY: androidx.lifecycle.viewmodel.CreationExtras.Key<String> = ViewModelProvider.VIEW_MODEL_KEY
+    @JvmField val KEY: CreationExtras.Key<String> = ViewModelProvider.VIEW_MODEL_KEY
 }
 
 object ClassMapping {
     @JvmStatic fun <T : Any> javaClassOf(type: kotlin.reflect.KClass<T>): Class<T> = type.java
 }
 
-fun <T : ViewModel> ViewModelProvider.Factory.createWithExtras(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+fun <T : ViewModel> ViewModelProvider.Factory.createWithExtras(modelClass: Class<T>, extras: CreationExtras): T =
     create(modelClass, extras)
 
 fun <T : ViewModel> ViewModelProvider.Factory.createPlain(modelClass: Class<T>): T = create(modelClass)
@@ -375,18 +379,18 @@ object DispatcherFactory {
 
 // ---- kind 26: Tink's SerializationRegistry.Builder(registry) ----
 
-private val registryClass = com.google.crypto.tink.internal.SerializationRegistry::class.java
+private val registryClass = SerializationRegistry::class.java
 
-val com.google.crypto.tink.internal.SerializationRegistry.keySerializers: Map<*, *>
+val SerializationRegistry.keySerializers: Map<*, *>
     get() = privateField(registryClass, "keySerializerMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.keyParsers: Map<*, *>
+val SerializationRegistry.keyParsers: Map<*, *>
     get() = privateField(registryClass, "keyParserMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.parameterSerializers: Map<*, *>
+val SerializationRegistry.parameterSerializers: Map<*, *>
     get() = privateField(registryClass, "parametersSerializerMap") as Map<*, *>
 
-val com.google.crypto.tink.internal.SerializationRegistry.parameterParsers: Map<*, *>
+val SerializationRegistry.parameterParsers: Map<*, *>
     get() = privateField(registryClass, "parametersParserMap") as Map<*, *>
 
 // ---- kind 9: compose-ui's PointerInteropFilter.pointerInputFilter ----
@@ -399,7 +403,7 @@ fun PointerInputChange.isConsumed(): Boolean = isConsumed
 val PointerEvent.internalEvent: InternalPointerEvent?
     get() = internalPointerEvent
 
-/** InternalPointerEvent.suppressMovementConsumption under the tree's name. */
+/** InternalPointerEvent.suppressMovementConsumption under a facade name. */
 var InternalPointerEvent.consumeAllowed: Boolean
     get() = suppressMovementConsumption
     set(value) {
@@ -479,7 +483,7 @@ class InitTasksBlock(private val store: DataStoreImpl<Any?>, private val owner: 
 
 // ---- Tink builders (their classes keep the constructors private: built through the public builders) ----
 
-/** Tink's internal OutputPrefixUtil under the tree's names. */
+/** Tink's internal OutputPrefixUtil under facade names. */
 object OutputPrefixes {
     @JvmField val EMPTY: Bytes = OutputPrefixUtil.EMPTY_PREFIX
 

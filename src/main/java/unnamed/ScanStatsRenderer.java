@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.ColorScheme;
@@ -33,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
@@ -120,7 +122,7 @@ public final class ScanStatsRenderer implements Function3 {
                 // Otherwise the earlier output is kept through skipToGroupEnd.
                 if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
-                    Modifier padded = androidx.compose.foundation.layout.a.g(modifier, 12.0f);
+                    Modifier padded = PaddingModifiers.padding(modifier, 12.0f);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = CompositionKeys.currentKeyHash(composer);
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -140,7 +142,7 @@ public final class ScanStatsRenderer implements Function3 {
                     Function2 columnKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current one.
-                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                         IntConcatHelper.applyKeyHash(columnKeyHash, composer, columnKeyHash, columnKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, columnModifier);
@@ -157,7 +159,7 @@ public final class ScanStatsRenderer implements Function3 {
                             // A pre-increment that turns negative means it wrapped past
                             // Integer.MAX_VALUE. The loop then throws instead of showing a
                             // negative count.
-                            if (!entity.getNeedsReview() && !Intrinsics.a(entity.getStudentName(), "FAILED") && ++successCount < 0) {
+                            if (!entity.getNeedsReview() && !Intrinsics.areEqual(entity.getStudentName(), "FAILED") && ++successCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -168,7 +170,7 @@ public final class ScanStatsRenderer implements Function3 {
                         Iterator iterator = list2.iterator();
                         while (iterator.hasNext()) {
                             ScanEntity entity = (ScanEntity) iterator.next();
-                            if (entity.getNeedsReview() && !Intrinsics.a(entity.getStudentName(), "FAILED") && ++reviewCount < 0) {
+                            if (entity.getNeedsReview() && !Intrinsics.areEqual(entity.getStudentName(), "FAILED") && ++reviewCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -178,7 +180,7 @@ public final class ScanStatsRenderer implements Function3 {
                     if (!list3.isEmpty()) {
                         Iterator iterator = list3.iterator();
                         while (iterator.hasNext()) {
-                            if (Intrinsics.a(((ScanEntity) iterator.next()).getStudentName(), "FAILED") && ++failedCount < 0) {
+                            if (Intrinsics.areEqual(((ScanEntity) iterator.next()).getStudentName(), "FAILED") && ++failedCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -198,7 +200,7 @@ public final class ScanStatsRenderer implements Function3 {
                     composer.endReplaceGroup();
                     // The row node follows the same create-or-reuse steps as the column. It is
                     // closed by the endGroup(true) after the three count texts.
-                    Modifier fillModifier = androidx.compose.foundation.layout.b.a;
+                    Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), rowAlignment, composer, 6);
                     int rowKeyHash = CompositionKeys.currentKeyHash(composer);
@@ -215,7 +217,7 @@ public final class ScanStatsRenderer implements Function3 {
                     CloseableUtils.update(UiNodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
                     CloseableUtils.update(UiNodeSetters.SET_LOCAL_MAP, composer, rowLocals);
                     Function2 rowKeyHashSetter = UiNodeSetters.SET_KEY_HASH;
-                    if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         IntConcatHelper.applyKeyHash(rowKeyHash, composer, rowKeyHash, rowKeyHashSetter);
                     }
                     CloseableUtils.update(UiNodeSetters.SET_MODIFIER, composer, rowModifier);
@@ -233,7 +235,7 @@ public final class ScanStatsRenderer implements Function3 {
                         composer.startReplaceGroup(618466059);
                         String status = "Worker Status: " + workerInfo.getState().name();
                         long statusColor = ColorRoles.status((ColorScheme) composer.consume(paletteLocal));
-                        TextRenderer.render(status, androidx.compose.foundation.layout.a.j(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                        TextRenderer.render(status, PaddingModifiers.padding(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), statusColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                     }
                     composer.endReplaceGroup();
                     // Closes the column node opened at the start of the card.

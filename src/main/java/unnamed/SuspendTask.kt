@@ -32,6 +32,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
@@ -515,7 +516,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 result
             } catch (closed: SurfaceClosedException) {
                 return surfacesClosed(closed)
-            } catch (timeout: SurfaceTimeoutException) {
+            } catch (timeout: TimeoutCancellationException) {
                 return surfacesTimedOut()
             }
         } else {
@@ -537,7 +538,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 SurfaceGraph.fetchSurfaces(graph, requests, 5000L, this)
             } catch (closed: SurfaceClosedException) {
                 return surfacesClosed(closed)
-            } catch (timeout: SurfaceTimeoutException) {
+            } catch (timeout: TimeoutCancellationException) {
                 return surfacesTimedOut()
             }
             if (fetched === suspended) {
@@ -561,7 +562,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // Surfaces and requests correspond by index: surfaces[i] belongs to
                         // requests[i]. indexOf uses equals, so equal requests all resolve to the
                         // first matching index.
-                        val surface = surfaces[requests.indexOf(request as DeferredSurface)]
+                        val surface = surfaces[requests.indexOf(request as DeferrableSurface)]
                             ?: throw IllegalStateException("Required value was null.")
                         surfaceMap[surface] = request
                     }
@@ -569,7 +570,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     SurfaceGraph.onSurfacesUpdated(graph)
                 }
                 val streams = `L$4` as Map<*, *>
-                val configuration = `L$5` as SurfaceConfiguration
+                val configuration = `L$5` as CameraGraph
                 for (entry in streams.entries) {
                     val streamId = (entry.value as StreamId).value
                     val surface = surfaces[requests.indexOf(entry.key)]
@@ -578,7 +579,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         Log.d("CXCP", "Configured " + surface + " for " + StreamId(streamId))
                     }
                     configuration.putSurface(streamId, surface)
-                    graph.surfaceListener.onSurfaceConfigured(streamId, entry.key as DeferredSurface, configuration)
+                    graph.surfaceListener.onSurfaceConfigured(streamId, entry.key as DeferrableSurface, configuration)
                 }
                 if (Logging.isLoggable(4, "CXCP")) {
                     Log.i("CXCP", "Surface setup complete")
@@ -588,7 +589,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             if (Logging.isLoggable(5, "CXCP")) {
                 Log.w("CXCP", "Surface setup failed: Some Surfaces are invalid")
             }
-            (`L$0` as SurfaceSetup).markFailed(requests[surfaces.indexOf(null)] as DeferredSurface)
+            (`L$0` as SurfaceSetup).markFailed(requests[surfaces.indexOf(null)] as DeferrableSurface)
             return false
         }
         if (Logging.isLoggable(4, "CXCP")) {
@@ -634,7 +635,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     job = null
                 }
-                val loop = `L$2` as RunLoop
+                val loop = `L$2` as Recomposer
                 `L$1` = job
                 label = 1
                 val block = RunLoopBlock(loop, null)
@@ -673,7 +674,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         return Unit
     }
 
-    // The stdlib's and kotlinx-coroutines' helpers under the tree's names.
+    // The stdlib's and kotlinx-coroutines' helpers under facade names.
 
     /** The stdlib's result check on a raw result. */
     private object ResultChecks {
@@ -794,7 +795,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /** Told when a stream's surface is set on the graph. */
     fun interface SurfaceListener {
-        fun onSurfaceConfigured(streamId: Int, surface: DeferredSurface, graph: SurfaceConfiguration)
+        fun onSurfaceConfigured(streamId: Int, surface: DeferrableSurface, graph: CameraGraph)
     }
 
     /** The surfaces in use, guarded by [lock], and who to tell about them. */
@@ -815,7 +816,7 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     private val SurfaceClosedException.request: DeferrableSurface? get() = deferrableSurface
 
     /** camera2-pipe's graph takes a stream's surface by the stream id's number. */
-    private fun SurfaceConfiguration.putSurface(streamId: Int, surface: Surface?) = setSurface(StreamId(streamId), surface)
+    private fun CameraGraph.putSurface(streamId: Int, surface: Surface?) = setSurface(StreamId(streamId), surface)
 
     /** camera2-pipe's log gate; levels are android.util.Log's. */
     private object Logging {
@@ -859,13 +860,13 @@ class SuspendTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     }
 
     /** Runs the recomposer's loop. */
-    class RunLoopBlock(private val loop: RunLoop, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    class RunLoopBlock(private val loop: Recomposer, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = loop.runRecomposeAndApplyChanges()
     }
 
     /** Runs [block] with [clock] as the frame clock. */
     class ClockedBlock(
-        private val loop: RunLoop,
+        private val loop: Recomposer,
         private val block: RunLoopBlock,
         private val clock: MonotonicFrameClock,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

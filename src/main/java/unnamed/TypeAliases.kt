@@ -2,23 +2,15 @@
 
 package unnamed
 
-// The tree's names for library types that Kotlin files use.
+// Facades for library types that Kotlin files use.
 typealias MutableHolder<T> = androidx.compose.runtime.MutableState<T>
 typealias SuspendLambdaBase = kotlin.coroutines.jvm.internal.SuspendLambda
-typealias Messenger = androidx.compose.material3.SnackbarHostState
 
 // An answer key: question number -> option letter (CreateTestContinuation).
 typealias AnswerKeyMap = Map<Int, String>
-// OmrSheetProcessor and CoroutineBlock (issue 6).
+// OmrSheetProcessor and CoroutineBlock.
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
-typealias SerializerConfig = com.google.gson.GsonBuilder
-typealias AnswerSerializer = com.google.gson.Gson
-typealias TextRecognizerClient = com.google.mlkit.vision.text.TextRecognizer
-typealias RecognizedText = com.google.mlkit.vision.text.Text
-typealias ProcessOutcome = ProcessingResult
-typealias ProcessSuccess = ProcessingSuccess
-typealias SheetResult = ProcessingSuccess
 
 // foundation's press interactions and interaction source (EmitSuspendLambda.kt, SessionCollectContinuation.kt;
 // see ClickableNodeForms.kt for the two-argument emit).
@@ -29,41 +21,30 @@ typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
 typealias EventSink = androidx.compose.foundation.interaction.MutableInteractionSource
 // SuspendTask.kt and MultiStepSuspendLambda.kt: a holder of any value (the files use the name without a type argument,
 // so they import this one as MutableHolder), a suspend block taking its continuation, kotlinx channels, CameraX's
-// deferrable surfaces, camera2-pipe's graph, the stdlib's object ref, the Recomposer and lifecycle types.
+// deferrable surfaces, camera2-pipe's graph session, the stdlib's object ref, the Recomposer and lifecycle types.
 typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
 typealias SuspendBlock = kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?>
 typealias ValueChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias ChannelCursor = kotlinx.coroutines.channels.ChannelIterator<Any?>
-typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
 typealias SurfaceClosedException = androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
-typealias SurfaceTimeoutException = kotlinx.coroutines.TimeoutCancellationException
-typealias SurfaceConfiguration = androidx.camera.camera2.pipe.CameraGraph
 typealias GraphSession = androidx.camera.camera2.pipe.CameraGraph.Session
 typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias RunLoop = androidx.compose.runtime.Recomposer
 typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
 typealias LifecycleWatcher = androidx.lifecycle.LifecycleEventObserver
 
-// OmrSheetProcessor's library branches (issue 6; see OmrSheetProcessorForms.kt for the members and forms).
+// OmrSheetProcessor's library branches (see OmrSheetProcessorForms.kt for the members and forms).
 typealias AnimVector = androidx.compose.animation.core.AnimationVector
 typealias SpecSet = androidx.compose.animation.core.Animations
 typealias FloatDecaySpec = androidx.compose.animation.core.FloatAnimationSpec
-typealias FlingCalculator = androidx.compose.animation.FlingCalculator
-typealias MetadataList = androidx.emoji2.text.flatbuffer.MetadataList
 typealias RunnableScheduler = androidx.work.impl.DefaultRunnableScheduler
-typealias StartStopToken = androidx.work.impl.StartStopToken
 typealias CompletionAction = (Throwable?) -> Unit
 typealias ModelStore = androidx.lifecycle.ViewModelStore
 typealias ModelFactory = androidx.lifecycle.ViewModelProvider.Factory
-typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
 typealias MutableExtras = androidx.lifecycle.viewmodel.MutableCreationExtras
 typealias ModelClass = kotlin.reflect.KClass<androidx.lifecycle.ViewModel>
 typealias ViewModelBase = androidx.lifecycle.ViewModel
 typealias SavedStateFactory = androidx.lifecycle.SavedStateViewModelFactory
 typealias SyncLock = androidx.lifecycle.viewmodel.internal.SynchronizedObject
-typealias ComposeHostView = android.view.View
-typealias AutofillTree = androidx.compose.ui.autofill.AutofillTree
-typealias SerializationRegistry = com.google.crypto.tink.internal.SerializationRegistry
 typealias InteropFilter = androidx.compose.ui.input.pointer.PointerInteropFilter
 typealias PointerEventData = androidx.compose.ui.input.pointer.PointerEvent
 typealias LayoutCoords = androidx.compose.ui.layout.LayoutCoordinates
@@ -72,7 +53,7 @@ typealias LbHelper = io.grpc.LoadBalancer.Helper
 typealias LbRegistry = io.grpc.LoadBalancerRegistry
 typealias InstanceSource = javax.inject.Provider<Any>
 typealias CachedSource = javax.inject.Provider<Any>
-// datatransport's EventStore or SynchronizationGuard: the tree has one name for both.
+// datatransport's EventStore or SynchronizationGuard: one name stands for both.
 typealias TransportComponent = Any
 typealias WorkScheduling = com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 typealias DataStoreCore = androidx.datastore.core.DataStoreImpl<Any?>
@@ -91,22 +72,14 @@ typealias KdfType = com.google.crypto.tink.hybrid.HpkeParameters.KdfId
 typealias AeadType = com.google.crypto.tink.hybrid.HpkeParameters.AeadId
 typealias MacParams = com.google.crypto.tink.mac.HmacParameters
 typealias MacHash = com.google.crypto.tink.mac.HmacParameters.HashType
-// HpkeParameters.Variant or HmacParameters.Variant: the tree has one name for both.
+// HpkeParameters.Variant or HmacParameters.Variant: one name stands for both.
 typealias OutputVariant = Any
 
-// CoroutineBlock's library cases (issue 6; see CoroutineBlockForms.kt for the members and forms).
+// CoroutineBlock's library cases (see CoroutineBlockForms.kt for the members and forms).
 typealias ParameterPriority = androidx.camera.core.impl.Config.OptionPriority
-typealias PendingResult = kotlinx.coroutines.CompletableDeferred<Any?>
-typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
-typealias CameraOperationException = androidx.camera.core.ImageCaptureException
 typealias BooleanBox = kotlin.jvm.internal.Ref.BooleanRef
 typealias FloatBox = kotlin.jvm.internal.Ref.FloatRef
 typealias RefBox = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias DeferredResult = kotlinx.coroutines.Deferred<Any?>
-typealias JobHandle = kotlinx.coroutines.Job
-typealias LockImpl = kotlinx.coroutines.sync.Mutex
-typealias LockHandle = kotlinx.coroutines.sync.Mutex
-typealias TaskDispatcher = kotlin.coroutines.ContinuationInterceptor
 typealias ContextElementBase = kotlin.coroutines.CoroutineContext.Element
 typealias CancellableResume = kotlinx.coroutines.CancellableContinuation<Any?>
 typealias StartPolicy = kotlinx.coroutines.flow.SharingStarted
@@ -116,16 +89,11 @@ typealias SharedFlowBase = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
 typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias TransformingFlow = kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest<Any?, Any?>
-typealias NothingValueError = kotlin.KotlinNothingValueException
 typealias InputScope = androidx.compose.ui.input.pointer.PointerInputScope
 typealias AnimatableValue = androidx.compose.animation.core.Animatable<Any?, androidx.compose.animation.core.AnimationVector>
 typealias AnimSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 typealias AnimationRunner = androidx.compose.animation.core.InfiniteTransition
-typealias ScrollCaptureController = androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 typealias IntBounds = androidx.compose.ui.unit.IntRect
-typealias ContentViewNode = androidx.compose.foundation.gestures.ContentInViewNode
-typealias ScrollAnimator = androidx.compose.foundation.gestures.UpdatableAnimationState
-typealias ScrollRequest = androidx.compose.foundation.gestures.BringIntoViewSpec
 typealias TransactionDatabase = androidx.room.RoomDatabase
 typealias TransactionElement = androidx.room.TransactionElement
 typealias TransactionBlock = suspend kotlinx.coroutines.CoroutineScope.() -> Any?
@@ -133,8 +101,3 @@ typealias TableObserverHub = androidx.room.TriggerBasedInvalidationTracker
 typealias WorkerHandle = androidx.work.ListenableWorker
 typealias WorkSpecInfo = androidx.work.impl.model.WorkSpec
 typealias ForegroundUpdater = androidx.work.impl.utils.WorkForegroundUpdater
-typealias ForegroundDetails = androidx.work.ForegroundInfo
-typealias SerialExecutorHandle = java.util.concurrent.Executor
-
-// BatchProcessingWorker (issue 7): Gson's builder (sm2; see BatchGsonForms.kt).
-typealias sm2 = com.google.gson.GsonBuilder
