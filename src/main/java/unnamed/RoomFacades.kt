@@ -7,8 +7,8 @@ import androidx.sqlite.execSQL
 import com.talteto.jamiasneetscanpro.data.AppDatabase_Impl
 import kotlin.reflect.KClass
 
-// The tree's names for the Room 2.7+ helpers that the data layer's *_Impl files call (the build
-// renamed them); each hands on to the real androidx.room / androidx.sqlite call. CoroutinesRoom,
+// Room 2.7+ helpers in the argument order that the data layer's *_Impl files call them; each hands
+// on to the real androidx.room / androidx.sqlite call. CoroutinesRoom,
 // which passes a continuation to a suspend function, is Java beside this file.
 
 /** SQLite.execSQL with the statement first (AppDatabase_Impl). */

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One callback class serves many buttons. index picks which label is logged, and every case shares
+ * One callback class serves many buttons. index picks which label is drawn, and every case shares
  * the same flags check and fallback.
  */
 public final class ToolbarButtonHandler implements Function3 {
@@ -21,8 +21,8 @@ public final class ToolbarButtonHandler implements Function3 {
     }
 
     /**
-     * Ignores p0. p1 must be an ActionContext and p2 a non-null Integer, otherwise the cast or
-     * unboxing throws before anything is logged. Always returns Unit.INSTANCE, whichever branch
+     * Ignores p0. p1 must be a Composer and p2 a non-null Integer, otherwise the cast or
+     * unboxing throws before anything is drawn. Always returns Unit.INSTANCE, whichever branch
      * ran.
      */
     @Override
@@ -39,10 +39,10 @@ public final class ToolbarButtonHandler implements Function3 {
                     // Most cases pass 0L fourth and end with 6, 0 and 131070. Cases 13, 17, 24 and
                     // 25 pass Dimens.dp(12) fourth and end with 3078, 0 and 131062. Copy each set
                     // whole when adding a case.
-                    Analytics.logEvent$default("Capture Sheet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Capture Sheet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
-                    // When shouldHandle returns false nothing is logged, and the context is
-                    // dismissed instead.
+                    // When shouldExecute returns false nothing is drawn, and the group is
+                    // skipped instead.
                     context.skipToGroupEnd();
                 }
                 return unit;
@@ -51,7 +51,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Crop Center", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Crop Center", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -61,7 +61,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Save & Map", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Save & Map", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -71,19 +71,19 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Logout", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Logout", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
                 return unit;
             }
-            // Cases 4, 9 and 23 log the same "Cancel" label, so the logged text alone cannot tell
+            // Cases 4, 9 and 23 draw the same "Cancel" label, so the drawn text alone cannot tell
             // them apart.
             case 4: {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -93,7 +93,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("WhatsApp Share", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("WhatsApp Share", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -103,7 +103,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("PDF Report", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("PDF Report", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -113,7 +113,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Clear Everything", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Clear Everything", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -123,7 +123,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Confirm & Review Bubbles", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Confirm & Review Bubbles", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -134,7 +134,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -144,7 +144,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("OK", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -154,7 +154,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Sync to Firebase", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Sync to Firebase", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -164,7 +164,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Close", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Close", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -175,7 +175,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Generate", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
+                    TextRenderer.render("Generate", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -185,7 +185,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Generate Results & Sync", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Generate Results & Sync", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -195,7 +195,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("View All Results 📊", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("View All Results 📊", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -207,7 +207,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Show Score", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Show Score", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -217,7 +217,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Show Score", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
+                    TextRenderer.render("Show Score", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -227,7 +227,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Prev", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Prev", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -237,7 +237,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Finalize", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Finalize", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -247,7 +247,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Next", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Next", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -257,7 +257,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Clear All", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Clear All", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -267,18 +267,18 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Stop Processing", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Stop Processing", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
                 return unit;
             }
-            // Third case logging "Cancel", identical to case 4.
+            // Third case drawing "Cancel", identical to case 4.
             case 23: {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Cancel", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -289,7 +289,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Import", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
+                    TextRenderer.render("Import", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -299,7 +299,7 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Save", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
+                    TextRenderer.render("Save", null, 0L, Dimens.dp(12), null, 0L, null, 0L, 0, false, 0, 0, null, context, 3078, 0, 131062);
                 } else {
                     context.skipToGroupEnd();
                 }
@@ -309,19 +309,19 @@ public final class ToolbarButtonHandler implements Function3 {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("+ Add Subject", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("+ Add Subject", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }
                 return unit;
             }
             // Reached by index 27 and by every value not listed above, so an unassigned index
-            // still logs this label rather than failing.
+            // still draws this label rather than failing.
             default: {
                 Composer context = (Composer) p1;
                 int flags = (Integer) p2;
                 if (context.shouldExecute((flags & 17) != 16, flags & 1)) {
-                    Analytics.logEvent$default("Save and Set as Active Test", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
+                    TextRenderer.render("Save and Set as Active Test", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, context, 6, 0, 131070);
                 } else {
                     context.skipToGroupEnd();
                 }

@@ -44,8 +44,8 @@ public interface UnitConverter {
         if (!UnitType.same(TextLength.typeOf(sp), 4294967296L)) {
             Precheck.fail("Only Sp can convert to Px");
         }
-        // The spToPx result is scaled by the density again through dpToPx.
-        return dpToPx(spToPx(sp));
+        // The sp value becomes dp through spToDp, then px through the density.
+        return dpToPx(spToDp(sp));
     }
 
     default long toDpSize(long pxSize) {
@@ -55,7 +55,7 @@ public interface UnitConverter {
         return 9205357640488583168L;
     }
 
-    default float spToPx(long sp) {
+    default float spToDp(long sp) {
         if (!UnitType.same(TextLength.typeOf(sp), 4294967296L)) {
             Precheck.fail("Only Sp can convert to Px");
         }
@@ -73,20 +73,20 @@ public interface UnitConverter {
         return getFontScale() * TextLength.valueOf(sp);
     }
 
-    default long toSpFromDp(float dp) {
-        return toSpFromPx(toDpFloat(dp));
+    default long toSpFromPx(float px) {
+        return toSpFromDp(toDpFloat(px));
     }
 
     /**
-     * Reverses spToPx, and packs the result with the same type tag that toPx and spToPx require.
+     * Reverses spToDp, and packs the result with the same type tag that toPx and spToDp require.
      */
-    default long toSpFromPx(float f) {
+    default long toSpFromDp(float dp) {
         float[] table = ScaleCurves.scales;
         if (getFontScale() >= 1.03f) {
             FontScaleConverter curve = ScaleCurves.lookup(getFontScale());
-            return TextLengthPacker.pack(4294967296L, curve != null ? curve.convertDpToSp(f) : f / getFontScale());
+            return TextLengthPacker.pack(4294967296L, curve != null ? curve.convertDpToSp(dp) : dp / getFontScale());
         }
-        return TextLengthPacker.pack(4294967296L, f / getFontScale());
+        return TextLengthPacker.pack(4294967296L, dp / getFontScale());
     }
 
     default float dpToPx(float dp) {
