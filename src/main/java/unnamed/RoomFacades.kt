@@ -8,8 +8,8 @@ import com.talteto.jamiasneetscanpro.data.AppDatabase_Impl
 import kotlin.reflect.KClass
 
 // Room 2.7+ helpers in the argument order that the data layer's *_Impl files call them; each hands
-// on to the real androidx.room / androidx.sqlite call. CoroutinesRoom,
-// which passes a continuation to a suspend function, is Java beside this file.
+// on to the real androidx.room / androidx.sqlite call. CoroutinesRoom, which passes a continuation
+// to a suspend function, is Java beside this file.
 
 /** SQLite.execSQL with the statement first (AppDatabase_Impl). */
 object Sqlite {

@@ -81,7 +81,7 @@ public final class TypedWrapper implements XMLEventWriter, XMLStreamConstants, S
 
     /**
      * Kind 4. A non-null threshold selects ThresholdSpring and a null one selects SharedSpec.
-     * Either is wrapped in an SpecOrAuthFailure, which the animation methods below forward to.
+     * Either is wrapped in a SpecOrAuthFailure, which the animation methods below forward to.
      */
     public TypedWrapper(final float n, final float n2, final AnimationVector threshold) {
         this.kind = 4;
